@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.ManageAccountActivity;
+
+final class AccountBackClickListener implements View.OnClickListener 
+{
+    private AccountManageView owner;
+
+    AccountBackClickListener(AccountManageView optionView, ManageAccountActivity a) 
+    {
+        owner = optionView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        owner.activity.finish();
+    }
+}

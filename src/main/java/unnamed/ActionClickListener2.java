@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.CListActivity;
+
+final class ActionClickListener2 
+    implements View.OnClickListener
+{
+    private ItemAdapter adapter;
+    private MenuItem2 action;
+    private GalleryItem item;
+
+	ActionClickListener2(ItemAdapter di, MenuItem2 action, GalleryItem item)
+	{
+	    this.adapter = di;
+		this.action = action;
+        this.item = item;
+	}
+
+	public void onClick(View paramView)
+	{
+		ActionIntents.startAction(adapter.activity, action);
+		// action 402, or mode 1 with type 4, removes the item from the list
+		if ((action.actionId == 402)||(action.mode == 1 && action.type == 4))
+		{
+            // remove(Object) drops the first equal element. The new adapter re-reads the
+            // activity's list, which redraws the rows.
+            CListActivity.getItems(adapter.activity).remove(item);
+            adapter.activity.listView.setAdapter(new ItemAdapter(adapter.activity, adapter.context));
+            CListActivity.resetView(adapter.activity);
+		}
+	}
+}

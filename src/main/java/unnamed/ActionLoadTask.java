@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.calnonix.jiuyuan.client1869440.ActionActivity;
+
+public final class ActionLoadTask implements Runnable
+{
+    final ActionActivity activity;
+
+    public ActionLoadTask(ActionActivity actionActivity)
+    {
+        activity = actionActivity;
+    }
+
+    @Override
+    public final void run()
+    {
+        Looper.prepare();
+        try
+        {
+            if (!ActionActivity.isFromIntent(activity))
+            {
+                ActionActivity theActivity = activity;
+                Context context = activity;
+                int zid = activity.actionItem.zid;
+                int actionId = activity.actionItem.actionId;
+                String sourceId = activity.actionItem.sourceId;
+                String suffix = activity.actionItem.suffix;
+                MenuItem2 item = activity.actionItem;
+
+                String baseUrl = ApiRequestBuilder.resolveApiUrl(context, item.apiPath);
+                String fullUrl = baseUrl
+                        + "/action/Show."
+                        + ApiRequestBuilder.format
+                        + "?ActionID="
+                        + actionId
+                        + "&ZID="
+                        + zid
+                        + ApiRequestBuilder
+                                .buildRequestParams(context);
+                if (sourceId != null)
+                {
+                    fullUrl += "&SourceID=" + sourceId;
+                }
+                if (suffix != null)
+                {
+                    fullUrl += suffix;
+                }
+                theActivity.actionGroup = new ActionGroup(FileDownloader.download(theActivity, fullUrl, item.cacheSeconds, item.cacheSeconds >= 0, false));
+            }
+            else
+            {
+                activity.actionGroup = (ActionGroup)activity.getIntent().getSerializableExtra(
+                        "ApiFormShowList");
+            }
+            activity.progressDialog.dismiss();
+            if (!activity.actionGroup.result.success)
+            {
+            	PageResult pageResult = activity.actionGroup.result;
+                activity.handler.post(new ResultFailureRunnable(this, pageResult));
+                return;
+            }
+        }
+        catch (Exception ex)
+        {
+            activity.progressDialog.dismiss();
+            activity.handler.post(new ErrorDialogRunnable3(this, ex));
+            return;
+        }
+        activity.handler.post(new DetailRefresher(this));
+        Looper.loop();
+        activity.loaded = true;
+        return;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.CShakeActivity;
+
+final class AlbumClickListener implements View.OnClickListener {
+
+	private ShakeViewBinder task;
+	AlbumClickListener(ShakeViewBinder t){
+		task=t;
+	}
+	@Override
+	public final void onClick(View view) {
+		// Runs the result's first menu item; get(0) throws if menuItems is empty.
+		ActionIntents.startAction(task.activity, (MenuItem2) CShakeActivity.getShakeResult(task.activity).menuItems.get(0));	
+	}
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.CListFullActivity;
+
+final class BackClickListener implements View.OnClickListener {
+	private FullListLayout owner;
+	
+	BackClickListener(FullListLayout owner, CListFullActivity activity)
+	{
+		this.owner = owner;
+	}
+
+	/**
+	 * The back button simply finishes the activity that owns this layout.
+	 */
+	public final void onClick(View v) {
+		owner.activity.finish();
+	}
+}

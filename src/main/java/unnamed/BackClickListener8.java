@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.OptionListActivity;
+
+final class BackClickListener8 implements View.OnClickListener {
+    private OptionListView view;
+
+    BackClickListener8(OptionListView view, OptionListActivity activity) {
+        this.view = view;
+    }
+
+    /**
+     * Finishes the activity held by the view. The activity argument to the constructor is not
+     * stored.
+     */
+    public final void onClick(View v) {
+        view.activity.finish();
+    }
+}

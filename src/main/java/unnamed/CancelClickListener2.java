@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.calnonix.jiuyuan.client1869440.main;
+
+public final class CancelClickListener2
+  implements DialogInterface.OnClickListener
+{
+  private main activity;
+  
+  public CancelClickListener2(main paramMain)
+  {
+    this.activity = paramMain;
+  }
+  
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.activity.setResult(0);
+  }
+}

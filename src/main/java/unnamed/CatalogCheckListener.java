@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.calnonix.jiuyuan.client1869440.ActionActivity;
+
+/**
+ * Keeps the checked values of one catalog entry in selectedItems under the entry key, as one
+ * comma-terminated string such as "a,b,".
+ */
+public final class CatalogCheckListener implements CompoundButton.OnCheckedChangeListener{
+	private CatalogEntry item;
+	private ActionActivity activity;
+	public CatalogCheckListener(ActionActivity activity,CatalogEntry item ) {
+		this.activity=activity;
+		this.item=item;
+	}
+	
+	public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+	{
+		ActionActivity.resetState(activity);
+		
+		CatalogItem net = (CatalogItem) paramCompoundButton.getTag();
+		if (paramBoolean)
+		{
+			if (activity.selectedItems != null && activity.selectedItems.size() > 0)
+			{
+				for (int p = 0; p < activity.selectedItems.size(); p++)
+				{
+					if (activity.selectedItems.get(p).label.equals(item.key))
+					{
+						if (activity.selectedItems.get(p).value.indexOf(net.value) < 0)
+						{
+							// Each value is stored with a trailing comma. Unchecking removes the
+							// value together with that comma.
+							activity.selectedItems.get(p).value += net.value + ",";
+						}
+					}
+				}
+			}else
+			{
+				activity.selectedItems.add(new StringPair(activity,item.key, net.value + ","));
+			}
+		} else
+		{
+			for (int p = 0; p < activity.selectedItems.size(); p++)
+			{
+				if (activity.selectedItems.get(p).label.equals(this.item.key))
+				{
+					if (activity.selectedItems.get(p).value.indexOf(net.value) >= 0)
+					{
+						activity.selectedItems.get(p).value = activity.selectedItems.get(p).value.replace(net.value + ",", "");
+					}
+				}
+			}
+		}
+	}
+
+	
+}

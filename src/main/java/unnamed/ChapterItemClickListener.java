@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.calnonix.jiuyuan.client1869440.ContentShowActivity;
+
+public final class ChapterItemClickListener implements DialogInterface.OnClickListener{
+	private ContentShowActivity activity;
+	private PageResult result;
+	private CharSequence [] items;
+	public ChapterItemClickListener(ContentShowActivity activity,PageResult result,CharSequence [] items){
+		this.activity=activity;
+		this.result=result;
+		this.items=items;
+	}
+	public void onClick(DialogInterface dialog, int which) {
+		if(which<result.items.size()){
+			MenuItem2 item=result.items.get(which);
+			ActionIntents.startAction(activity,item);
+		}else if(which==result.items.size()&&!result.lastPage){
+			new Thread(activity.loadTask).start();
+		}else{
+			CharSequence[] StrPage=items;
+		}
+	}
+}

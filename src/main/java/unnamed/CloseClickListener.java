@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.ActionActivity;
+
+final class CloseClickListener
+  implements View.OnClickListener
+{
+  private ActionLayout layout;
+
+  CloseClickListener(ActionLayout layout, ActionActivity activity)
+  {
+    this.layout = layout;
+  }
+
+  /**
+   * The back button finishes the owning action screen.
+   */
+  public final void onClick(View v)
+  {
+    this.layout.activity.finish();
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.CommodityDetailPageActivity;
+import com.calnonix.jiuyuan.client1869440.ContentActivityGroup;
+
+final class ContentTouchListener2
+implements android.view.View.OnTouchListener
+{
+
+    /**
+     * The arguments are not stored.
+     */
+    ContentTouchListener2(DetailShopView detailpageview, CommodityDetailPageActivity detailpageactivity)
+    {
+    }
+
+    /**
+     * Returning false lets the scroll view still handle the touch after the menu is hidden.
+     */
+    public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+        ContentActivityGroup.instance.hideMenu();
+        return false;
+    }
+}

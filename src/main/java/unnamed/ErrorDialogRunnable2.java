@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import com.calnonix.jiuyuan.client1869440.R;
+
+/**
+ * Shows the load exception's message with Retry and Close buttons.
+ */
+final class ErrorDialogRunnable2 implements Runnable
+{
+	private Exception error;
+	final LoadDataRunnable loader;
+
+	ErrorDialogRunnable2(LoadDataRunnable loader, Exception error)
+	{
+		this.loader=loader;
+		this.error = error;
+	}
+
+	public final void run()
+	{
+		// Exceptions from building or showing the dialog are ignored, so a failed dialog leaves
+		// the screen as it is.
+		try {
+			new AlertDialog.Builder(loader.activity).setIcon(R.drawable.icon32x32).setTitle(R.string.prompt)
+					.setMessage(error.getMessage())
+					.setPositiveButton(R.string.retry, new RetryClickListener2(this))
+					.setNegativeButton(R.string.close, new CloseClickListener(this)).show();
+		}catch(Exception e){
+
+		}
+	}
+
+}

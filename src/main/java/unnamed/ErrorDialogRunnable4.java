@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import com.calnonix.jiuyuan.client1869440.R;
+
+final class ErrorDialogRunnable4 implements Runnable
+{
+  final StartUpMonitor host;
+  private Exception error;
+  
+  ErrorDialogRunnable4(StartUpMonitor paramStartUpMonitor, Exception paramException)
+  {
+    this.host = paramStartUpMonitor;
+    this.error = paramException;
+  }
+  
+  public final void run()
+  {
+    new AlertDialog.Builder(this.host.activity).setIcon(R.drawable.icon32x32).setTitle(R.string.prompt).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new RetryClickListener6(this)).setNegativeButton(R.string.closeapp, new CloseAppListener(this)).show();
+  }
+}

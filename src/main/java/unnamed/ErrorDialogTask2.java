@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import com.calnonix.jiuyuan.client1869440.R;
+
+/**
+ * Shows the load error with retry and close buttons. The message is the exception's own text,
+ * which may be null.
+ */
+final class ErrorDialogTask2 implements Runnable {
+
+	private Exception error;
+	final LoadTask owner;
+	ErrorDialogTask2(LoadTask src, Exception e){
+		owner=src;
+		error=e;
+	}
+	@Override
+	public final void run() {
+		try {
+			AlertDialog dialog = new AlertDialog.Builder(owner.activity)
+					.setIcon(R.drawable.icon32x32)
+					.setTitle(R.string.prompt)
+					.setMessage(error.getMessage())
+					.setPositiveButton(R.string.retry,
+							new RetryClickListener3(this))
+					.setNegativeButton(R.string.close, new ErrorCloseClickListener(this)).show();
+		} catch (Exception e) {
+		}
+	}
+
+}

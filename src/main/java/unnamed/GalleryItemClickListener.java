@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.calnonix.jiuyuan.client1869440.CListGalleryActivity;
+
+public final class GalleryItemClickListener implements DialogInterface.OnClickListener {
+	
+	private CListGalleryActivity activity;
+	private PageResult result;
+	private CharSequence[] items;
+	
+	public GalleryItemClickListener(CListGalleryActivity Activity, PageResult Result, CharSequence[] Items) {
+		activity = Activity;
+		result = Result;
+		items = Items;
+	}
+
+	/**
+	 * Indices below the menu size run that menu action. The index just past them loads the next
+	 * page unless this is the last page.
+	 */
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		if (i < result.menuItems.size())
+			ActionIntents.startAction(activity, (MenuItem2) result.menuItems
+				.get(i));
+		else if (i == result.menuItems.size() && !result.lastPage)
+		{
+        Thread thread = new Thread(CListGalleryActivity.createLoadTask(activity));
+		thread.start();
+		}
+		else
+		{
+			CharSequence[] selected = this.items;
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.calnonix.jiuyuan.client1869440.LoginActivity;
+
+final class GoToLoginListener implements DialogInterface.OnClickListener {
+
+	private LogoutClickListener parent;
+
+
+	GoToLoginListener(LogoutClickListener l) {
+		parent = l;
+	}
+
+
+	/**
+	 * Opens login and finishes the current activity, so Back does not return to it.
+	 */
+	public final void onClick(DialogInterface d, int i) {
+		Intent intent = new Intent();
+		intent.setClass(parent.layout.activity, LoginActivity.class);
+		parent.layout.activity.startActivity(intent);
+		parent.layout.activity.finish();
+	}
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.CListGridImgTxtActivity;
+
+/**
+ * Opens a shop item's action when it is clicked.
+ */
+final class GridItemClickListener implements android.view.View.OnClickListener{
+	private ShopGridAdapter adapter;
+	private CatalogItem item;
+	
+	GridItemClickListener(ShopGridAdapter adapter, final CatalogItem item){
+		this.adapter = adapter;
+		this.item = item;
+	}
+
+	public final void onClick(View v) {
+		// An item with no actions ignores clicks.
+		if ( item.actions == null || item.actions.size() <= 0 )
+			return;
+		// The first action marked selected wins. Otherwise the first action is used.
+		MenuItem2 mI = (MenuItem2)item.actions.get( 0 );
+		for (int i = 0; i < item.actions.size(); i++){
+			if ( ((MenuItem2)item.actions.get(i)).selected ) {
+				mI = (MenuItem2)item.actions.get(i);
+				break;
+			}
+		}
+    	if ( mI != null ) {
+    		// Loading is cancelled before another screen starts.
+    		CListGridImgTxtActivity.cancelLoading(adapter.activity);
+    		ActionIntents.startAction(adapter.activity, mI);
+    	}
+	}
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.calnonix.jiuyuan.client1869440.WeiboDetailPageActivity;
+
+/**
+ * Loads the detail page in the background. Results and errors reach the views through the
+ * activity's handler.
+ */
+public final class HtmlLoadTask implements Runnable {
+
+    final WeiboDetailPageActivity activity;
+
+    public HtmlLoadTask(WeiboDetailPageActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void run() {
+        // While the loading flag is set, a new run returns at once instead of starting a second
+        // load.
+        if (!WeiboDetailPageActivity.isLoading(this.activity)) {
+            WeiboDetailPageActivity.setLoading(this.activity, true);
+            AppHelper.logDebug("ZhuiDebug", "StartLoadingHtml");
+            try {
+                // This call blocks until the page data is fetched, so the task must run off the UI
+                // thread.
+                WeiboDetailPageActivity.setPageData(this.activity, AppHelper.getContentPageDefault(this.activity, WeiboDetailPageActivity.getMenuItem(this.activity).id, WeiboDetailPageActivity.getMenuItem(this.activity).type, "", WeiboDetailPageActivity.getMenuItem(this.activity).name, 1, 0, "", "", 200, WeiboDetailPageActivity.getMenuItem(this.activity), true));
+                AppHelper.logDebug("ZhuiDebug", "EndLoadingHtml");
+                // An unsuccessful page goes to PageLoadCallback, and its content is not shown.
+                if (!WeiboDetailPageActivity.getPageResult(this.activity).page.success) {
+                    PageResult page = WeiboDetailPageActivity.getPageResult(this.activity).page;
+                    WeiboDetailPageActivity.getHandler(this.activity).post(new PageLoadCallback(this, page));
+                    this.activity.setTitle(WeiboDetailPageActivity.getPageResult(this.activity).page.message);
+                    return;
+                }
+                // Content is prepared on this thread. The menu and title are set later by the
+                // posted updater.
+                WeiboDetailPageActivity.showPageContent(this.activity, this.activity, WeiboDetailPageActivity.getPageResult(this.activity).content.items);
+                WeiboDetailPageActivity.getHandler(this.activity).post(new LoadedPageUiUpdater(this));
+            } catch (Exception e) {
+                e.printStackTrace();
+                WeiboDetailPageActivity.setLoading(this.activity, false);
+                WeiboDetailPageActivity.getProgressDialog(this.activity).dismiss();
+                WeiboDetailPageActivity.getHandler(this.activity).post(new ErrorDialogTask3(this, e));
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.CListActivity;
+
+final class ItemClickListener
+    implements View.OnClickListener
+{
+
+    private ItemAdapter adapter;
+    private GalleryItem item;
+
+	ItemClickListener(ItemAdapter di, GalleryItem item)
+	{
+	    this.adapter = di;
+		this.item = item;
+	}
+
+	/**
+	 * Null or empty actions do nothing, not even resetView. The view is reset before the action
+	 * starts, the reverse order of ActionClickListener2.
+	 */
+	public void onClick(View paramView)
+	{
+		MenuItem2 action=null;
+
+		// prefer the default action, otherwise the first one
+		if (item.actions != null && item.actions.size() > 0)
+		{
+			action = (MenuItem2) item.actions.get(0);
+			for (int i = 0; i < item.actions.size(); i++)
+				{
+					if (((MenuItem2) item.actions.get(i)).isDefault == true)
+					{
+						action = (MenuItem2) item.actions.get(i);
+						break;
+					}
+				}
+
+			}
+
+		if (action != null)
+		{
+			CListActivity.resetView(adapter.activity);
+			ActionIntents.startAction(adapter.activity,
+                action);
+		}
+		
+	}
+}

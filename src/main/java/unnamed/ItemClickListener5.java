@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.calnonix.jiuyuan.client1869440.CListGridActivity;
+
+public final class ItemClickListener5 implements DialogInterface.OnClickListener {
+
+	private CListGridActivity activity;
+	private PageResult data;
+	private CharSequence[] items;
+	public ItemClickListener5(CListGridActivity activity,PageResult result,final CharSequence[] items){
+		this.activity=activity;
+		this.data=result;
+		this.items=items;
+	}
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// An index below menuItems.size() is a menu action. The index equal to size loads more,
+		// and only while isAllLoaded is false.
+		if (which < data.menuItems.size()) {
+			ActionIntents.startAction(activity, (MenuItem2) data.menuItems.get(which));
+		} else if (which == data.menuItems.size() && data.isAllLoaded == false) {
+			// 加载更多
+			new Thread(CListGridActivity.getLoadTask(activity)).start();
+		} else {
+			CharSequence[] shownItems = items;
+		}	
+	}
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.CListGridImgTxtActivity;
+
+/**
+ * Switches the activity to the tapped label and reloads its list.
+ */
+final class LabelClickListener4 implements View.OnClickListener {
+   private LabelAdapter3 owner;
+   private MenuItem2 label;
+
+   LabelClickListener4(LabelAdapter3 adapter, MenuItem2 label) {
+      this.owner = adapter;
+      this.label = label;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Items are cleared before currentItem changes and the reload runs.
+      CListGridImgTxtActivity.clearItems(this.owner.activity);
+      owner.activity.currentItem = this.label;
+      CListGridImgTxtActivity.reload(owner.activity, owner.context);
+   }
+}

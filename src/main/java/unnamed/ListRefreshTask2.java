@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.text.Html;
+
+import com.calnonix.jiuyuan.client1869440.CListGridActivity;
+import com.calnonix.jiuyuan.client1869440.ContentActivityGroup;
+
+import java.util.ArrayList;
+
+/**
+ * Runnable run on the UI once a page has loaded. It merges the page into the activity's
+ * accumulated lists, then refreshes the adapter, menu and title.
+ */
+final class ListRefreshTask2 implements Runnable {
+
+	private LoadTask holder;
+	ListRefreshTask2(LoadTask task){
+		holder=task;
+	}
+	@Override
+	public final void run() {
+
+		// On a refresh the accumulated lists are emptied first, so the new page replaces them
+		// rather than appending to them.
+		if (CListGridActivity.isRefresh(holder.activity)) {
+			CListGridActivity.getGalleryItems(holder.activity).clear();
+			CListGridActivity.getListEntries(holder.activity).clear();
+		}
+		// If the lists still hold items, this is a later page and the menu items are updated
+		// rather than rebuilt.
+		if(CListGridActivity.getGalleryItems(holder.activity).size()>0 || CListGridActivity.getListEntries(holder.activity).size()>0)
+			CListGridActivity.updateMenuItems(holder.activity, holder.activity.pageData.menuItems);
+		else
+			holder.activity.initMenuItems(holder.activity.pageData.menuItems);
+		// Gallery items take precedence; list entries are used only when the page has no gallery
+		// items.
+		if (holder.activity.pageData.galleryItems.size() > 0) {
+			for (GalleryItem item : (ArrayList<GalleryItem>) holder.activity.pageData.galleryItems)
+			CListGridActivity.getGalleryItems(holder.activity).add(item);
+			// Pages after the first keep the existing adapter and point it at the accumulated
+			// list; page 1 gets a new adapter.
+			if (holder.activity.currentPage > 1){
+				try{
+				ItemGridAdapter adapter = (ItemGridAdapter)holder.activity.gridView.getAdapter();
+				adapter.items = CListGridActivity.getGalleryItems(holder.activity);
+				adapter.notifyDataSetChanged();
+				}catch(Exception e){}
+			}else
+			
+				holder.activity.gridView.setAdapter(new ItemGridAdapter(holder.activity, holder.activity));
+		} else if (holder.activity.pageData.listEntries.size() > 0) {
+			for (ListEntry entry : (ArrayList<ListEntry>) holder.activity.pageData.listEntries)
+			CListGridActivity.getListEntries(holder.activity).add(entry);
+			if (holder.activity.currentPage > 1){
+				try{
+					ProductGridAdapter adapter = (ProductGridAdapter)holder.activity.gridView.getAdapter();
+					adapter.items = CListGridActivity.getListEntries(holder.activity);
+					adapter.notifyDataSetChanged();
+					}catch(Exception e){}
+			}else
+				holder.activity.gridView.setAdapter(new ProductGridAdapter(holder.activity, holder.activity));
+		}
+		if (!holder.activity.inGroup) {
+			holder.activity.menuBar
+					.setlistAdapter(holder.activity, holder.activity.pageData.menuItems);
+			holder.activity.titleText.setText(Html
+					.fromHtml(holder.activity.pageData.title));
+		} else {// 内嵌在ContentActivityGroup中时更新分组的菜单和标题
+			ContentActivityGroup.groupMenuBar.setlistAdapter(holder.activity,
+					holder.activity.pageData.menuItems);
+			ContentActivityGroup.groupTitleText.setText(Html
+					.fromHtml(holder.activity.pageData.title));
+		}	
+		// The loading flag is cleared only after all views are updated.
+		holder.activity.isLoading = false;
+		holder.activity.progressDialog.dismiss();
+	}
+	
+}

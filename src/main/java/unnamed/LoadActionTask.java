@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.calnonix.jiuyuan.client1869440.R;
+
+/**
+ * Raw AsyncTask that fetches one shared action item by id and starts it on the main thread.
+ */
+final class LoadActionTask extends AsyncTask
+{
+  private ProgressDialog progressDialog = null;
+  private Activity activity = null;
+
+  protected final Object doInBackground(Object[] args)
+  {
+    return fetchActionItem(args);
+  }
+
+  protected final void onPostExecute(Object item)
+  {
+    MenuItem2 menuItem1 = (MenuItem2)item;
+    // The dialog is dismissed whatever the result. A null item means the fetch failed, and nothing
+    // is started.
+    this.progressDialog.dismiss();
+
+    if (menuItem1 != null)
+    {
+      ActionIntents.startAction(activity, menuItem1);
+    }
+  }
+
+  /**
+   * Must be constructed on the UI thread because it creates and shows a dialog.
+   */
+  public LoadActionTask(Activity activity)
+  {
+    this.activity = activity;
+    this.progressDialog = new ProgressDialog(this.activity);
+
+    this.progressDialog.setProgressStyle(0);
+    this.progressDialog.setMessage(this.activity.getString(R.string.loadingstring1));
+    this.progressDialog.setCancelable(true);
+    this.progressDialog.setCanceledOnTouchOutside(true);
+    this.progressDialog.show();
+  }
+
+  private MenuItem2 fetchActionItem(Object[] args)
+  {
+    MenuItem2 menuItem = null;
+    try
+    {
+	  Activity localActivity = this.activity;
+      // args[0] is the item id. For example, 42 gives "?AIID=42" followed by the common request
+      // parameters.
+      String localString1 = args[0].toString();
+      String localString2 = 
+    		  ApiRequestBuilder.resolveApiUrl(localActivity, "") + 
+    		  "/content/Share2ActionItem." + 
+    		  ApiRequestBuilder.format + 
+    		  "?AIID=" + 
+    		  localString1 + 
+    		  ApiRequestBuilder.buildRequestParams(localActivity);
+      String str =FileDownloader.downloadString(localActivity, localString2, 0, true, false);
+      
+      ActionResponse actionResponser = new ActionResponse(str);
+      menuItem = actionResponser.actionItem;
+    }
+    catch (Exception localException)
+    {
+    }
+
+    // Stays null on any download or parse failure.
+    return menuItem;
+  }
+}

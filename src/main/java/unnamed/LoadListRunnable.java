@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.calnonix.jiuyuan.client1869440.CListActivity;
+
+public final class LoadListRunnable implements Runnable
+{
+	final CListActivity activity;
+	
+	public LoadListRunnable(CListActivity listact)
+	{
+		activity = listact;
+	}
+
+	public final void run()
+	{
+		// Set first so the scroll listener will not start a second load meanwhile.
+		activity.loading = true;
+		String str1 = "";
+		try
+		{
+			// Cleared before the call, so getListPage gets false here; pages hold 50 rows.
+			activity.forceRefresh = false;
+			activity.listResult = AppHelper.getListPage(activity, activity.actionItem, activity.page, 50, activity.forceRefresh);
+			if (!activity.listResult.error.ok)
+			{
+				final ErrorInfo error = activity.listResult.error;
+				str1 = activity.listResult.error.message;
+				CListActivity.getHandler(activity).post(new LoadingRunnable(this,error,str1));
+			}
+			else
+			{
+				// Page and pageCount take the server's values, which the scroll listener compares.
+				activity.pageCount = activity.listResult.pageInfo.pageCount;
+				activity.page = activity.listResult.pageInfo.page;
+				CListActivity.getHandler(activity).post(new ListRefreshTask(this));
+			}
+		}
+		catch (Exception e)
+		{
+			// An exception clears loading so a later scroll can ask again.
+			activity.loading = false;
+			CListActivity.getHandler(activity).post(new ErrorDialogTask(this,e));
+		}
+	}
+
+}

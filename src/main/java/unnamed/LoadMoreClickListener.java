@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.CListFullActivity;
+import com.calnonix.jiuyuan.client1869440.R;
+
+final class LoadMoreClickListener implements View.OnClickListener{
+    private ListItemAdapter adapter;
+    LoadMoreClickListener(ListItemAdapter adapter){
+    	this.adapter = adapter;
+    }
+    @Override
+    public final void onClick(View view){
+      CListFullActivity.onListClick(this.adapter.activity);
+      // Unlike a category click, the list is not reset and the page advances by one, e.g. from 2
+      // to 3.
+      CListFullActivity.setResetList((CListFullActivity)this.adapter.context, false);
+
+      view.findViewById(R.id.title).setVisibility(8);
+      view.findViewById(R.id.summary).setVisibility(8);
+      // The clicked row swaps its title and summary for the loading indicator.
+      view.findViewById(R.id.loading).setVisibility(0);
+      ((CListFullActivity)this.adapter.context).page = (1 + ((CListFullActivity)this.adapter.context).page);
+      // The load task runs on a new thread.
+      new Thread(CListFullActivity.getLoadTask((CListFullActivity)this.adapter.context)).start();
+    }
+}

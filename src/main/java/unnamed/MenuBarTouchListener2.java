@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.ContentShowActivity;
+
+final class MenuBarTouchListener2 implements View.OnTouchListener {
+    private ContentShowLayout holder;
+
+    MenuBarTouchListener2(ContentShowLayout contentShowActivity, ContentShowActivity a) {
+        holder = contentShowActivity;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        holder.activity.menuBar.hide();
+        return false;
+    }
+}

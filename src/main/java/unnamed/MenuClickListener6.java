@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.ContentShowActivity;
+
+final class MenuClickListener6 implements View.OnClickListener {
+    private ContentShowLayout holder;
+
+    MenuClickListener6(ContentShowLayout contentShowActivity, ContentShowActivity a) {
+        holder = contentShowActivity;
+    }
+
+    @Override
+    public final void onClick(View view) { 
+        holder.activity.menuBar.toggle();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.CommodityDetailPageActivity;
+
+final class MenuHideTouchListener implements View.OnTouchListener {
+	
+	private DetailShopView host;
+
+	MenuHideTouchListener(DetailShopView dv,CommodityDetailPageActivity activity) {
+		host=dv;
+	}
+
+	public final boolean onTouch(View v, MotionEvent event) {
+		host.activity.menuBar.hideMenu();
+
+		return false;
+	}
+}

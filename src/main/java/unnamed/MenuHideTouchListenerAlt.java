@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.CommodityDetailPageActivity;
+
+final class MenuHideTouchListenerAlt implements View.OnTouchListener {
+	
+	private DetailShopView host;
+
+	MenuHideTouchListenerAlt(DetailShopView dv,CommodityDetailPageActivity activity) {
+		host=dv;
+	}
+
+	public final boolean onTouch(View v, MotionEvent event) {
+		host.activity.menuBar.hideMenu();
+		return false;
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.ActionActivity;
+
+final class MenuLayoutTouchListener
+  implements View.OnTouchListener
+{
+  private ActionLayout layout;
+
+  MenuLayoutTouchListener(ActionLayout layout, ActionActivity activity)
+  {
+    this.layout = layout;
+  }
+
+  /**
+   * Any content touch hides the menu, and returning false leaves the touch unconsumed.
+   */
+  public final boolean onTouch(View v, MotionEvent event)
+  {
+    this.layout.activity.menuBar.hide();
+    return false;
+  }
+}

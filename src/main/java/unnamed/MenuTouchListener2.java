@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.CListGalleryActivity;
+
+/**
+ * Hides the menu bar on any title bar touch.
+ */
+final class MenuTouchListener2 implements View.OnTouchListener{
+	private GalleryView view;
+	
+	MenuTouchListener2(GalleryView view, CListGalleryActivity activity) {
+		this.view = view;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		this.view.activity.menuBar.hide();
+		// Returning false lets the title bar still handle the event.
+		return false;
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.CListActivity;
+
+final class MoreActionListener implements View.OnClickListener
+{
+    private ItemAdapter adapter;
+    private GalleryItem item;
+
+    MoreActionListener(ItemAdapter paramItemAdapter, GalleryItem paramGalleryItem)
+    {
+    adapter = paramItemAdapter;
+    item = paramGalleryItem;
+    }
+
+    /**
+     * Offers every action of the item, default included, then resets the activity's view.
+     */
+    public final void onClick(View paramView)
+    {
+    ActionIntents.showActions(adapter.activity, item.actions);
+      
+      CListActivity.resetView(adapter.activity);
+    }
+}

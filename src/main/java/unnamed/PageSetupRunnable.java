@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.util.DisplayMetrics;
+import android.widget.TextView;
+
+import com.calnonix.jiuyuan.client1869440.R;
+import com.calnonix.jiuyuan.client1869440.main;
+
+final class PageSetupRunnable implements Runnable
+{
+  private StartUpMonitor host;
+  
+  PageSetupRunnable(StartUpMonitor paramStartUpMonitor)
+  {
+    this.host = paramStartUpMonitor;
+  }
+  
+  public final void run()
+  {
+    boolean bool = false;
+    if ((this.host.activity.pageInfo.html.equals("")) && (this.host.activity.pageInfo.module == null))
+    {
+      if (this.host.activity.pageInfo.mode == 0)
+      {
+        ItemAdapter localItemAdapter = new ItemAdapter(this.host.activity, this.host.activity.itemData, R.layout.griditem, new String[] { "ItemImage", "ItemText" }, new int[] { R.id.ItemImage, R.id.ItemText });
+        this.host.activity.listView.setVisibility(8);
+        this.host.activity.iconGrid.setVisibility(0);
+        this.host.activity.iconGrid.setAdapter(localItemAdapter);
+        this.host.activity.iconGrid.setOnItemClickListener(new ItemSelectListener(this.host.activity));
+      }
+      else
+      {
+        ItemAdapter localItemAdapter = new ItemAdapter(this.host.activity, this.host.activity.itemData, R.layout.mainlistitem, new String[] { "ItemImage", "ItemText", "ItemComment" }, new int[] { R.id.listicon, R.id.title, R.id.summary });
+        this.host.activity.iconGrid.setVisibility(8);
+        this.host.activity.listView.setVisibility(0);
+        this.host.activity.listView.setAdapter(localItemAdapter);
+        this.host.activity.listView.setOnItemClickListener(new ItemSelectListener(this.host.activity));
+      }
+    }
+    else
+    {
+      ((TextView)this.host.activity.findViewById(R.id.launchtxt)).setText(R.string.loadingstring4);
+      if (!this.host.activity.pageInfo.html.equals(""))
+      {
+        this.host.activity.webView.loadDataWithBaseURL(ApiRequestBuilder.resolveApiUrl(this.host.activity, ""), this.host.activity.pageInfo.html, "text/html", "utf-8", "");
+      }
+      else
+      {
+        if (this.host.activity.pageInfo.module.backgroundColor != 0)
+          main.getModuleLayout(this.host.activity).setBackgroundColor(this.host.activity.pageInfo.module.backgroundColor);
+        if ((this.host.activity.pageInfo.module.backgroundImage != null) && (!this.host.activity.pageInfo.module.backgroundImage.equals("")))
+          new BackgroundImageLoader(this.host.activity, main.getModuleLayout(this.host.activity), this.host.activity.pageInfo.module.backgroundImage).load(new Object[0]);
+        AppHelper.printDebug("addModulePage           2");
+        if (main.getModuleManager(this.host.activity).addModules(this.host.activity.pageInfo.module))
+        {
+          main.getModuleLayout(this.host.activity).setVisibility(0);
+          this.host.activity.findViewById(R.id.splash).setVisibility(8);
+          this.host.activity.findViewById(R.id.logoview).setVisibility(8);
+          this.host.activity.findViewById(R.id.footerList).setVisibility(0);
+          this.host.activity.findViewById(R.id.catall).setVisibility(0);
+          main.setPageReady(true);
+          main.setLoading(this.host.activity, false);
+        }
+      }
+      bool = true;
+    }
+    if (this.host.activity.bottomItems.size() > 0)
+    {
+      this.host.activity.bottomGrid.setNumColumns(this.host.activity.bottomItems.size());
+      this.host.activity.getWindowManager().getDefaultDisplay().getWidth();
+      this.host.activity.bottomItems.size();
+      DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+      this.host.activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+      int i;
+      if (localDisplayMetrics.widthPixels <= 320)
+        i = 60;
+      else if (localDisplayMetrics.widthPixels <= 480)
+        i = (localDisplayMetrics.widthPixels - 40) / 4;
+      else
+        i = 120;
+      this.host.activity.bottomGrid.setColumnWidth(i);
+      this.host.activity.pageInfo.menuItems.add(new MenuItem2());
+      this.host.activity.bottomGrid.setAdapter(new GridAdapter(this.host.activity, this.host.activity, this.host.activity.bottomItems));
+      this.host.activity.bottomGrid.setOnItemClickListener(new ItemSelectListener(this.host.activity));
+    }
+    else
+    {
+      this.host.activity.bottomGrid.setVisibility(8);
+    }
+    if (!bool)
+    {
+      this.host.activity.findViewById(R.id.mainlayout).setBackgroundResource(R.drawable.mainbg);
+      this.host.activity.findViewById(R.id.splash).setVisibility(8);
+      this.host.activity.findViewById(R.id.footerList).setVisibility(0);
+      this.host.activity.findViewById(R.id.catall).setVisibility(0);
+    }
+    main.setPageReady(true);
+    main.setLoading(this.host.activity, false);
+  }
+}

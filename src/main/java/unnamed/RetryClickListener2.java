@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.calnonix.jiuyuan.client1869440.CListGridImgTxtActivity;
+
+final class RetryClickListener2 implements DialogInterface.OnClickListener {
+	private ErrorDialogRunnable2 errorDialog;
+
+	RetryClickListener2(ErrorDialogRunnable2 errorDialog) {
+		this.errorDialog = errorDialog;
+	}
+
+	/**
+	 * Reshows the same progress dialog and reloads. pageIndex and actionItem are unchanged, so the
+	 * same page is requested again.
+	 */
+	public final void onClick(DialogInterface dialog, int which) {
+		this.errorDialog.loader.activity.progressDialog.show();
+		new Thread(
+				CListGridImgTxtActivity.getLoadRunnable(this.errorDialog.loader.activity))
+				.start();
+	}
+}

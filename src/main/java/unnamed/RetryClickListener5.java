@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.calnonix.jiuyuan.client1869440.WeiboDetailPageActivity;
+
+final class RetryClickListener5 implements DialogInterface.OnClickListener {
+
+    private ErrorDialogTask3 task = null;
+
+    RetryClickListener5(ErrorDialogTask3 errorDialogTask) {
+        this.task = errorDialogTask;
+    }
+
+    /**
+     * Starts loading again on a new thread and reshows the progress dialog that the failed attempt
+     * dismissed.
+     */
+    public final void onClick(DialogInterface dialog, int which) {
+        new Thread(WeiboDetailPageActivity.getLoadTask(this.task.task.activity)).start();
+        WeiboDetailPageActivity.getProgressDialog(this.task.task.activity).show();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.calnonix.jiuyuan.client1869440.main;
+
+final class RetryClickListener6
+  implements DialogInterface.OnClickListener
+{
+  private ErrorDialogRunnable4 parent;
+  
+  RetryClickListener6(ErrorDialogRunnable4 paramErrorDialogRunnable4)
+  {
+    this.parent = paramErrorDialogRunnable4;
+  }
+  
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    AppHelper.printDebug("loadContent Start 4");
+    main.setLoading(this.parent.host.activity, true);
+    new Thread(main.getLoadTask(this.parent.host.activity)).start();
+  }
+}

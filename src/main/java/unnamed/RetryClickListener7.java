@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.calnonix.jiuyuan.client1869440.main;
+
+/**
+ * Turns the loading state back on and runs the content loader again on a new thread.
+ */
+final class RetryClickListener7 implements DialogInterface.OnClickListener
+	
+	
+	{
+
+		RetryClickListener7(ErrorDialogTask4 task){
+			this.task=task;
+		}
+
+		private ErrorDialogTask4 task;
+		public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+		{
+			AppHelper.printDebug("loadContent Start 5");
+			main.setLoadingState(task.monitor.activity, true);
+	
+			new Thread(main.getContentLoader(task.monitor.activity)).start();
+		}
+	}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.CListGridImgTxtActivity;
+
+final class SelectedItemClickListener implements View.OnClickListener {
+   private ShopGridAdapter owner;
+   private GalleryItem data;
+
+   SelectedItemClickListener(ShopGridAdapter adapter, GalleryItem item) {
+      this.owner = adapter;
+      this.data = item;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // An item with no children does nothing.
+      if(this.data.children != null && this.data.children.size() > 0) {
+         // Starts with the first child. The loop replaces it with the first child flagged
+         // selected.
+         MenuItem2 selected = (MenuItem2)this.data.children.get(0);
+
+         for(int i = 0; i < this.data.children.size(); ++i) {
+            if(((MenuItem2)this.data.children.get(i)).selected) {
+               selected = (MenuItem2)this.data.children.get(i);
+               break;
+            }
+         }
+
+         if(selected != null) {
+            // The activity's items are cleared before the chosen child's action starts.
+            CListGridImgTxtActivity.clearItems(this.owner.activity);
+            ActionIntents.startAction(this.owner.activity, selected);
+         }
+      }
+
+   }
+}

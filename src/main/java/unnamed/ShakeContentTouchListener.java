@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.CShakeActivity;
+
+final class ShakeContentTouchListener  implements View.OnTouchListener {
+
+	ShakeContentTouchListener(ShakeLayout shakeLayout,
+			CShakeActivity activity) {
+		layout = shakeLayout;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		// Any touch on the content closes the menu. Returning false lets the touch continue to
+		// other handlers.
+		layout.activity.menuBar.close();
+		return false;
+	}
+	
+	private ShakeLayout layout;
+	
+
+}

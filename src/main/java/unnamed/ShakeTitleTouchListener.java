@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.CShakeActivity;
+
+final class ShakeTitleTouchListener implements View.OnTouchListener {
+
+	ShakeTitleTouchListener(ShakeLayout shakeLayout,
+			CShakeActivity activity) {
+		layout = shakeLayout;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		// Any touch on the title bar closes the menu. Returning false lets the touch continue to
+		// other handlers.
+		layout.activity.menuBar.close();
+		return false;
+	}
+	
+	private ShakeLayout layout;
+	
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.ContentShowActivity;
+import com.calnonix.jiuyuan.client1869440.ShareActivity;
+
+final class ShareClickListener2 implements View.OnClickListener {
+    private ContentShowLayout holder;
+    ShareClickListener2(ContentShowLayout contentShowActivity, ContentShowActivity a) {
+        holder = contentShowActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(holder.activity, ShareActivity.class);
+
+        intent.putExtra("ActionItem",holder.activity.actionItem);
+        intent.putExtra("Title", holder.activity.pageInfo.title);
+        holder.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.R;
+import com.calnonix.jiuyuan.client1869440.main;
+
+public final class ShowContentRunnable implements Runnable {
+	private main mainActivity;
+
+	public ShowContentRunnable(main mainActivity) {
+		this.mainActivity = mainActivity;
+	}
+
+	@Override
+	public final void run() {
+		// A bgColor of 0 leaves the background unchanged.
+		if (mainActivity.data.pageInfo.bgColor != 0) {
+			main.getContentView(mainActivity).setBackgroundColor(mainActivity.data.pageInfo.bgColor);
+		}
+
+		if (mainActivity.data.pageInfo.bgImageUrl != null
+				&& !mainActivity.data.pageInfo.bgImageUrl.equals("")) {
+			IconLoadTask iconLoadTask = new IconLoadTask(mainActivity, main.getContentView(mainActivity),
+					mainActivity.data.pageInfo.bgImageUrl);
+
+			iconLoadTask.execute(new Object[0]);
+		}
+
+		AppHelper.printDebug("addModulePage          1");
+
+		// The splash is dismissed and loading cleared only when addModules reports success.
+		// Otherwise both stay as they were.
+		if (main.getModuleManager(mainActivity).addModules(mainActivity.data.pageInfo)) {
+			main.getContentView(mainActivity).setVisibility(View.VISIBLE);
+			mainActivity.findViewById(R.id.splash).setVisibility(View.GONE);
+			mainActivity.findViewById(R.id.logoview).setVisibility(View.GONE);
+			mainActivity.findViewById(R.id.footerList).setVisibility(
+					View.VISIBLE);
+			mainActivity.findViewById(R.id.catall).setVisibility(View.VISIBLE);
+			main.setContentShown(true);
+			main.setLoading(mainActivity, false);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.CListFullActivity;
+import com.calnonix.jiuyuan.client1869440.R;
+
+final class SimpleLoadMoreClickListener implements View.OnClickListener{
+    private SimpleListItemAdapter adapter;
+    SimpleLoadMoreClickListener(SimpleListItemAdapter adapter){
+    	this.adapter = adapter;
+    }
+    @Override
+    public final void onClick(View view){
+      // Same load-more flow as LoadMoreClickListener, with the list not reset and the page
+      // advanced by one, e.g. from 1 to 2.
+      CListFullActivity.onListClick(this.adapter.activity);
+      CListFullActivity.setResetList((CListFullActivity)this.adapter.context, false);
+
+      view.findViewById(R.id.title).setVisibility(8);
+      view.findViewById(R.id.summary).setVisibility(8);
+      view.findViewById(R.id.loading).setVisibility(0);
+      this.adapter.activity.page = 1 + this.adapter.activity.page;
+      // The load task runs on a new thread.
+      new Thread(CListFullActivity.getLoadTask(this.adapter.activity)).start();
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.calnonix.jiuyuan.client1869440.CommodityDetailPageActivity;
+
+public final class SkuDialogClickListener implements DialogInterface.OnClickListener {
+
+    public SkuDialogClickListener(CommodityDetailPageActivity ctx, PageResult dData, CharSequence[] aItems) {
+        activity = ctx;
+        dialogData = dData;
+        items = aItems;
+    }
+
+    /**
+     * An index below the menu size starts that item's action. The index just past it loads more
+     * unless the result has ended. Any other index does nothing.
+     */
+    public final void onClick(DialogInterface dialog, int item) {
+        if(item < dialogData.menuItems.size()) {   // item selected
+            ActionIntents.startAction(activity, (MenuItem2) dialogData.menuItems.get(item));           
+        } else if(item == dialogData.menuItems.size() && !dialogData.isEnd) {
+            // Loading runs on its own thread, off the UI thread.
+            new Thread(CommodityDetailPageActivity.getLoadDataTask(activity)).start();
+        } else {
+            CharSequence[] items = this.items;
+        }
+
+    }
+
+    private CommodityDetailPageActivity activity;
+	private PageResult dialogData;
+    private CharSequence[] items;
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.WeiboDetailPageActivity;
+
+final class TitleBarTouchListener implements View.OnTouchListener {
+
+    private WeiboDetailView view = null;
+
+    TitleBarTouchListener(WeiboDetailView weiboDetailView, WeiboDetailPageActivity activity) {
+        this.view = weiboDetailView;
+    }
+
+    /**
+     * Any touch on the title bar hides the menu. Returning false leaves the event to the bar's own
+     * handling.
+     */
+    public final boolean onTouch(View v, MotionEvent event) {
+        this.view.activity.menuBar.hideMenu();
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.MapCardActivity;
+
+/**
+ * Hides the menu bar when the title bar is touched; false leaves the event unconsumed.
+ */
+final class TitleTouchListener2 implements View.OnTouchListener {
+	private MapCardView card;
+
+	TitleTouchListener2(MapCardView v, MapCardActivity card2) {
+		card = v;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		card.activity.menuBar.hide();
+		return false;
+	}
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.ContentShowActivity;
+
+final class ToolbarClickListener implements View.OnClickListener {
+    private ContentShowLayout holder;
+    ToolbarClickListener(ContentShowLayout contentShowActivity, ContentShowActivity a) {
+        holder = contentShowActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        holder.activity.toggleToolbar();
+    }
+}
