@@ -91,26 +91,26 @@ public class AppHelper {
 	}
 	
 	public static int logDebug(String tag,String string){
-		if (MyApplication.a.getString(R.string.debugLog).equals("1")){
+		if (MyApplication.instance.getString(R.string.debugLog).equals("1")){
 			return android.util.Log.d(tag,string);
 		}
 		return 0;
 	}
 	
 	public static int logInfo(String tag,String string){
-		if (MyApplication.a.getString(R.string.debugLog).equals("1")){
+		if (MyApplication.instance.getString(R.string.debugLog).equals("1")){
 			return android.util.Log.i(tag,string);
 		}
 		return 0;
 	}
 	public static int logError(String tag,String string){
-		if (MyApplication.a.getString(R.string.debugLog).equals("1")){
+		if (MyApplication.instance.getString(R.string.debugLog).equals("1")){
 			return android.util.Log.e(tag,string);
 		}
 		return 0;
 	}
 	public static void printDebug(String string){
-		if (MyApplication.a.getString(R.string.debugLog).equals("1")){
+		if (MyApplication.instance.getString(R.string.debugLog).equals("1")){
 			System.out.println(string);
 		}
 	}
@@ -227,8 +227,8 @@ public class AppHelper {
 				 .setIcon(R.drawable.icon32x32)
 				 .setTitle(R.string.prompt)
 				 .setMessage(R.string.warnstring9)
-				 .setPositiveButton(R.string.ensure, new ImageClickListener2(c,protocolContent))
-				 .setNegativeButton(R.string.cancel, new CancelClickListener2()).show();
+				 .setPositiveButton(R.string.ensure, new ImageViewerContextListener(c,protocolContent))
+				 .setNegativeButton(R.string.cancel, new ImageCancelListener()).show();
 				result.loadInWebView = false;
 			}else if (protocol.equals("actionitem")){
 				try{
@@ -289,8 +289,8 @@ public class AppHelper {
 						 .setIcon(R.drawable.icon32x32)
 						 .setTitle(R.string.prompt)
 						 .setMessage(R.string.warnstring3)
-						 .setPositiveButton(R.string.ensure, new DownloadClickListener(protocolContent,c))
-						 .setNegativeButton(R.string.cancel, new CancelClickListener()).show();
+						 .setPositiveButton(R.string.ensure, new DownloadViewListener(protocolContent,c))
+						 .setNegativeButton(R.string.cancel, new ImageCancelListener()).show();
 						result.loadInWebView = false;
 					} else if (protocol.equals("img")){
 						new AlertDialog.Builder(c)
@@ -347,7 +347,7 @@ public class AppHelper {
 						result.loadInWebView = false;
 					}else if (protocol.equals("innerurl")){
 						MenuItem2 menuItem = new MenuItem2();
-						menuItem.type = 10;
+						menuItem.actionType = 10;
 						menuItem.actionId = 0;
 						menuItem.sourceId = protocolContent;
 						ActionIntents.startAction(c, menuItem);

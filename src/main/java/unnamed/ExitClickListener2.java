@@ -18,7 +18,7 @@ public final class ExitClickListener2
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     this.activity.setResult(-1);
-    MyApplication.instance.release();
+    MyApplication.instance.exitApp();
     System.exit(0);
   }
 }

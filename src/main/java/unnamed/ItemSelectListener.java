@@ -21,17 +21,17 @@ public final class ItemSelectListener
   
   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    if ((paramAdapterView != this.activity.bottomGrid) && (this.activity.pageInfo.groups.size() > paramInt))
+    if ((paramAdapterView != this.activity.bottomGrid) && (this.activity.contentList.groups.size() > paramInt))
     {
-      if (((ActionGroupData)this.activity.pageInfo.groups.get(paramInt)).items.size() > 1)
+      if (((ActionGroupData)this.activity.contentList.groups.get(paramInt)).items.size() > 1)
       {
         Intent localIntent = new Intent(this.activity, ContentActivityGroup.class);
-        localIntent.putExtra("zidinfo", (Serializable)this.activity.pageInfo.groups.get(paramInt));
+        localIntent.putExtra("zidinfo", (Serializable)this.activity.contentList.groups.get(paramInt));
         this.activity.startActivity(localIntent);
       }
-      else if (((ActionGroupData)this.activity.pageInfo.groups.get(paramInt)).items.size() == 1)
+      else if (((ActionGroupData)this.activity.contentList.groups.get(paramInt)).items.size() == 1)
       {
-        ActionIntents.startAction(this.activity, (MenuItem2)((ActionGroupData)this.activity.pageInfo.groups.get(paramInt)).items.get(0));
+        ActionIntents.startAction(this.activity, (MenuItem2)((ActionGroupData)this.activity.contentList.groups.get(paramInt)).items.get(0));
       }
     }
   }

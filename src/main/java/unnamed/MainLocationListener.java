@@ -26,7 +26,7 @@ public final class MainLocationListener implements LocationListener {
 				+ "," + main.getLocation(mainActivity).getLongitude();
 
 		// Content not loaded yet: start loading it now that a location is known
-		if (mainActivity.data == null)
+		if (mainActivity.contentList == null)
 		{
 			AppHelper.printDebug("locationManager.removeUpdates");
 
@@ -40,7 +40,7 @@ public final class MainLocationListener implements LocationListener {
 			// content has loaded.
 			if (!main.isContentLoaded(mainActivity)) {
 				AppHelper.printDebug("loadContent 3");
-				main.setLoading(mainActivity, true);
+				main.setLoadingState(mainActivity, true);
 				new Thread(main.getContentRunnable(mainActivity)).start();
 			}
 		}
@@ -50,9 +50,9 @@ public final class MainLocationListener implements LocationListener {
 	public void onProviderDisabled(String provider) {
 		// A disabled provider starts loading without a location, so content does not wait for a
 		// fix that may never arrive.
-		if (mainActivity.data == null) {
+		if (mainActivity.contentList == null) {
 			if (!main.isContentLoaded(mainActivity)) {
-				main.setLoading(mainActivity, true);
+				main.setLoadingState(mainActivity, true);
 				new Thread(main.getContentRunnable(mainActivity)).start();
 			}
 		}

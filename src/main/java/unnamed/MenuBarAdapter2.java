@@ -74,7 +74,7 @@ public final class MenuBarAdapter2 extends BaseAdapter {
 
 			// Type 100 is the back-home entry and 101 the options entry. Every other type is built
 			// from the item's own icon and title.
-			switch (item.type) {
+			switch (item.actionType) {
 			case 100:
 				itemView.icon.setBackgroundDrawable(menuBar.getResources()
 						.getDrawable(R.drawable.button_icon_home));
@@ -100,7 +100,7 @@ public final class MenuBarAdapter2 extends BaseAdapter {
 				// falls back to loading iconUrl.
 				try {
 					int drawableId = AppHelper.getActionIconResId(activity,
-							item.iconType, item.iconId, item.title);
+							item.iconType, item.actionId, item.title);
 
 					drawable = menuBar.getResources().getDrawable(drawableId);
 				} catch (Exception ex) {
@@ -113,7 +113,7 @@ public final class MenuBarAdapter2 extends BaseAdapter {
 					// form. Repeating the replace changes nothing.
 					item.iconUrl = item.iconUrl.replace("32x32", "64x64");
 					
-					BaseMenuBar.getImageLoader(menuBar).loadImage(activity,
+					BaseMenuBar.getImageLoader(menuBar).display(activity,
 							item.iconUrl, itemView.icon, null, 0, 0, null, 0);
 				}
 

@@ -18,11 +18,11 @@ final class PageSetupRunnable implements Runnable
   public final void run()
   {
     boolean bool = false;
-    if ((this.host.activity.pageInfo.html.equals("")) && (this.host.activity.pageInfo.module == null))
+    if ((this.host.activity.contentList.html.equals("")) && (this.host.activity.contentList.module == null))
     {
-      if (this.host.activity.pageInfo.mode == 0)
+      if (this.host.activity.contentList.mode == 0)
       {
-        ItemAdapter localItemAdapter = new ItemAdapter(this.host.activity, this.host.activity.itemData, R.layout.griditem, new String[] { "ItemImage", "ItemText" }, new int[] { R.id.ItemImage, R.id.ItemText });
+        BitmapItemAdapter localItemAdapter = new BitmapItemAdapter(this.host.activity, this.host.activity.listItems, R.layout.griditem, new String[] { "ItemImage", "ItemText" }, new int[] { R.id.ItemImage, R.id.ItemText });
         this.host.activity.listView.setVisibility(8);
         this.host.activity.iconGrid.setVisibility(0);
         this.host.activity.iconGrid.setAdapter(localItemAdapter);
@@ -30,7 +30,7 @@ final class PageSetupRunnable implements Runnable
       }
       else
       {
-        ItemAdapter localItemAdapter = new ItemAdapter(this.host.activity, this.host.activity.itemData, R.layout.mainlistitem, new String[] { "ItemImage", "ItemText", "ItemComment" }, new int[] { R.id.listicon, R.id.title, R.id.summary });
+        BitmapItemAdapter localItemAdapter = new BitmapItemAdapter(this.host.activity, this.host.activity.listItems, R.layout.mainlistitem, new String[] { "ItemImage", "ItemText", "ItemComment" }, new int[] { R.id.listicon, R.id.title, R.id.summary });
         this.host.activity.iconGrid.setVisibility(8);
         this.host.activity.listView.setVisibility(0);
         this.host.activity.listView.setAdapter(localItemAdapter);
@@ -40,35 +40,36 @@ final class PageSetupRunnable implements Runnable
     else
     {
       ((TextView)this.host.activity.findViewById(R.id.launchtxt)).setText(R.string.loadingstring4);
-      if (!this.host.activity.pageInfo.html.equals(""))
+      if (!this.host.activity.contentList.html.equals(""))
       {
-        this.host.activity.webView.loadDataWithBaseURL(ApiRequestBuilder.resolveApiUrl(this.host.activity, ""), this.host.activity.pageInfo.html, "text/html", "utf-8", "");
+        this.host.activity.webView.loadDataWithBaseURL(ApiRequestBuilder.resolveApiUrl(this.host.activity, ""), this.host.activity.contentList.html, "text/html", "utf-8", "");
       }
       else
       {
-        if (this.host.activity.pageInfo.module.backgroundColor != 0)
-          main.getModuleLayout(this.host.activity).setBackgroundColor(this.host.activity.pageInfo.module.backgroundColor);
-        if ((this.host.activity.pageInfo.module.backgroundImage != null) && (!this.host.activity.pageInfo.module.backgroundImage.equals("")))
-          new BackgroundImageLoader(this.host.activity, main.getModuleLayout(this.host.activity), this.host.activity.pageInfo.module.backgroundImage).load(new Object[0]);
+        if (this.host.activity.contentList.module.backgroundColor != 0)
+          main.getModuleLayout(this.host.activity).setBackgroundColor(this.host.activity.contentList.module.backgroundColor);
+        if ((this.host.activity.contentList.module.backgroundImage != null) && (!this.host.activity.contentList.module.backgroundImage.equals("")))
+          new IconLoadTask(this.host.activity, main.getModuleLayout(this.host.activity), this.host.activity.contentList.module.backgroundImage).execute(new Object[0]);
         AppHelper.printDebug("addModulePage           2");
-        if (main.getModuleManager(this.host.activity).addModules(this.host.activity.pageInfo.module))
+        if (main.getModuleManager(this.host.activity).addModules(this.host.activity.contentList.module))
         {
           main.getModuleLayout(this.host.activity).setVisibility(0);
           this.host.activity.findViewById(R.id.splash).setVisibility(8);
           this.host.activity.findViewById(R.id.logoview).setVisibility(8);
           this.host.activity.findViewById(R.id.footerList).setVisibility(0);
           this.host.activity.findViewById(R.id.catall).setVisibility(0);
-          main.setPageReady(true);
-          main.setLoading(this.host.activity, false);
+          main.setContentShown(true);
+          main.setLoadingState(this.host.activity, false);
         }
       }
       bool = true;
     }
-    if (this.host.activity.bottomItems.size() > 0)
+    if (this.host.activity.contentList.menuItems.size() > 0)
     {
-      this.host.activity.bottomGrid.setNumColumns(this.host.activity.bottomItems.size());
+      this.host.activity.contentList.menuItems.add(new MenuItem2());
+      this.host.activity.bottomGrid.setNumColumns(this.host.activity.contentList.menuItems.size());
       this.host.activity.getWindowManager().getDefaultDisplay().getWidth();
-      this.host.activity.bottomItems.size();
+      this.host.activity.contentList.menuItems.size();
       DisplayMetrics localDisplayMetrics = new DisplayMetrics();
       this.host.activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
       int i;
@@ -79,8 +80,7 @@ final class PageSetupRunnable implements Runnable
       else
         i = 120;
       this.host.activity.bottomGrid.setColumnWidth(i);
-      this.host.activity.pageInfo.menuItems.add(new MenuItem2());
-      this.host.activity.bottomGrid.setAdapter(new GridAdapter(this.host.activity, this.host.activity, this.host.activity.bottomItems));
+      this.host.activity.bottomGrid.setAdapter(new GridAdapter(this.host.activity, this.host.activity, this.host.activity.contentList.menuItems));
       this.host.activity.bottomGrid.setOnItemClickListener(new ItemSelectListener(this.host.activity));
     }
     else
@@ -94,7 +94,7 @@ final class PageSetupRunnable implements Runnable
       this.host.activity.findViewById(R.id.footerList).setVisibility(0);
       this.host.activity.findViewById(R.id.catall).setVisibility(0);
     }
-    main.setPageReady(true);
-    main.setLoading(this.host.activity, false);
+    main.setContentShown(true);
+    main.setLoadingState(this.host.activity, false);
   }
 }

@@ -34,10 +34,10 @@ public final class PushServiceStarter implements Runnable {
 					AppHelper.printDebug("sendToken");
 
 					// Register the push token with the server
-					String bindUrl = ApiRequestBuilder.getServerUrl(context, "") + "/apns/Bind."
-							+ ApiRequestBuilder.scriptExtension + "?TOKEN=" + main.pushToken
-							+ ApiRequestBuilder.getCommonParams(context);
-					new ServerResponse(HttpHelper.request(context, bindUrl, 0, false, true));
+					String bindUrl = ApiRequestBuilder.resolveApiUrl(context, "") + "/apns/Bind."
+							+ ApiRequestBuilder.format + "?TOKEN=" + main.pushToken
+							+ ApiRequestBuilder.buildRequestParams(context);
+					new ServerResponse(FileDownloader.download(context, bindUrl, 0, false, true));
 
 					// These are written only after the request returns without throwing. Any
 					// exception resets both, so the next run binds again.

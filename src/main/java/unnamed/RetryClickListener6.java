@@ -17,7 +17,7 @@ final class RetryClickListener6
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     AppHelper.printDebug("loadContent Start 4");
-    main.setLoading(this.parent.host.activity, true);
-    new Thread(main.getLoadTask(this.parent.host.activity)).start();
+    main.setLoadingState(this.parent.host.activity, true);
+    new Thread(main.getContentRunnable(this.parent.host.activity)).start();
   }
 }

@@ -22,6 +22,6 @@ final class RetryClickListener7 implements DialogInterface.OnClickListener
 			AppHelper.printDebug("loadContent Start 5");
 			main.setLoadingState(task.monitor.activity, true);
 	
-			new Thread(main.getContentLoader(task.monitor.activity)).start();
+			new Thread(main.getContentRunnable(task.monitor.activity)).start();
 		}
 	}

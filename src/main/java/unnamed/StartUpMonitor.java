@@ -133,7 +133,7 @@ public final class StartUpMonitor implements Runnable{
 					String updateUrl=response.items.get(0).updateUrl;
 					String id = String.valueOf(response.items.get(0).id);
 					
-					main.getNoticeHandler(activity).post(new UpdateNoticeTask(this, updateUrl, msg, id, nowDate));
+					main.getHandler(activity).post(new UpdateNoticeTask(this, updateUrl, msg, id, nowDate));
 					
 
 					

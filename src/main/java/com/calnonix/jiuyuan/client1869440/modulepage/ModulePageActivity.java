@@ -35,7 +35,7 @@ import com.nd.analytics.NdAnalytics;
 import unnamed.AppHelper;
 import unnamed.ApiRequestBuilder;
 import unnamed.ChromeClientBase;
-import unnamed.FileAccessUtils;
+import unnamed.FileDownloader;
 import unnamed.IconLoadTask;
 import unnamed.ModulePage;
 import unnamed.PageContentLoader;
@@ -54,7 +54,7 @@ public class ModulePageActivity extends BaseActivity{
 			super(context);
 			inflate(context, R.layout.modulepage, this);
 			// In InnerMode no title bar or back button is set up, and touches hide
-			// ContentActivityGroup.instance instead of menuBar.
+			// ContentActivityGroup.menuBar instead of the screen's own menuBar.
 			activity.InnerMode = activity.getIntent().getBooleanExtra("InnerMode", false);
 			activity.scrollView = (ScrollView)findViewById(R.id.moduleBaseView);
 			activity.modulePageLayout = (ModulePageLayout)findViewById(R.id.modulepageView);
@@ -64,14 +64,14 @@ public class ModulePageActivity extends BaseActivity{
 				activity.webView.setOnTouchListener(new OnTouchListener(){
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
-						ContentActivityGroup.instance.hide();
+						ContentActivityGroup.menuBar.hide();
 						// Returning false lets the touch reach the view for scrolling and clicks.
 						return false;
 					}});
 				activity.modulePageLayout.setOnTouchListener(new OnTouchListener(){
 					@Override
 					public boolean onTouch(View view, MotionEvent me) {
-						ContentActivityGroup.instance.hide();
+						ContentActivityGroup.menuBar.hide();
 						switch(me.getAction()){
 							case MotionEvent.ACTION_DOWN:
 							case MotionEvent.ACTION_UP:
@@ -167,7 +167,7 @@ public class ModulePageActivity extends BaseActivity{
 					// ActionParam is appended as is, so it must begin with "&". With DynaID 5 and
 					// ActionParam "&Cat=2", the query is "?DynaID=5&PageSize=20&Cat=2" followed by
 					// the request params. With no extras, DynaID is 0 and nothing is added.
-					modulePage = new ModulePage(FileAccessUtils.getCacheStream(ModulePageActivity.this, 
+					modulePage = new ModulePage(FileDownloader.download(ModulePageActivity.this, 
 							ApiRequestBuilder.resolveApiUrl(ModulePageActivity.this, "")+"/content/DynaPage."+ApiRequestBuilder.format+"?DynaID="+DynaID+"&PageSize=20"+addonparams+ApiRequestBuilder.buildRequestParams(ModulePageActivity.this),
 							0, false, true));
 					if(modulePage != null){
@@ -188,13 +188,13 @@ public class ModulePageActivity extends BaseActivity{
 									webView.setVisibility(View.GONE);
 									scrollView.setVisibility(View.VISIBLE);
 									if(modulePage.backgroundColor != 0) scrollView.setBackgroundColor(modulePage.backgroundColor);
-									if(modulePage.iconUrl != null && !modulePage.iconUrl.equals("")) new IconLoadTask(ModulePageActivity.this,scrollView,modulePage.iconUrl).load();								
+									if(modulePage.backgroundImage != null && !modulePage.backgroundImage.equals("")) new IconLoadTask(ModulePageActivity.this,scrollView,modulePage.backgroundImage).execute();								
 									modulePageLayout.addModules(modulePage);
 									// This branch clears isLoading on the UI thread because no
 									// page load will follow.
 									isLoading = false;
 									if(!InnerMode) menuBar.setlistAdapter(ModulePageActivity.this, null);
-									else ContentActivityGroup.instance.setlistAdapter(ModulePageActivity.this, null);
+									else ContentActivityGroup.menuBar.setlistAdapter(ModulePageActivity.this, null);
 								}
 							}});
 					}	
@@ -360,7 +360,7 @@ public class ModulePageActivity extends BaseActivity{
 			  isLoading=false;
 			  CookieSyncManager.getInstance().sync();
 			  // isLoading is cleared here for pages shown in the WebView.
-			  new PageContentLoader(ModulePageActivity.this,url,0).load();
+			  new PageContentLoader(ModulePageActivity.this,url,0).execute();
 			}
         
             @Override
@@ -382,7 +382,7 @@ public class ModulePageActivity extends BaseActivity{
 						UrlActionResult ar = AppHelper.handleUrl(ModulePageActivity.this,url);
 				        // A URL handled by AppHelper returns false, so the WebView loads it
 				        // itself.
-				        if (ar.handled) 
+				        if (ar.loadInWebView) 
 				        { 
 				         ret = false;
 				         super.shouldOverrideUrlLoading(view, url);
@@ -390,11 +390,11 @@ public class ModulePageActivity extends BaseActivity{
 				        else
 				        {
 				    		
-				        	if(ar.type == UrlActionType.ACTIONGROUP)
+				        	if(ar.actionType == UrlActionType.ACTIONGROUP)
 				        	{
 				        		 // ar.value must be numeric or parseInt throws. For "12", this
 				        		 // dispatches "actionitems:12".
-				        		 int actiongroupid = Integer.parseInt(ar.value);
+				        		 int actiongroupid = Integer.parseInt(ar.actionParam);
 					        	AppHelper.handleUrl(ModulePageActivity.this,"actionitems:"+actiongroupid);
 				        	}
 					     }

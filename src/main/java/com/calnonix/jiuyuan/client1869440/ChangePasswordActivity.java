@@ -1,0 +1,4 @@
+package com.calnonix.jiuyuan.client1869440;
+
+public class ChangePasswordActivity extends BaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.calnonix.jiuyuan.client1869440;
+
+import android.app.Activity;
+
+public class HtmlModeActivity extends Activity {
+}

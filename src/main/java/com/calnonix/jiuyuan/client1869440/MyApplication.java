@@ -1,0 +1,38 @@
+package com.calnonix.jiuyuan.client1869440;
+
+import android.app.Activity;
+import android.app.Application;
+
+import java.util.ArrayList;
+
+/**
+ * The application object. It keeps the screens registered with init so that exitApp can close
+ * them all.
+ */
+public class MyApplication extends Application {
+	public static MyApplication instance;
+	public static boolean webModeEnabled = false;
+
+	private ArrayList<Activity> activities = new ArrayList<Activity>();
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+	}
+
+	public void init(Activity activity) {
+		if (!activities.contains(activity)) {
+			activities.add(activity);
+		}
+	}
+
+	public void exitApp() {
+		for (Activity activity : activities) {
+			if (!activity.isFinishing()) {
+				activity.finish();
+			}
+		}
+		activities.clear();
+	}
+}

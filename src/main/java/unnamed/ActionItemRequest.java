@@ -1,0 +1,14 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * An action item handed over as JSON text, e.g. in an "actionitem:" link.
+ */
+public class ActionItemRequest {
+	final MenuItem2 item;
+
+	public ActionItemRequest(String json) throws Exception {
+		item = new MenuItem2(new JSONObject(json));
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.calnonix.jiuyuan.client1869440.MyApplication;
+
+/**
+ * Closes the app after a failed start.
+ */
+final class CloseAppClickListener implements DialogInterface.OnClickListener {
+	private ErrorDialogTask4 owner;
+
+	CloseAppClickListener(ErrorDialogTask4 owner) {
+		this.owner = owner;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		owner.monitor.activity.setResult(-1);
+		MyApplication.instance.exitApp();
+		System.exit(0);
+	}
+}

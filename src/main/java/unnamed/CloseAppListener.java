@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.calnonix.jiuyuan.client1869440.MyApplication;
+
+/**
+ * Closes the app after a failed start.
+ */
+final class CloseAppListener implements DialogInterface.OnClickListener {
+	private ErrorDialogRunnable4 owner;
+
+	CloseAppListener(ErrorDialogRunnable4 owner) {
+		this.owner = owner;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		owner.host.activity.setResult(-1);
+		MyApplication.instance.exitApp();
+		System.exit(0);
+	}
+}

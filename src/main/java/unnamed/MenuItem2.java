@@ -1,0 +1,96 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One action item: what a menu entry, a bottom-bar cell or a group item opens.
+ */
+public class MenuItem2 implements Serializable {
+	public int actionType;
+	public int uiControl;
+	public int actionId;
+	public int zid;
+	public String sourceId = "";
+	public String actionParam = "";
+	public long dynaId;
+	public boolean keepHistory;
+	public boolean launchFlag;
+	public String title = "";
+	public String iconUrl = "";
+	public int iconType;
+	// API base; "" means the default one
+	public String host = "";
+	// raw "&k=v" tail added to list requests
+	public String extraParams = "";
+	// cache seconds; the cache is used when >= 0
+	public int timeout;
+	public String assetPath = "";
+
+	public MenuItem2() {
+	}
+
+	public MenuItem2(ActionItemRequest request) {
+		copyFrom(request.item);
+	}
+
+	MenuItem2(JSONObject o) {
+		actionType = o.optInt("actionType");
+		uiControl = o.optInt("uiControl");
+		actionId = o.optInt("actionId");
+		zid = o.optInt("zid");
+		sourceId = o.optString("sourceId");
+		actionParam = o.optString("actionParam");
+		dynaId = o.optLong("dynaId");
+		keepHistory = o.optBoolean("keepHistory");
+		launchFlag = o.optBoolean("launchFlag");
+		title = o.optString("title");
+		iconUrl = o.optString("iconUrl");
+		iconType = o.optInt("iconType");
+		host = o.optString("host");
+		extraParams = o.optString("extraParams");
+		timeout = o.optInt("timeout");
+		assetPath = o.optString("assetPath");
+	}
+
+	static ArrayList<MenuItem2> listOf(JSONArray a) {
+		ArrayList<MenuItem2> list = new ArrayList<MenuItem2>();
+		if (a != null) {
+			for (int i = 0; i < a.length(); i++) {
+				JSONObject o = a.optJSONObject(i);
+				if (o != null) {
+					list.add(new MenuItem2(o));
+				}
+			}
+		}
+		return list;
+	}
+
+	public MenuItem2 copy() {
+		MenuItem2 item = new MenuItem2();
+		item.copyFrom(this);
+		return item;
+	}
+
+	private void copyFrom(MenuItem2 o) {
+		actionType = o.actionType;
+		uiControl = o.uiControl;
+		actionId = o.actionId;
+		zid = o.zid;
+		sourceId = o.sourceId;
+		actionParam = o.actionParam;
+		dynaId = o.dynaId;
+		keepHistory = o.keepHistory;
+		launchFlag = o.launchFlag;
+		title = o.title;
+		iconUrl = o.iconUrl;
+		iconType = o.iconType;
+		host = o.host;
+		extraParams = o.extraParams;
+		timeout = o.timeout;
+		assetPath = o.assetPath;
+	}
+}

@@ -1,0 +1,548 @@
+package com.calnonix.jiuyuan.client1869440;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.method.PasswordTransformationMethod;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsSpinner;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+/** Drives the app as a user would: start, look at the screen, tap, type, go back. */
+public class AppDriver {
+
+	public static final int PORT = 18694;
+
+	/** One activity on the driver's back stack. */
+	static class Entry {
+		ActivityController<? extends Activity> controller;
+		Activity activity;
+		int requestCode;
+		boolean stopped;
+
+		Entry(ActivityController<? extends Activity> controller, Activity activity, int requestCode) {
+			this.controller = controller;
+			this.activity = activity;
+			this.requestCode = requestCode;
+		}
+	}
+
+	/** One line of the screen and the view it stands for. */
+	static class Item {
+		String line;
+		List<String> texts = new ArrayList<String>();
+		List<Item> parts = new ArrayList<Item>();
+		View view;
+		AdapterView<?> list;
+		int position;
+	}
+
+	private static final List<Entry> stack = new ArrayList<Entry>();
+	private static int toastsSeen;
+
+	/** Starts the API stand-in and makes it the HTTP proxy, so the code's fixed picture host is served here too. */
+	public static stubserver.ApiServer startServer() throws Exception {
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(PORT));
+		return stubserver.ApiServer.start(PORT);
+	}
+
+	public static <A extends Activity> A launch(Class<A> cls, Intent extras) {
+		Intent intent = extras == null ? new Intent() : new Intent(extras);
+		intent.setClassName("com.calnonix.jiuyuan.client1869440", cls.getName());
+		if (cls == main.class && intent.getAction() == null) {
+			intent.setAction(Intent.ACTION_MAIN);
+			intent.addCategory(Intent.CATEGORY_LAUNCHER);
+		}
+		ActivityController<A> c = Robolectric.buildActivity(cls, intent).setup();
+		stack.clear();
+		stack.add(new Entry(c, c.get(), -1));
+		toastsSeen = ShadowToast.shownToastCount();
+		return c.get();
+	}
+
+	/** Runs the main looper (its clock moving with real time) until ready or the time is up. */
+	public static boolean idleUntil(BooleanSupplier ready, long timeoutMs) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			if (ready.getAsBoolean())
+				return true;
+			if (System.currentTimeMillis() >= end)
+				return false;
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return false;
+			}
+		}
+	}
+
+	public static void idle(long ms) {
+		idleUntil(() -> false, ms);
+	}
+
+	/** Idles, following started activities, until the screen stays the same for ~0.8 s with no spinner; returns the top activity. */
+	public static Activity settle(Activity a, long timeoutMs) {
+		final Activity[] top = { a };
+		final String[] last = { null };
+		final int[] same = { 0 };
+		idleUntil(() -> {
+			top[0] = topActivity(top[0]);
+			String now = String.join("\n", lines(top[0]));
+			same[0] = now.equals(last[0]) ? same[0] + 1 : 0;
+			last[0] = now;
+			return same[0] >= 8 && !now.contains("[progress]");
+		}, timeoutMs);
+		return top[0];
+	}
+
+	/** The latest dialog showing over this activity (or one of its embedded children), else null. */
+	public static Dialog dialog(Activity a) {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			Dialog d = shown.get(i);
+			Activity owner = d.getOwnerActivity();
+			if (d.isShowing() && (owner == null || owner == a || owner.getParent() == a))
+				return d;
+		}
+		return null;
+	}
+
+	/** What a user sees: new toast, showing dialog, then the activity's visible views. */
+	public static List<String> screen(Activity a) {
+		List<String> out = new ArrayList<String>();
+		if (ShadowToast.shownToastCount() > toastsSeen) {
+			toastsSeen = ShadowToast.shownToastCount();
+			out.add("toast: " + ShadowToast.getTextOfLatestToast());
+		}
+		out.addAll(lines(a));
+		return out;
+	}
+
+	static List<String> lines(Activity a) {
+		List<String> out = new ArrayList<String>();
+		for (Item it : items(a))
+			out.add(it.line);
+		if (a.isFinishing())
+			out.add("(" + a.getClass().getSimpleName() + " finished)");
+		return out;
+	}
+
+	static List<Item> items(Activity a) {
+		List<Item> out = new ArrayList<Item>();
+		Dialog d = dialog(a);
+		if (d != null && d.getWindow() != null) {
+			List<Item> di = new ArrayList<Item>();
+			walk(d.getWindow().getDecorView(), di, null, 0);
+			for (Item it : di) {
+				it.line = "dialog: " + it.line;
+				out.add(it);
+			}
+		}
+		if (a.getWindow() != null)
+			walk(a.getWindow().getDecorView(), out, null, 0);
+		return out;
+	}
+
+	private static void walk(View v, List<Item> out, AdapterView<?> list, int position) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof AdapterView && !(v instanceof AbsSpinner) && ((AdapterView<?>) v).getAdapter() != null) {
+			walkList((AdapterView<?>) v, out);
+			return;
+		}
+		String line = describe(v);
+		if (line != null) {
+			Item it = new Item();
+			it.line = line;
+			it.texts.add(v instanceof TextView ? ((TextView) v).getText().toString() : line);
+			it.view = v;
+			it.list = list;
+			it.position = position;
+			out.add(it);
+		}
+		if (v instanceof ViewGroup && !(v instanceof WebView)) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++)
+				walk(g.getChildAt(i), out, list, position);
+		}
+	}
+
+	/** One line per list item: the laid-out rows, or the adapter's views when the list has no size. */
+	private static void walkList(AdapterView<?> av, List<Item> out) {
+		Adapter adapter = av.getAdapter();
+		List<View> rows = new ArrayList<View>();
+		List<Integer> positions = new ArrayList<Integer>();
+		if (av.getChildCount() > 0) {
+			for (int i = 0; i < av.getChildCount(); i++) {
+				rows.add(av.getChildAt(i));
+				positions.add(av.getFirstVisiblePosition() + i);
+			}
+		} else {
+			for (int i = 0; i < adapter.getCount() && i < 50; i++) {
+				rows.add(adapter.getView(i, null, av));
+				positions.add(i);
+			}
+		}
+		Item head = new Item();
+		head.line = "[list " + idName(av) + "]";
+		out.add(head);
+		for (int i = 0; i < rows.size(); i++) {
+			List<Item> parts = new ArrayList<Item>();
+			walk(rows.get(i), parts, av, positions.get(i));
+			Item it = new Item();
+			it.view = rows.get(i);
+			it.list = av;
+			it.position = positions.get(i);
+			List<String> ls = new ArrayList<String>();
+			for (Item p : parts) {
+				ls.add(p.line);
+				it.texts.addAll(p.texts);
+			}
+			it.parts = parts;
+			it.line = "- " + (ls.isEmpty() ? "(item " + it.position + ")" : String.join(" | ", ls));
+			out.add(it);
+		}
+		int more = adapter.getCount() - (positions.isEmpty() ? 0 : positions.get(positions.size() - 1) + 1);
+		if (more > 0) {
+			Item it = new Item();
+			it.line = "- (" + more + " more)";
+			out.add(it);
+		}
+	}
+
+	private static String describe(View v) {
+		if (v instanceof EditText) {
+			TextView t = (TextView) v;
+			String text = t.getText().toString();
+			if (t.getTransformationMethod() instanceof PasswordTransformationMethod)
+				text = text.replaceAll(".", "*");
+			if (text.isEmpty() && t.getHint() != null)
+				text = "(" + t.getHint() + ")";
+			return "[edit " + idName(v) + "] " + clean(text);
+		}
+		if (v instanceof TextView) {
+			String text = clean(((TextView) v).getText().toString());
+			if (text.isEmpty())
+				return null;
+			if (v instanceof CompoundButton)
+				return (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + text;
+			return text;
+		}
+		if (v instanceof ImageView)
+			return "[image " + idName(v) + "]";
+		if (v instanceof ProgressBar) {
+			ProgressBar p = (ProgressBar) v;
+			return p.isIndeterminate() ? "[progress]" : "[progress " + p.getProgress() + "/" + p.getMax() + "]";
+		}
+		if (v instanceof WebView) {
+			ShadowWebView s = shadowOf((WebView) v);
+			String page = s.getLastLoadedUrl();
+			if (s.getLastLoadDataWithBaseURL() != null)
+				page = "html: " + clean(s.getLastLoadDataWithBaseURL().data.replaceAll("<[^>]*>", " "));
+			else if (s.getLastLoadData() != null)
+				page = "html: " + clean(s.getLastLoadData().data.replaceAll("<[^>]*>", " "));
+			return "[web " + idName(v) + "] " + (page == null ? "" : page);
+		}
+		return null;
+	}
+
+	private static String clean(String s) {
+		s = s.replaceAll("\\s*\\n\\s*", " / ").replaceAll("[ \\t]+", " ").trim();
+		return s.length() > 200 ? s.substring(0, 200) + "..." : s;
+	}
+
+	private static String idName(View v) {
+		if (v.getId() == View.NO_ID)
+			return "";
+		try {
+			return v.getResources().getResourceEntryName(v.getId());
+		} catch (RuntimeException e) {
+			return "#" + v.getId();
+		}
+	}
+
+	/** Follows started and finished activities; returns the one on top. */
+	public static Activity topActivity(Activity start) {
+		if (stack.isEmpty() || indexOf(start) < 0) {
+			stack.clear();
+			stack.add(new Entry(null, start, -1));
+		}
+		while (true) {
+			Entry top = stack.get(stack.size() - 1);
+			if (top.activity.isFinishing() && stack.size() > 1) {
+				pop();
+				continue;
+			}
+			ShadowActivity.IntentForResult next = shadowOf(top.activity).getNextStartedActivityForResult();
+			if (next == null)
+				return top.activity;
+			open(next.intent, next.requestCode);
+		}
+	}
+
+	private static int indexOf(Activity a) {
+		for (int i = 0; i < stack.size(); i++)
+			if (stack.get(i).activity == a)
+				return i;
+		return -1;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static void open(Intent intent, int requestCode) {
+		Class<? extends Activity> cls = null;
+		if (intent.getComponent() != null) {
+			try {
+				Class<?> c = Class.forName(intent.getComponent().getClassName());
+				if (Activity.class.isAssignableFrom(c))
+					cls = (Class<? extends Activity>) c;
+			} catch (ClassNotFoundException e) {
+			}
+		}
+		if (cls == null) {
+			System.out.println("(outside the app: " + intent + ")");
+			return;
+		}
+		int flags = intent.getFlags();
+		if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+			for (int i = stack.size() - 1; i >= 0; i--) {
+				Entry e = stack.get(i);
+				if (e.activity.getClass() != cls)
+					continue;
+				while (stack.size() > i + 1) {
+					Entry gone = stack.remove(stack.size() - 1);
+					gone.activity.finish();
+					result(gone, stack.get(stack.size() - 1));
+					destroy(gone);
+				}
+				if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && e.controller != null) {
+					if (e.stopped)
+						e.controller.restart();
+					else
+						e.controller.pause();
+					e.controller.newIntent(intent);
+					e.controller.resume();
+					e.stopped = false;
+					return;
+				}
+				destroy(stack.remove(i));
+				break;
+			}
+		}
+		Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+		boolean live = below != null && below.controller != null && !below.stopped;
+		if (live)
+			below.controller.pause();
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+		shadowOf(c.get()).setIsTaskRoot(stack.isEmpty());
+		if (live) {
+			below.controller.stop();
+			below.stopped = true;
+		}
+		stack.add(new Entry(c, c.get(), requestCode));
+		if (below != null && (below.activity.getIntent().getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) != 0) {
+			below.activity.finish();
+			stack.remove(below);
+			destroy(below);
+		}
+	}
+
+	/** Removes the finished top activity, hands its result back and resumes the one below. */
+	private static void pop() {
+		Entry top = stack.remove(stack.size() - 1);
+		Entry prev = stack.get(stack.size() - 1);
+		if (prev.controller != null && prev.stopped)
+			prev.controller.restart();
+		result(top, prev);
+		if (prev.controller != null && prev.stopped)
+			prev.controller.resume();
+		prev.stopped = false;
+		destroy(top);
+	}
+
+	private static void result(Entry from, Entry to) {
+		if (from.requestCode < 0)
+			return;
+		ShadowActivity s = shadowOf(from.activity);
+		shadowOf(to.activity).callOnActivityResult(from.requestCode, s.getResultCode(), s.getResultIntent());
+	}
+
+	private static void destroy(Entry e) {
+		if (e.controller == null)
+			return;
+		try {
+			if (!e.stopped)
+				e.controller.pause().stop();
+			e.controller.destroy();
+		} catch (RuntimeException ex) {
+			System.out.println("(" + e.activity.getClass().getSimpleName() + " on destroy: " + ex + ")");
+		}
+	}
+
+	/** Presses back on the showing dialog, else on the top activity; returns the new top. */
+	public static Activity back(Activity a) {
+		a = topActivity(a);
+		Dialog d = dialog(a);
+		if (d != null) {
+			d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		} else {
+			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		}
+		idle(100);
+		return topActivity(a);
+	}
+
+	/** Taps the dialog button or the first visible view whose text equals, else contains, the text. */
+	public static void tap(Activity a, String text) {
+		List<Item> all = items(a);
+		if (dialog(a) != null) {
+			List<Item> inDialog = new ArrayList<Item>();
+			for (Item it : all)
+				if (it.line.startsWith("dialog: "))
+					inDialog.add(it);
+			all = inDialog;
+		}
+		Item hit = null;
+		for (Item it : all)
+			if (hit == null && it.view != null && (it.line.equals(text) || it.texts.contains(text)))
+				hit = it;
+		for (Item it : all)
+			if (hit == null && it.view != null && it.line.contains(text))
+				hit = it;
+		for (Item it : all)
+			if (hit == null && it.view != null && it.line.toLowerCase().contains(text.toLowerCase()))
+				hit = it;
+		if (hit == null)
+			throw new AssertionError("nothing to tap with text '" + text + "' on " + (dialog(a) != null ? "the dialog: " : "") + lines(a));
+		if (hit.list != null) {
+			// a row's own click listener takes the tap before the list's item click
+			View part = hit.view;
+			for (Item p : hit.parts)
+				if (p.line.contains(text) || p.texts.contains(text)) {
+					part = p.view;
+					break;
+				}
+			for (View v = part; v != null && v != hit.list; v = parent(v)) {
+				if (v.hasOnClickListeners()) {
+					v.performClick();
+					return;
+				}
+			}
+			hit.list.performItemClick(hit.view, hit.position, hit.list.getItemIdAtPosition(hit.position));
+			return;
+		}
+		for (View v = hit.view; v != null; v = parent(v)) {
+			if (v.hasOnClickListeners()) {
+				v.performClick();
+				return;
+			}
+		}
+		touch(hit.view);
+	}
+
+	private static View parent(View v) {
+		return v.getParent() instanceof View ? (View) v.getParent() : null;
+	}
+
+	private static void touch(View v) {
+		long t = SystemClock.uptimeMillis();
+		float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+		MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+		MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+		for (View p = v; p != null; p = parent(p)) {
+			boolean handled = p.dispatchTouchEvent(down);
+			p.dispatchTouchEvent(up);
+			if (handled)
+				break;
+		}
+		down.recycle();
+		up.recycle();
+		v.performClick();
+	}
+
+	public static void type(Activity a, String idName, String text) {
+		int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+		if (id == 0)
+			id = a.getResources().getIdentifier(idName, "id", "android");
+		View v = null;
+		Dialog d = dialog(a);
+		if (id != 0 && d != null)
+			v = d.findViewById(id);
+		if (id != 0 && v == null)
+			v = a.findViewById(id);
+		if (!(v instanceof TextView))
+			throw new AssertionError("no text field '" + idName + "' on " + lines(a));
+		v.requestFocus();
+		((TextView) v).setText(text);
+	}
+
+	/** Draws the activity (and a showing dialog over it) into target/screenshots/<name>.png. */
+	public static File screenshot(Activity a, String name) throws IOException {
+		View decor = a.getWindow().getDecorView();
+		layout(decor, 480, 800);
+		Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bmp);
+		canvas.drawColor(Color.WHITE);
+		decor.draw(canvas);
+		Dialog d = dialog(a);
+		if (d != null && d.getWindow() != null) {
+			View dv = d.getWindow().getDecorView();
+			layout(dv, bmp.getWidth() * 9 / 10, 0);
+			canvas.drawColor(0x99000000);
+			canvas.save();
+			canvas.translate((bmp.getWidth() - dv.getWidth()) / 2f, Math.max(0, (bmp.getHeight() - dv.getHeight()) / 2f));
+			dv.draw(canvas);
+			canvas.restore();
+		}
+		File dir = new File("target/screenshots");
+		dir.mkdirs();
+		File f = new File(dir, name + ".png");
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return f;
+	}
+
+	private static void layout(View v, int width, int height) {
+		if (v.getWidth() > 0 && v.getHeight() > 0)
+			return;
+		int hs = height > 0 ? View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+				: View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), hs);
+		v.layout(0, 0, v.getMeasuredWidth(), Math.max(1, v.getMeasuredHeight()));
+	}
+}

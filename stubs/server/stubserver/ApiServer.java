@@ -1,0 +1,311 @@
+// Stand-in for the app's API server: answers the app's requests from stubs/server/data.json.
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.GZIPOutputStream;
+
+import javax.imageio.ImageIO;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApiServer {
+	static final String DATA_FILE = "stubs/server/data.json";
+	static final Pattern SIZE = Pattern.compile("(\\d{1,4})x(\\d{1,4})\\.png$");
+
+	/** Path and query of every request received, in order. */
+	public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+
+	private final HttpServer server;
+	private final ExecutorService executor;
+	private final JSONObject data;
+	// registered users by name
+	private final Map<String, User> users = new LinkedHashMap<String, User>();
+	private int userCount;
+
+	static class User {
+		String name;
+		String password;
+		String loginInfo;
+		String devName;
+	}
+
+	/** An answer the request cannot get: HTTP status and message. */
+	static class Failure extends Exception {
+		final int status;
+
+		Failure(int status, String message) {
+			super(message);
+			this.status = status;
+		}
+	}
+
+	private ApiServer(int port) throws IOException {
+		System.setProperty("java.awt.headless", "true");
+		try {
+			data = new JSONObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8));
+		} catch (JSONException e) {
+			throw new IOException(DATA_FILE + ": " + e.getMessage());
+		}
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		executor = Executors.newCachedThreadPool(r -> {
+			Thread t = new Thread(r, "ApiServer");
+			t.setDaemon(true);
+			return t;
+		});
+		server.setExecutor(executor);
+		server.createContext("/", this::handle);
+	}
+
+	public static ApiServer start(int port) throws IOException {
+		ApiServer s = new ApiServer(port);
+		s.server.start();
+		return s;
+	}
+
+	public void stop() {
+		server.stop(0);
+		executor.shutdownNow();
+	}
+
+	private void handle(HttpExchange ex) throws IOException {
+		String path = ex.getRequestURI().getRawPath();
+		String query = ex.getRequestURI().getRawQuery();
+		requests.add(query == null ? path : path + "?" + query);
+		Map<String, String> q = parseQuery(query);
+		try {
+			if (path.equals("/utility/ImageShow.ashx")) {
+				String url = q.getOrDefault("U", "");
+				int w = (int) number(q, "LimitWidth", 0);
+				int h = (int) number(q, "LimitHeight", 0);
+				if (w <= 0 && h <= 0) {
+					w = h = 64;
+				} else if (w <= 0) {
+					w = h;
+				} else if (h <= 0) {
+					h = w;
+				}
+				sendPng(ex, url, w, h);
+			} else if (path.startsWith("/img/") && path.endsWith(".png")) {
+				// size from a "WxH" in the name, e.g. news_96x96.png
+				Matcher m = SIZE.matcher(path);
+				boolean sized = m.find();
+				int w = sized ? Integer.parseInt(m.group(1)) : 64;
+				int h = sized ? Integer.parseInt(m.group(2)) : 64;
+				sendPng(ex, "http://" + ex.getRequestHeaders().getFirst("Host") + path, w, h);
+			} else {
+				sendJson(ex, 200, answer(path, q));
+			}
+		} catch (Failure f) {
+			sendJson(ex, f.status, failure(f.getMessage()));
+		} catch (JSONException | RuntimeException e) {
+			sendJson(ex, 500, failure(e.toString()));
+		}
+	}
+
+	private JSONObject answer(String path, Map<String, String> q) throws Failure, JSONException {
+		switch (path) {
+		case "/content/ZIDList.json":
+			if (number(q, "ZID", 0) != 0) {
+				throw new Failure(404, "no list " + q.get("ZID"));
+			}
+			return data.getJSONObject("home");
+		case "/content/ZIDItems.json":
+			return group(number(q, "ZID", -1));
+		case "/content/ZActionitem.json": {
+			long id = number(q, "ID", -1);
+			JSONObject item = findItem(data, id);
+			if (item == null) {
+				throw new Failure(404, "no action item " + id);
+			}
+			return new JSONObject().put("item", item);
+		}
+		case "/utility/Notify.json":
+			return notices(number(q, "LastID", 0), number(q, "PageSize", Integer.MAX_VALUE));
+		case "/passport/UserRegAuto.json":
+			return register(q.getOrDefault("DevName", ""));
+		case "/apns/Bind.json": {
+			boolean ok = !q.getOrDefault("TOKEN", "").equals("");
+			JSONObject result = new JSONObject().put("success", ok).put("message", ok ? "bound" : "TOKEN missing");
+			return new JSONObject().put("result", result);
+		}
+		default:
+			throw new Failure(404, "unknown path " + path);
+		}
+	}
+
+	private JSONObject group(long groupId) throws Failure, JSONException {
+		JSONArray groups = data.getJSONObject("home").optJSONArray("groups");
+		for (int i = 0; groups != null && i < groups.length(); i++) {
+			if (groups.getJSONObject(i).optLong("groupId", -1) == groupId) {
+				return groups.getJSONObject(i);
+			}
+		}
+		throw new Failure(404, "no group " + groupId);
+	}
+
+	/** The first object anywhere in v that is an action item with this actionId. */
+	private static JSONObject findItem(Object v, long actionId) {
+		if (v instanceof JSONObject) {
+			JSONObject o = (JSONObject) v;
+			if (o.has("actionType") && o.optLong("actionId", -1) == actionId) {
+				return o;
+			}
+			for (Iterator<String> it = o.keys(); it.hasNext();) {
+				JSONObject found = findItem(o.opt(it.next()), actionId);
+				if (found != null) {
+					return found;
+				}
+			}
+		} else if (v instanceof JSONArray) {
+			JSONArray a = (JSONArray) v;
+			for (int i = 0; i < a.length(); i++) {
+				JSONObject found = findItem(a.opt(i), actionId);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Notices newer than lastId, newest first, at most pageSize. */
+	private JSONObject notices(long lastId, long pageSize) throws JSONException {
+		List<JSONObject> newer = new ArrayList<JSONObject>();
+		JSONArray all = data.optJSONArray("notices");
+		for (int i = 0; all != null && i < all.length(); i++) {
+			if (all.getJSONObject(i).optLong("id") > lastId) {
+				newer.add(all.getJSONObject(i));
+			}
+		}
+		newer.sort((a, b) -> Long.compare(b.optLong("id"), a.optLong("id")));
+		JSONArray items = new JSONArray();
+		for (int i = 0; i < newer.size() && i < pageSize; i++) {
+			items.put(newer.get(i));
+		}
+		return new JSONObject().put("items", items);
+	}
+
+	private JSONObject register(String devName) throws JSONException {
+		JSONObject status = new JSONObject();
+		if (devName.equals("")) {
+			status.put("success", false).put("message", "DevName missing");
+			return new JSONObject().put("data", status);
+		}
+		User u = new User();
+		synchronized (users) {
+			userCount++;
+			u.name = "auto" + userCount;
+			u.devName = devName;
+			u.password = String.format("%06d", Math.floorMod((devName + "/" + u.name).hashCode(), 1000000));
+			u.loginInfo = u.name + "-" + Integer.toHexString((u.name + ":" + u.password).hashCode());
+			users.put(u.name, u);
+		}
+		status.put("success", true).put("message", "Registered as " + u.name);
+		return new JSONObject().put("data", status).put("loginInfo", u.loginInfo).put("userName", u.name).put("password", u.password);
+	}
+
+	private static JSONObject failure(String message) {
+		try {
+			return new JSONObject().put("result", new JSONObject().put("success", false).put("message", message));
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The number under key, def when absent or empty; anything else is a bad request. */
+	private static long number(Map<String, String> q, String key, long def) throws Failure {
+		String v = q.get(key);
+		if (v == null || v.equals("")) {
+			return def;
+		}
+		try {
+			return Long.parseLong(v.trim());
+		} catch (NumberFormatException e) {
+			throw new Failure(400, key + " is not a number: " + v);
+		}
+	}
+
+	static Map<String, String> parseQuery(String query) {
+		Map<String, String> q = new HashMap<String, String>();
+		if (query == null) {
+			return q;
+		}
+		for (String pair : query.split("&")) {
+			if (pair.equals("")) {
+				continue;
+			}
+			int eq = pair.indexOf('=');
+			String key = eq < 0 ? pair : pair.substring(0, eq);
+			String value = eq < 0 ? "" : pair.substring(eq + 1);
+			try {
+				value = URLDecoder.decode(value, "UTF-8");
+			} catch (IllegalArgumentException | UnsupportedEncodingException e) {
+				// left as sent
+			}
+			q.putIfAbsent(key, value);
+		}
+		return q;
+	}
+
+	private static void sendPng(HttpExchange ex, String url, int w, int h) throws IOException {
+		w = Math.max(1, Math.min(w, 1024));
+		h = Math.max(1, Math.min(h, 1024));
+		BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		g.setColor(new Color(url.hashCode() & 0xFFFFFF));
+		g.fillRect(0, 0, w, h);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", out);
+		send(ex, 200, "image/png", out.toByteArray());
+	}
+
+	private static void sendJson(HttpExchange ex, int status, JSONObject body) throws IOException {
+		byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+		String accept = ex.getRequestHeaders().getFirst("Accept-Encoding");
+		if (accept != null && accept.contains("gzip")) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try (GZIPOutputStream gz = new GZIPOutputStream(out)) {
+				gz.write(bytes);
+			}
+			bytes = out.toByteArray();
+			ex.getResponseHeaders().set("Content-Encoding", "gzip");
+		}
+		send(ex, status, "application/json; charset=utf-8", bytes);
+	}
+
+	private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(status, body.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(body);
+		}
+	}
+}
