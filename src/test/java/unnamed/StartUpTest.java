@@ -1,0 +1,245 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.calnonix.jiuyuan.client1869440.AppDriver;
+import com.calnonix.jiuyuan.client1869440.CListActivity;
+import com.calnonix.jiuyuan.client1869440.ContentActivityGroup;
+import com.calnonix.jiuyuan.client1869440.R;
+import com.calnonix.jiuyuan.client1869440.main;
+
+import java.security.Permission;
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The start-up jobs, from main's launch against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class StartUpTest {
+	private stubserver.ApiServer server;
+
+	@Before
+	public void reset() {
+		main.loggedIn = false;
+		ApiRequestBuilder.loginInfo = "";
+	}
+
+	@After
+	public void stop() {
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	private main start(Intent extras) throws Exception {
+		if (server == null) {
+			server = AppDriver.startServer();
+		}
+		final main m = AppDriver.launch(main.class, extras);
+		AppDriver.idleUntil(() -> m.contentList != null && m.findViewById(R.id.catall).isShown() || dialogWith(m.getString(R.string.retry)) != null, 20000);
+		return m;
+	}
+
+	private static SharedPreferences login() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE);
+	}
+
+	private static AlertDialog dialogWith(String button) {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d instanceof AlertDialog && d.isShowing()) {
+				for (int which = -3; which <= -1; which++) {
+					if (((AlertDialog) d).getButton(which) != null && button.contentEquals(((AlertDialog) d).getButton(which).getText())) {
+						return (AlertDialog) d;
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void press(String button) {
+		AlertDialog d = dialogWith(button);
+		assertNotNull("no dialog with " + button, d);
+		for (int which = -3; which <= -1; which++) {
+			if (d.getButton(which) != null && button.contentEquals(d.getButton(which).getText())) {
+				d.getButton(which).performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+	}
+
+	@Test
+	public void startShowsTheStartListAsIconGridAndTheBottomBar() throws Exception {
+		main m = start(null);
+		assertEquals(3, m.iconGrid.getAdapter().getCount());
+		HashMap<?, ?> first = (HashMap<?, ?>) m.iconGrid.getAdapter().getItem(0);
+		assertEquals("News", first.get("ItemText"));
+		assertTrue(first.get("ItemImage") instanceof Bitmap);
+		assertFalse(m.listView.isShown());
+		assertEquals("Jiuyuan Guide", m.getTitle().toString());
+		// two bottom items and the options cell, in one row
+		assertEquals(3, m.bottomGrid.getAdapter().getCount());
+		assertEquals(3, m.bottomGrid.getNumColumns());
+		assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/content/ZIDList.json?ZID=0")));
+	}
+
+	@Test
+	public void listModeShowsRowsWithComments() throws Exception {
+		main m = start(null);
+		m.contentList.mode = 1;
+		m.contentList.menuItems.remove(m.contentList.menuItems.size() - 1);
+		new PageSetupRunnable(new StartUpMonitor(m)).run();
+		assertTrue(m.listView.isShown());
+		assertFalse(m.iconGrid.isShown());
+		assertEquals(3, m.listView.getAdapter().getCount());
+		assertNotNull(((HashMap<?, ?>) m.listView.getAdapter().getItem(1)).get("ItemComment"));
+	}
+
+	@Test
+	public void firstStartOffersLoginRegisterAndAutoRegister() throws Exception {
+		start(null);
+		assertNotNull(dialogWith("Log in"));
+		assertNotNull(dialogWith("Register"));
+		press("Auto register");
+		AppDriver.idleUntil(() -> !login().getString("loginstr", "").equals(""), 10000);
+		assertEquals("auto1", login().getString("username", ""));
+		assertTrue(main.loggedIn);
+		assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/passport/UserRegAuto.json?DevName=Robolectric")));
+	}
+
+	@Test
+	public void storedLoginSkipsTheFirstRunDialogAndIsSent() throws Exception {
+		login().edit().putString("loginstr", "tok").commit();
+		start(null);
+		assertNull(dialogWith("Log in"));
+		assertTrue(main.loggedIn);
+		assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/content/ZIDList.json") && r.contains("&EncryptUserInfo=tok")));
+	}
+
+	@Test
+	public void noticeShowsOnceADayAndUpdateIsKept() throws Exception {
+		main m = start(null);
+		assertNotNull(dialogWith("Later"));
+		press("Update");
+		Intent view = shadowOf(m).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("2", login().getString("NotifyLastID", ""));
+
+		// the same day: no second request
+		int notices = count("/utility/Notify.json");
+		start(null);
+		assertEquals(notices, count("/utility/Notify.json"));
+
+		// another day: asked from the last notice seen, and there is none newer
+		login().edit().putString("NotifyLastCheckDate", "2000-01-01").commit();
+		start(null);
+		assertTrue(server.requests.stream().anyMatch(r -> r.contains("/utility/Notify.json?LastID=2&PageSize=1")));
+		assertNull(dialogWith("Later"));
+	}
+
+	@Test
+	public void plainNoticeOffersDontRemindAndLaterKeepsItUnseen() throws Exception {
+		main m = start(null);
+		StartUpMonitor monitor = new StartUpMonitor(m);
+		new UpdateNoticeTask(monitor, "", "Hello", "7", "2026-12-15").run();
+		press("Remind me later");
+		assertEquals("", login().getString("NotifyLastID", ""));
+		new UpdateNoticeTask(monitor, "", "Hello", "7", "2026-12-15").run();
+		press("Don't remind me");
+		assertEquals("7", login().getString("NotifyLastID", ""));
+	}
+
+	private int count(String path) {
+		return (int) server.requests.stream().filter(r -> r.startsWith(path)).count();
+	}
+
+	@Test
+	public void serverDownShowsRetryAndRetryLoadsOnceItIsUp() throws Exception {
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(AppDriver.PORT));
+		final main m = AppDriver.launch(main.class, null);
+		AppDriver.idleUntil(() -> dialogWith("Retry") != null, 20000);
+		assertNotNull(dialogWith("Close app"));
+		server = AppDriver.startServer();
+		press("Retry");
+		AppDriver.idleUntil(() -> m.iconGrid.getAdapter() != null, 20000);
+		assertEquals(3, m.iconGrid.getAdapter().getCount());
+	}
+
+	@Test
+	public void closeAppAfterAFailedStartExits() throws Exception {
+		main m = AppDriver.launch(main.class, null);
+		AppDriver.idleUntil(() -> dialogWith("Close app") != null, 20000);
+		SecurityManager old = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(Permission perm) {
+			}
+
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		String exit = null;
+		try {
+			press("Close app");
+		} catch (SecurityException e) {
+			exit = e.getMessage();
+		} finally {
+			System.setSecurityManager(old);
+		}
+		assertEquals("exit 0", exit);
+		assertTrue(m.isFinishing());
+	}
+
+	@Test
+	public void tappingAGroupOfOneItemDispatchesIt() throws Exception {
+		main m = start(null);
+		m.iconGrid.performItemClick(null, 0, 0);
+		ShadowActivity.IntentForResult started = shadowOf(m).getNextStartedActivityForResult();
+		assertEquals(CListActivity.class.getName(), started.intent.getComponent().getClassName());
+		assertEquals(60234, started.requestCode);
+		assertEquals(101, started.intent.getIntExtra("ActionID", 0));
+		assertEquals("news", started.intent.getStringExtra("SourceID"));
+	}
+
+	@Test
+	public void pushExtrasOpenTheItemOrTheGroup() throws Exception {
+		Intent item = new Intent().putExtra("ZhuiType", 1).putExtra("ZhuiID", 202);
+		main m = start(item);
+		AppDriver.idle(300);
+		Intent started = shadowOf(m).getNextStartedActivity();
+		assertEquals(202, started.getIntExtra("ActionID", 0));
+		assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/content/ZActionitem.json?IsPush=1&ID=202")));
+
+		Intent group = new Intent().putExtra("ZhuiType", 2).putExtra("ZhuiID", 2);
+		m = start(group);
+		AppDriver.idle(300);
+		started = shadowOf(m).getNextStartedActivity();
+		assertEquals(ContentActivityGroup.class.getName(), started.getComponent().getClassName());
+		assertEquals(3, ((ActionGroupData) started.getSerializableExtra("zidinfo")).items.size());
+	}
+}
