@@ -9,21 +9,13 @@ import android.widget.ImageView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.RejectedExecutionException;
 
 public final class ImageCache {
-	private static final int MAX_BITMAPS = 60;
-
 	public Context context;
-	// Least recently used bitmaps are dropped first.
-	public Map<String, Bitmap> bitmapCache = new LinkedHashMap<String, Bitmap>(16, 0.75f, true) {
-		@Override
-		protected boolean removeEldestEntry(Map.Entry<String, Bitmap> eldest) {
-			return size() > MAX_BITMAPS;
-		}
-	};
+	public Map<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
 	public ArrayList<PendingImageRequest> pendingRequests = new ArrayList<PendingImageRequest>();
 
 	public ImageCache(Context context) {
