@@ -11,6 +11,6 @@ final class ContentMenuListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		BaseActivityGroup.menuBar.toggleMenu();
+		BaseActivityGroup.menuBar.toggle();
 	}
 }

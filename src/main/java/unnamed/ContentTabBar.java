@@ -30,18 +30,18 @@ public final class ContentTabBar extends RelativeLayout {
 		group.currentTab = 0;
 
 		if (group.actionGroup != null) {
-			group.tabItems = new TabItemView[group.actionGroup.menuItems.size()];
-			for (int i = 0; i < group.actionGroup.menuItems.size(); i++) {
+			group.tabItems = new TabItemView[group.actionGroup.items.size()];
+			for (int i = 0; i < group.actionGroup.items.size(); i++) {
 				group.tabItems[i] = new TabItemView(group,context);
 
 				RelativeLayout.LayoutParams pa = new RelativeLayout.LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 				group.tabItems[i].setLayoutParams(pa);
-				if (((MenuItem2) group.actionGroup.menuItems.get(i)).title.equals("")) {
-					((MenuItem2) group.actionGroup.menuItems.get(i)).title = this.getResources().getString(R.string.channel);
+				if (((MenuItem2) group.actionGroup.items.get(i)).title.equals("")) {
+					((MenuItem2) group.actionGroup.items.get(i)).title = this.getResources().getString(R.string.channel);
 				}
-				group.tabItems[i].label.setText(((MenuItem2) group.actionGroup.menuItems.get(i)).title);
+				group.tabItems[i].label.setText(((MenuItem2) group.actionGroup.items.get(i)).title);
 				if (group.currentTab == i) {
 					group.tabItems[i].label.setTextColor(this.getResources().getColor(
 							R.color.submenuCurrentColor));
@@ -61,18 +61,18 @@ public final class ContentTabBar extends RelativeLayout {
 			}
 
 		} else {
-			group.tabItems = new TabItemView[group.itemInfo.menuItems.size()];
-			for (int i = 0; i < group.itemInfo.menuItems.size(); i++) {
+			group.tabItems = new TabItemView[group.itemInfo.items.size()];
+			for (int i = 0; i < group.itemInfo.items.size(); i++) {
 				group.tabItems[i] = new TabItemView(group,context);
 
 				RelativeLayout.LayoutParams pa = new RelativeLayout.LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 				group.tabItems[i].setLayoutParams(pa);
-				if (((MenuItem2) group.itemInfo.menuItems.get(i)).title.equals("")) {
-					((MenuItem2) group.itemInfo.menuItems.get(i)).title = this.getResources().getString(R.string.channel);
+				if (((MenuItem2) group.itemInfo.items.get(i)).title.equals("")) {
+					((MenuItem2) group.itemInfo.items.get(i)).title = this.getResources().getString(R.string.channel);
 				}
-				group.tabItems[i].label.setText(((MenuItem2) group.itemInfo.menuItems.get(i)).title);
+				group.tabItems[i].label.setText(((MenuItem2) group.itemInfo.items.get(i)).title);
 				if (group.currentTab == i) {
 					group.tabItems[i].label.setTextColor(this.getResources().getColor(
 							R.color.submenuCurrentColor));

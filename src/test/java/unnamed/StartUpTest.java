@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.AppDriver;
 import com.calnonix.jiuyuan.client1869440.CListActivity;
@@ -29,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -241,5 +243,37 @@ public class StartUpTest {
 		started = shadowOf(m).getNextStartedActivity();
 		assertEquals(ContentActivityGroup.class.getName(), started.getComponent().getClassName());
 		assertEquals(3, ((ActionGroupData) started.getSerializableExtra("zidinfo")).items.size());
+	}
+
+	@Test
+	public void groupOfSeveralItemsRunsItsItemsAsTabsWithTheMenuBar() throws Exception {
+		main m = start(null);
+		m.iconGrid.performItemClick(null, 1, 1);
+		Intent open = shadowOf(m).getNextStartedActivity();
+		assertEquals(ContentActivityGroup.class.getName(), open.getComponent().getClassName());
+		ContentActivityGroup g = Robolectric.buildActivity(ContentActivityGroup.class, open).setup().get();
+		assertEquals(3, g.tabItems.length);
+		Activity tab = g.getLocalActivityManager().getActivity("tab0");
+		assertTrue(tab instanceof CListActivity);
+		assertTrue(tab.getIntent().getBooleanExtra("InnerMode", false));
+		assertEquals("Shops", ContentActivityGroup.titleText.getText().toString());
+
+		g.tabItems[2].performClick();
+		assertEquals(2, g.currentTab);
+		assertEquals("Events", ContentActivityGroup.titleText.getText().toString());
+		assertEquals(203, g.getLocalActivityManager().getActivity("tab2").getIntent().getIntExtra("ActionID", 0));
+
+		g.menuButton.performClick();
+		assertTrue(ContentActivityGroup.menuBar.isShown());
+		assertEquals(2, ContentActivityGroup.menuBar.listAdapter.getCount());
+		View home = ContentActivityGroup.menuBar.listAdapter.getView(0, null, ContentActivityGroup.menuBar.menuList);
+		home.performClick();
+		Intent back = shadowOf(g).getNextStartedActivity();
+		assertEquals(main.class.getName(), back.getComponent().getClassName());
+		assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		assertFalse(ContentActivityGroup.menuBar.isShown());
+
+		g.backButton.performClick();
+		assertTrue(g.isFinishing());
 	}
 }
