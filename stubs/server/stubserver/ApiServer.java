@@ -68,10 +68,12 @@ public class ApiServer {
 
 	private ApiServer(int port) throws IOException {
 		System.setProperty("java.awt.headless", "true");
+		// another data file, e.g. stubs/server/html-home.json, is chosen with -Dstubserver.data=<path>
+		String file = System.getProperty("stubserver.data", DATA_FILE);
 		try {
-			data = new JSONObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8));
+			data = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
 		} catch (JSONException e) {
-			throw new IOException(DATA_FILE + ": " + e.getMessage());
+			throw new IOException(file + ": " + e.getMessage());
 		}
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		executor = Executors.newCachedThreadPool(r -> {

@@ -22,8 +22,8 @@ public final class AdapterRefreshTask implements Runnable {
 				activity.titleText.setText(Html
 						.fromHtml(activity.pageData.title));
 			} else {// 内嵌在ContentActivityGroup中时更新分组的菜单和标题
-				ContentActivityGroup.groupMenuBar.setlistAdapter(activity, activity.pageData.menuItems);
-				ContentActivityGroup.groupTitleText.setText(Html
+				ContentActivityGroup.menuBar.setlistAdapter(activity, activity.pageData.menuItems);
+				ContentActivityGroup.titleText.setText(Html
 						.fromHtml(activity.pageData.title));
 			}
 		}

@@ -23,12 +23,12 @@ final class AlbumItemSelectedListener implements AdapterView.OnItemSelectedListe
 		{
 			if (paramInt == 0)
 			{
-				ContentActivityGroup.contentView.setTouchable(true);
+				ContentActivityGroup.contentLayout.setTouchable(true);
 				layout.activity.mainview.setTouchable(true);
 			}
 			else
 			{
-				ContentActivityGroup.contentView.setTouchable(false);
+				ContentActivityGroup.contentLayout.setTouchable(false);
 				layout.activity.mainview.setTouchable(false);
 			}
 		}

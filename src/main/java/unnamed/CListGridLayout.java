@@ -37,7 +37,7 @@ public final class CListGridLayout extends RelativeLayout {
       // There are two tiles per screen width: on a 720 px wide display, imageSize is 360.
       activity.imageSize = x / 2;
       // Inner mode skips the title bar setup. Touching the grid then hides
-      // ContentActivityGroup.group instead of the menu bar.
+      // ContentActivityGroup.menuBar instead of the menu bar.
       if(activity.innerMode) {
          activity.gridView.setOnTouchListener(new InnerModeTouchListener(this, activity));
       } else {

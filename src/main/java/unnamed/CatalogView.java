@@ -31,7 +31,7 @@ public final class CatalogView extends RelativeLayout{
         if(FileListActivity.isInnerMode(activity))
         {
         	activity.catalogList.setOnTouchListener(new GroupTouchListener(this, activity));
-        	ContentActivityGroup.instance.setlistAdapter(activity,null);
+        	ContentActivityGroup.menuBar.setlistAdapter(activity,null);
         }
         else
         {

@@ -18,7 +18,7 @@ final class ContentGroupTouchListener
    */
   public final boolean onTouch(View v, MotionEvent event)
   {
-    ContentActivityGroup.instance.hideMenu();
+    ContentActivityGroup.menuBar.hide();
     return false;
   }
 }

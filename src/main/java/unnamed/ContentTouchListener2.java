@@ -22,7 +22,7 @@ implements android.view.View.OnTouchListener
      */
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        ContentActivityGroup.instance.hideMenu();
+        ContentActivityGroup.menuBar.hide();
         return false;
     }
 }

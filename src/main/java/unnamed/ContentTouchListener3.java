@@ -18,7 +18,7 @@ final class ContentTouchListener3 implements View.OnTouchListener {
      * content work as before.
      */
     public final boolean onTouch(View v, MotionEvent event) {
-        this.view.activity.menuBar.hideMenu();
+        this.view.activity.menuBar.hide();
         return false;
     }
 }

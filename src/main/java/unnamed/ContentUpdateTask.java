@@ -21,7 +21,7 @@ final class ContentUpdateTask implements Runnable {
 		} else {
 			ContentActivityGroup.menuBar.setlistAdapter(task.activity,task.activity.menuItems);
 
-			ContentActivityGroup.titleView.setText(Html.fromHtml(task.activity.contentPage.title));
+			ContentActivityGroup.titleText.setText(Html.fromHtml(task.activity.contentPage.title));
 		}
 	}
 }

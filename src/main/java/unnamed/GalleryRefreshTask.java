@@ -99,9 +99,9 @@ final class GalleryRefreshTask implements Runnable {
 					owner.activity.pageResult.actions);
 			owner.activity.titleText.setText(Html.fromHtml(owner.activity.pageResult.title));
 		} else {
-			ContentActivityGroup.sharedMenuBar.setlistAdapter(owner.activity,
+			ContentActivityGroup.menuBar.setlistAdapter(owner.activity,
 					owner.activity.pageResult.actions);
-			ContentActivityGroup.sharedTitleText.setText(Html.fromHtml(owner.activity.pageResult.title));
+			ContentActivityGroup.titleText.setText(Html.fromHtml(owner.activity.pageResult.title));
 		}
 
 		// loading is cleared only after the lists, adapter, menu and title are all set.

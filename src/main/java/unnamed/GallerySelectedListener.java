@@ -23,11 +23,11 @@ final class GallerySelectedListener implements AdapterView.OnItemSelectedListene
 			// Only position 0 leaves the layouts touchable. In innerMode, the shared main layout
 			// follows too.
 			if (position==0) {
-			 	ContentActivityGroup.mainLayout.setTouchable(true);
+			 	ContentActivityGroup.contentLayout.setTouchable(true);
 			 	this.view.activity.mainview.setTouchable( true );
 			 }
 			 else{
-			 	ContentActivityGroup.mainLayout.setTouchable(false);
+			 	ContentActivityGroup.contentLayout.setTouchable(false);
 			 	this.view.activity.mainview.setTouchable( false );
 			 }
 		} else {

@@ -15,7 +15,7 @@ final class GalleryTouchListener implements View.OnTouchListener{
 	
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		ContentActivityGroup.sideMenu.close();
+		ContentActivityGroup.menuBar.hide();
 		// Returning false leaves the touch for the gallery to scroll.
 		return false;
 	}

@@ -17,7 +17,7 @@ final class GroupTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        ContentActivityGroup.menuBar.dismiss();
+        ContentActivityGroup.menuBar.hide();
 
         return false;
     }

@@ -15,7 +15,7 @@ final class HideMenuTouchListener implements View.OnTouchListener {
 	 * clicks.
 	 */
 	public final boolean onTouch(View v, MotionEvent event) {
-		ContentActivityGroup.sharedMenuBar.hide();
+		ContentActivityGroup.menuBar.hide();
 		return false;
 	}
 }

@@ -15,7 +15,7 @@ final class HideMenuTouchListener2 implements View.OnTouchListener {
 	}
 
 	public final boolean onTouch(View view, MotionEvent event) {
-		ContentActivityGroup.menuBar.hideMenu();
+		ContentActivityGroup.menuBar.hide();
 		// Returning false lets the grid still receive the touch and scroll.
 		return false;
 	}

@@ -7,7 +7,7 @@ import com.calnonix.jiuyuan.client1869440.CListGridImgTxtActivity;
 import com.calnonix.jiuyuan.client1869440.ContentActivityGroup;
 
 /**
- * Inner-mode grid touch: hides ContentActivityGroup.group and returns false so the grid still
+ * Inner-mode grid touch: hides ContentActivityGroup.menuBar and returns false so the grid still
  * handles the touch.
  */
 final class InnerModeTouchListener implements View.OnTouchListener {
@@ -16,7 +16,7 @@ final class InnerModeTouchListener implements View.OnTouchListener {
 
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
-      ContentActivityGroup.group.hide();
+      ContentActivityGroup.menuBar.hide();
       return false;
    }
 }

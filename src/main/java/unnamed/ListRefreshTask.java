@@ -131,8 +131,8 @@ final class ListRefreshTask implements Runnable {
 		}
 		else
 		{
-			ContentActivityGroup.sharedMenuBar.setlistAdapter(owner.activity, owner.activity.pageResult.actions);
-			ContentActivityGroup.sharedTitleText.setText(Html.fromHtml(owner.activity.pageResult.title));
+			ContentActivityGroup.menuBar.setlistAdapter(owner.activity, owner.activity.pageResult.actions);
+			ContentActivityGroup.titleText.setText(Html.fromHtml(owner.activity.pageResult.title));
 		}
 		
 		owner.activity.loading = false;

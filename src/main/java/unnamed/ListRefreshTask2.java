@@ -66,9 +66,9 @@ final class ListRefreshTask2 implements Runnable {
 			holder.activity.titleText.setText(Html
 					.fromHtml(holder.activity.pageData.title));
 		} else {// 内嵌在ContentActivityGroup中时更新分组的菜单和标题
-			ContentActivityGroup.groupMenuBar.setlistAdapter(holder.activity,
+			ContentActivityGroup.menuBar.setlistAdapter(holder.activity,
 					holder.activity.pageData.menuItems);
-			ContentActivityGroup.groupTitleText.setText(Html
+			ContentActivityGroup.titleText.setText(Html
 					.fromHtml(holder.activity.pageData.title));
 		}	
 		// The loading flag is cleared only after all views are updated.

@@ -16,7 +16,7 @@ final class ListTouchListener2 implements View.OnTouchListener {
 	 * Any grid touch hides this activity's menu. Returning false keeps scrolling and taps working.
 	 */
 	public final boolean onTouch(View touched, MotionEvent event) {
-		this.view.activity.menuBar.hideMenu();
+		this.view.activity.menuBar.hide();
 		return false;
 	}
 }

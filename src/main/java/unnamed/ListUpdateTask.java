@@ -27,8 +27,8 @@ public final class ListUpdateTask implements Runnable {
 			}
 			else
 			{
-				ContentActivityGroup.sharedMenuBar.setlistAdapter(activity, activity.pageResult.actions);
-				ContentActivityGroup.sharedTitleText.setText(Html.fromHtml(activity.pageResult.title));
+				ContentActivityGroup.menuBar.setlistAdapter(activity, activity.pageResult.actions);
+				ContentActivityGroup.titleText.setText(Html.fromHtml(activity.pageResult.title));
 			}
 		}
 	}

@@ -17,7 +17,7 @@ final class LoginMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        layout.activity.menuBar.toggleMenu();
+        layout.activity.menuBar.toggle();
     }
 
 }

@@ -19,7 +19,7 @@ final class LoginTitleTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        layout.activity.menuBar.hideMenu();
+        layout.activity.menuBar.hide();
         return false;
     }
 

@@ -73,6 +73,8 @@ public final class MainWebChromeClient extends ChromeClientBase {
 
 		dialog.create();
 		dialog.show();
+		// The page goes on while the alert stays until it is closed.
+		result.confirm();
 
 		// Returning true tells the WebView the alert is handled here, so it shows no dialog of its
 		// own.

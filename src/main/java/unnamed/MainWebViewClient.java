@@ -56,7 +56,7 @@ public final class MainWebViewClient extends WebViewClient {
 		mainActivity.findViewById(R.id.catall).setVisibility(View.VISIBLE);
 
 		main.setContentShown(true);
-		main.setLoading(mainActivity, false);
+		main.setLoadingState(mainActivity, false);
 
 		// Cookies are synced before the page's content is fetched in the background.
 		CookieSyncManager.getInstance().sync();
@@ -73,35 +73,35 @@ public final class MainWebViewClient extends WebViewClient {
 
 		// For ACTION, value is an index into menuItems, and an index past the end is ignored. A
 		// non-numeric value throws NumberFormatException.
-		if (l.type == UrlActionType.ACTION) {
-			List<MenuItem2> items = mainActivity.data.menuItems;
-			int actionIndex = Integer.parseInt(l.value);
+		if (l.actionType == UrlActionType.ACTION) {
+			List<MenuItem2> items = mainActivity.contentList.menuItems;
+			int actionIndex = Integer.parseInt(l.actionParam);
 
 			if (items.size() > actionIndex) {
 				MenuItem2 iteminfo = (MenuItem2) items.get(actionIndex);
 				ActionIntents.startAction(mainActivity, iteminfo);
 			}
-		} else if (l.type == UrlActionType.ACTIONGROUP) {
+		} else if (l.actionType == UrlActionType.ACTIONGROUP) {
 			boolean ews = false;
-			int sum = Integer.parseInt(l.value);
+			int sum = Integer.parseInt(l.actionParam);
 
 			// Every group with a matching id is handled. More than one item opens
 			// ContentActivityGroup, exactly one item starts that item directly, and an empty group
 			// does nothing.
-			for (int i = 0; i < mainActivity.data.actionGroups.size(); i++) {
-				if (((ActionGroup) mainActivity.data.actionGroups.get(i)).groupId == sum) {
+			for (int i = 0; i < mainActivity.contentList.groups.size(); i++) {
+				if (((ActionGroupData) mainActivity.contentList.groups.get(i)).groupId == sum) {
 					ews = true;
 
-					if (((ActionGroup) mainActivity.data.actionGroups.get(i)).items.size() > 1) {
+					if (((ActionGroupData) mainActivity.contentList.groups.get(i)).items.size() > 1) {
 						Intent intent = new Intent(mainActivity,
 								ContentActivityGroup.class);
 						intent.putExtra("zidinfo",
-								(Serializable) mainActivity.data.actionGroups.get(i));
+								(Serializable) mainActivity.contentList.groups.get(i));
 						mainActivity.startActivity(intent);
-					} else if (((ActionGroup) mainActivity.data.actionGroups.get(i)).items
+					} else if (((ActionGroupData) mainActivity.contentList.groups.get(i)).items
 							.size() == 1) {
 						ActionIntents.startAction(mainActivity,
-								(MenuItem2) ((ActionGroup) mainActivity.data.actionGroups.get(i)).items
+								(MenuItem2) ((ActionGroupData) mainActivity.contentList.groups.get(i)).items
 										.get(0));
 					}
 				}
@@ -112,7 +112,12 @@ public final class MainWebViewClient extends WebViewClient {
 			if (!ews) {
 				AppHelper.handleUrl(mainActivity, "actionitems:" + sum);
 			}
-		} else if (l.passThrough) {
+		} else if (l.loadInWebView) {
+			// A "link:" gives the address to load in place of the link itself.
+			if (!l.linkUrl.equals("")) {
+				view.loadUrl(l.linkUrl);
+				return true;
+			}
 			// Only pass-through URLs load in the WebView. Returning true for everything else keeps
 			// the WebView from navigating.
 			super.shouldOverrideUrlLoading(view, url);

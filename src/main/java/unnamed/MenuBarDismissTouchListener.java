@@ -17,7 +17,7 @@ final class MenuBarDismissTouchListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        pThis.activity.menuBar.dismiss();
+        pThis.activity.menuBar.hide();
         return false;
     }// end onTouch
 

@@ -18,7 +18,7 @@ final class MenuBarTouchListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        pThis.activity.menuBar.dismiss();
+        pThis.activity.menuBar.hide();
         return false;
     }// end onTouch
 }

@@ -15,6 +15,6 @@ final class MenuClickListener3 implements View.OnClickListener {
 	 * Toggles this activity's own menu bar, not the static ContentActivityGroup one.
 	 */
 	public final void onClick(View clicked) {
-		this.view.activity.menuBar.toggleMenu();
+		this.view.activity.menuBar.toggle();
 	}
 }

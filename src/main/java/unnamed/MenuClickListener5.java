@@ -13,6 +13,6 @@ final class MenuClickListener5 implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		host.activity.menuBar.toggleMenu();
+		host.activity.menuBar.toggle();
 	}
 }

@@ -16,6 +16,6 @@ final class MenuClickListener8 implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        this.view.activity.menuBar.toggleMenu();
+        this.view.activity.menuBar.toggle();
     }
 }

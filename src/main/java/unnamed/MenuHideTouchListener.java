@@ -14,7 +14,7 @@ final class MenuHideTouchListener implements View.OnTouchListener {
 	}
 
 	public final boolean onTouch(View v, MotionEvent event) {
-		host.activity.menuBar.hideMenu();
+		host.activity.menuBar.hide();
 
 		return false;
 	}

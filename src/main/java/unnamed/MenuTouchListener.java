@@ -16,7 +16,7 @@ final class MenuTouchListener implements View.OnTouchListener {
 	 * Any title bar touch hides the menu. Returning false lets the touch continue.
 	 */
 	public final boolean onTouch(View touched, MotionEvent event) {
-		this.view.activity.menuBar.hideMenu();
+		this.view.activity.menuBar.hide();
 		return false;
 	}
 }

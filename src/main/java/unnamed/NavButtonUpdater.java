@@ -33,7 +33,7 @@ final class NavButtonUpdater implements Runnable {
             }
             return;
         }
-        ContentActivityGroup.groupMenuBar.setlistAdapter(this.owner.owner.activity, null);
-        ContentActivityGroup.groupTitleText.setText(Html.fromHtml(this.owner.owner.activity.title));
+        ContentActivityGroup.menuBar.setlistAdapter(this.owner.owner.activity, null);
+        ContentActivityGroup.titleText.setText(Html.fromHtml(this.owner.owner.activity.title));
     }
 }

@@ -18,7 +18,7 @@ final class PersonDetailTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        ContentActivityGroup.menuBar.hideMenu();
+        ContentActivityGroup.menuBar.hide();
         // Returning false leaves the touch to the scroll view.
         return false;
     }

@@ -16,7 +16,7 @@ final class PersonMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        layout.activity.menuBar.toggleMenu();
+        layout.activity.menuBar.toggle();
 
     }
 

@@ -17,7 +17,7 @@ final class PersonTitleTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        layout.activity.menuBar.hideMenu();
+        layout.activity.menuBar.hide();
         return false;
     }
 

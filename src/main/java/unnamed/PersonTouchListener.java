@@ -18,7 +18,7 @@ final class PersonTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        layout.activity.menuBar.hideMenu();
+        layout.activity.menuBar.hide();
         return false;
     }
 

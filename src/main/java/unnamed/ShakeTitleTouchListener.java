@@ -16,7 +16,7 @@ final class ShakeTitleTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		// Any touch on the title bar closes the menu. Returning false lets the touch continue to
 		// other handlers.
-		layout.activity.menuBar.close();
+		layout.activity.menuBar.hide();
 		return false;
 	}
 	

@@ -15,14 +15,14 @@ public final class ShowContentRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// A bgColor of 0 leaves the background unchanged.
-		if (mainActivity.data.pageInfo.bgColor != 0) {
-			main.getContentView(mainActivity).setBackgroundColor(mainActivity.data.pageInfo.bgColor);
+		if (mainActivity.contentList.module.backgroundColor != 0) {
+			main.getModuleLayout(mainActivity).setBackgroundColor(mainActivity.contentList.module.backgroundColor);
 		}
 
-		if (mainActivity.data.pageInfo.bgImageUrl != null
-				&& !mainActivity.data.pageInfo.bgImageUrl.equals("")) {
-			IconLoadTask iconLoadTask = new IconLoadTask(mainActivity, main.getContentView(mainActivity),
-					mainActivity.data.pageInfo.bgImageUrl);
+		if (mainActivity.contentList.module.backgroundImage != null
+				&& !mainActivity.contentList.module.backgroundImage.equals("")) {
+			IconLoadTask iconLoadTask = new IconLoadTask(mainActivity, main.getModuleLayout(mainActivity),
+					mainActivity.contentList.module.backgroundImage);
 
 			iconLoadTask.execute(new Object[0]);
 		}
@@ -31,15 +31,15 @@ public final class ShowContentRunnable implements Runnable {
 
 		// The splash is dismissed and loading cleared only when addModules reports success.
 		// Otherwise both stay as they were.
-		if (main.getModuleManager(mainActivity).addModules(mainActivity.data.pageInfo)) {
-			main.getContentView(mainActivity).setVisibility(View.VISIBLE);
+		if (main.getModuleManager(mainActivity).addModules(mainActivity.contentList.module)) {
+			main.getModuleLayout(mainActivity).setVisibility(View.VISIBLE);
 			mainActivity.findViewById(R.id.splash).setVisibility(View.GONE);
 			mainActivity.findViewById(R.id.logoview).setVisibility(View.GONE);
 			mainActivity.findViewById(R.id.footerList).setVisibility(
 					View.VISIBLE);
 			mainActivity.findViewById(R.id.catall).setVisibility(View.VISIBLE);
 			main.setContentShown(true);
-			main.setLoading(mainActivity, false);
+			main.setLoadingState(mainActivity, false);
 		}
 	}
 }

@@ -18,7 +18,7 @@ final class SwipeTouchListener implements View.OnTouchListener {
 
         // Runs on every action before the switch: the menu closes, the toolbar hides, and the
         // catalog and secondary views are shown.
-        ContentActivityGroup.menuBar.dismiss();
+        ContentActivityGroup.menuBar.hide();
         ContentShowActivity.getToolbar(pThis.activity)
                 .setVisibility(View.GONE);
         ContentShowActivity.getCatalogToShow(pThis.activity).setVisibility(View.VISIBLE);
@@ -48,11 +48,11 @@ final class SwipeTouchListener implements View.OnTouchListener {
                 // only a rightward swipe at the left edge lets the outer views take the touch
                 if (buttomview.getScrollX() == 0
                         && (pThis.lastX - pThis.lastY) < 0) {
-                    ContentActivityGroup.groupView
+                    ContentActivityGroup.contentLayout
                             .setTouchable(true);
                     pThis.activity.mainview.setTouchable(true);
                 } else {
-                    ContentActivityGroup.groupView
+                    ContentActivityGroup.contentLayout
                             .setTouchable(false);
                     pThis.activity.mainview.setTouchable(false);
                 }

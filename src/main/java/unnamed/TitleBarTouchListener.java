@@ -18,7 +18,7 @@ final class TitleBarTouchListener implements View.OnTouchListener {
      * handling.
      */
     public final boolean onTouch(View v, MotionEvent event) {
-        this.view.activity.menuBar.hideMenu();
+        this.view.activity.menuBar.hide();
         return false;
     }
 }

@@ -16,6 +16,6 @@ final class WebMenuClickListener implements View.OnClickListener {
      * Each tap toggles the activity's menu bar.
      */
     public final void onClick(View v) {
-    	holder.activity.menuBar.toggleMenu();
+    	holder.activity.menuBar.toggle();
     }
 }

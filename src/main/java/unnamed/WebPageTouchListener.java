@@ -22,7 +22,7 @@ final class WebPageTouchListener implements View.OnTouchListener
 	public final boolean onTouch(View v, MotionEvent e)
 	{
 		// 收起提示框
-		ContentActivityGroup.refreshTip.hide();
+		ContentActivityGroup.menuBar.hide();
 
 		// Every touch hides the toolbar and shows both floating buttons before the action is
 		// checked.
@@ -57,7 +57,7 @@ final class WebPageTouchListener implements View.OnTouchListener
 			if (v.getScrollX() == 0 && (layout.touchDownX - layout.touchMoveX) < 0)
 			{
 				// 交由外层翻页处理
-				ContentActivityGroup.flipper
+				ContentActivityGroup.contentLayout
 						.setTouchable(true);
 				layout.activity.mainview
 						.setTouchable(true);
@@ -65,7 +65,7 @@ final class WebPageTouchListener implements View.OnTouchListener
 			} else
 			{
 				// 监听停掉
-				ContentActivityGroup.flipper
+				ContentActivityGroup.contentLayout
 						.setTouchable(false);
 				layout.activity.mainview
 						.setTouchable(false);

@@ -17,7 +17,7 @@ final class WebSwipeTouchListener implements View.OnTouchListener {
      * Every touch hides the menu and shows the search and bottom bars in place of the main title.
      */
     public final boolean onTouch(View v, MotionEvent event) {
-    	holder.activity.menuBar.hideMenu();
+    	holder.activity.menuBar.hide();
     	WebActivity.getMainTitleView(holder.activity).setVisibility(View.GONE);
     	WebActivity.getSearchBarView(holder.activity).setVisibility(View.VISIBLE);
     	WebActivity.getBottomBarView(holder.activity).setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ final class WebTouchListener implements View.OnTouchListener {
      * Any touch hides the menu. Returning false passes the event on to the touched view.
      */
     public final boolean onTouch(View v, MotionEvent event) {
-    	holder.activity.menuBar.hideMenu();
+    	holder.activity.menuBar.hide();
         return false;
     }
 }

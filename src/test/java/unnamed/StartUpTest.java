@@ -16,14 +16,21 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.webkit.JsResult;
+import android.webkit.WebViewClient;
 
 import com.calnonix.jiuyuan.client1869440.AppDriver;
 import com.calnonix.jiuyuan.client1869440.CListActivity;
 import com.calnonix.jiuyuan.client1869440.ContentActivityGroup;
+import com.calnonix.jiuyuan.client1869440.ContentShowActivity;
+import com.calnonix.jiuyuan.client1869440.OptionListActivity;
 import com.calnonix.jiuyuan.client1869440.R;
 import com.calnonix.jiuyuan.client1869440.main;
 
 import java.security.Permission;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.junit.After;
@@ -91,6 +98,27 @@ public class StartUpTest {
 				shadowOf(Looper.getMainLooper()).idle();
 				return;
 			}
+		}
+	}
+
+	/** Presses the button and returns how System.exit was called ("exit N"), or null. */
+	private static String exitOn(String button) {
+		SecurityManager old = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(Permission perm) {
+			}
+
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			press(button);
+			return null;
+		} catch (SecurityException e) {
+			return e.getMessage();
+		} finally {
+			System.setSecurityManager(old);
 		}
 	}
 
@@ -196,23 +224,7 @@ public class StartUpTest {
 	public void closeAppAfterAFailedStartExits() throws Exception {
 		main m = AppDriver.launch(main.class, null);
 		AppDriver.idleUntil(() -> dialogWith("Close app") != null, 20000);
-		SecurityManager old = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			public void checkPermission(Permission perm) {
-			}
-
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		});
-		String exit = null;
-		try {
-			press("Close app");
-		} catch (SecurityException e) {
-			exit = e.getMessage();
-		} finally {
-			System.setSecurityManager(old);
-		}
+		String exit = exitOn("Close app");
 		assertEquals("exit 0", exit);
 		assertTrue(m.isFinishing());
 	}
@@ -275,5 +287,97 @@ public class StartUpTest {
 
 		g.backButton.performClick();
 		assertTrue(g.isFinishing());
+	}
+
+	@Test
+	public void bottomBarCellsOpenTheirItemsAndTheLastOpensOptions() throws Exception {
+		main m = start(null);
+		m.bottomGrid.getAdapter().getView(0, null, m.bottomGrid).performClick();
+		ShadowActivity.IntentForResult latest = shadowOf(m).getNextStartedActivityForResult();
+		assertEquals(601, latest.intent.getIntExtra("ActionID", 0));
+		m.bottomGrid.getAdapter().getView(2, null, m.bottomGrid).performClick();
+		assertEquals(OptionListActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void menuBarRunsThePageActionsAndHidesOnATouchOutside() throws Exception {
+		main m = start(null);
+		m.iconGrid.performItemClick(null, 1, 1);
+		ContentActivityGroup g = Robolectric.buildActivity(ContentActivityGroup.class, shadowOf(m).getNextStartedActivity()).setup().get();
+		ArrayList<MenuItem2> actions = new ArrayList<MenuItem2>();
+		actions.add(m.contentList.menuItems.get(1));
+		ContentActivityGroup.menuBar.setlistAdapter(g, actions);
+		g.menuButton.performClick();
+		assertEquals(3, ContentActivityGroup.menuBar.listAdapter.getCount());
+		ContentActivityGroup.menuBar.listAdapter.getView(0, null, ContentActivityGroup.menuBar.menuList).performClick();
+		assertEquals(602, shadowOf(g).getNextStartedActivityForResult().intent.getIntExtra("ActionID", 0));
+		assertFalse(ContentActivityGroup.menuBar.isShown());
+
+		g.menuButton.performClick();
+		ContentActivityGroup.menuBar.listAdapter.getView(2, null, ContentActivityGroup.menuBar.menuList).performClick();
+		assertEquals(OptionListActivity.class.getName(), shadowOf(g).getNextStartedActivity().getComponent().getClassName());
+
+		g.menuButton.performClick();
+		assertTrue(ContentActivityGroup.menuBar.isShown());
+		ContentActivityGroup.contentLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		assertFalse(ContentActivityGroup.menuBar.isShown());
+	}
+
+	@Test
+	public void htmlHomePageShowsAndItsLinksWork() throws Exception {
+		System.setProperty("stubserver.data", "stubs/server/html-home.json");
+		final main m;
+		try {
+			server = AppDriver.startServer();
+			m = AppDriver.launch(main.class, null);
+			AppDriver.idleUntil(() -> shadowOf(m.webView).getLastLoadDataWithBaseURL() != null, 20000);
+		} finally {
+			System.clearProperty("stubserver.data");
+		}
+		assertTrue(shadowOf(m.webView).getLastLoadDataWithBaseURL().data.contains("actiongroup:2"));
+		shadowOf(m.webView).getWebViewClient().onPageFinished(m.webView, ApiRequestBuilder.resolveApiUrl(m, ""));
+		assertTrue(m.webView.isShown());
+		assertFalse(m.findViewById(R.id.splash).isShown());
+
+		WebViewClient client = shadowOf(m.webView).getWebViewClient();
+		assertTrue(client.shouldOverrideUrlLoading(m.webView, "actiongroup:2"));
+		assertEquals(ContentActivityGroup.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(client.shouldOverrideUrlLoading(m.webView, "action:1"));
+		assertEquals(602, shadowOf(m).getNextStartedActivityForResult().intent.getIntExtra("ActionID", 0));
+		assertTrue(client.shouldOverrideUrlLoading(m.webView, "link:http://127.0.0.1:18694/page.html"));
+		assertEquals("http://127.0.0.1:18694/page.html", shadowOf(m.webView).getLastLoadedUrl());
+		assertFalse(client.shouldOverrideUrlLoading(m.webView, "http://127.0.0.1:18694/page"));
+		client.shouldOverrideUrlLoading(m.webView, "actionitem:301");
+		AppDriver.idleUntil(() -> shadowOf(m).peekNextStartedActivity() != null, 10000);
+		assertEquals(ContentShowActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+
+		shadowOf(m.webView).getDownloadListener().onDownloadStart("http://127.0.0.1:18694/a.apk", "", "", "", 0);
+		press("OK");
+		assertEquals("http://127.0.0.1:18694/a.apk", shadowOf(m).getNextStartedActivity().getDataString());
+
+		final boolean[] confirmed = { false };
+		shadowOf(m.webView).getWebChromeClient().onJsAlert(m.webView, "", "Welcome", new JsResult(r -> confirmed[0] = true));
+		assertTrue(confirmed[0]);
+		assertNotNull(dialogWith("Close"));
+	}
+
+	@Test
+	public void resultCodesFromScreensAndExitOnBack() throws Exception {
+		main m = start(null);
+		int loads = count("/content/ZIDList.json");
+		m.startActivityForResult(new Intent(m, CListActivity.class), 60234);
+		shadowOf(m).receiveResult(new Intent(m, CListActivity.class), 8, null);
+		AppDriver.idleUntil(() -> count("/content/ZIDList.json") > loads, 10000);
+		assertEquals(loads + 1, count("/content/ZIDList.json"));
+		m.startActivityForResult(new Intent(m, CListActivity.class), 60234);
+		shadowOf(m).receiveResult(new Intent(m, CListActivity.class), 6, null);
+		assertTrue(m.isFinishing());
+		assertEquals(2, shadowOf(m).getResultCode());
+
+		m = start(null);
+		m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertNotNull(dialogWith("Cancel"));
+		assertEquals("exit 0", exitOn("OK"));
+		assertTrue(m.isFinishing());
 	}
 }

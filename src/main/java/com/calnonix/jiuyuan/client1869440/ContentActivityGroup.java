@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calnonix.jiuyuan.client1869440.component.LayoutRelative;
 import com.calnonix.jiuyuan.client1869440.view.BaseMenuBar;
 
 import java.util.ArrayList;
@@ -26,11 +26,12 @@ import unnamed.TabItemView;
  */
 public class ContentActivityGroup extends BaseActivityGroup {
 	public static TextView titleText;
+	// the tabs' screens sit in it; it stops their touches while a swipe runs
+	public static LayoutRelative contentLayout;
 
 	public ActionGroupData actionGroup;
 	public ItemInfo itemInfo;
 	public LinearLayout container;
-	public View contentLayout;
 	public View backButton;
 	public View menuButton;
 	public int currentTab;
@@ -43,11 +44,11 @@ public class ContentActivityGroup extends BaseActivityGroup {
 		setContentView(R.layout.contentgroup);
 		titleText = (TextView) findViewById(R.id.titleText);
 		menuBar = (BaseMenuBar) findViewById(R.id.menuBar);
-		contentLayout = findViewById(R.id.contentLayout);
+		contentLayout = (LayoutRelative) findViewById(R.id.contentLayout);
 		backButton = findViewById(R.id.btn_left);
 		menuButton = findViewById(R.id.btn_menu);
 		tabLayout = (ViewGroup) findViewById(R.id.tabLayout);
-		((FrameLayout) contentLayout).addView(new ContentTabBar(this, this), 0);
+		contentLayout.addView(new ContentTabBar(this, this), 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 	}
 
 	public void selectTab(int index) {

@@ -2,6 +2,7 @@ package com.calnonix.jiuyuan.client1869440;
 
 import android.app.Activity;
 import android.app.Application;
+import android.webkit.CookieSyncManager;
 
 import java.util.ArrayList;
 
@@ -19,6 +20,8 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		// the web pages sync their cookies when they finish loading
+		CookieSyncManager.createInstance(this);
 	}
 
 	public void init(Activity activity) {

@@ -13,6 +13,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.calnonix.jiuyuan.client1869440.modulepage.ModulePageLayout;
@@ -24,9 +26,13 @@ import unnamed.AppHelper;
 import unnamed.CancelClickListener2;
 import unnamed.ContentList;
 import unnamed.DensityUtil;
+import unnamed.DownloadStartListener;
 import unnamed.ExitClickListener2;
+import unnamed.FocusOnTouchListener;
 import unnamed.ImageCache;
 import unnamed.MainLocationListener;
+import unnamed.MainWebChromeClient;
+import unnamed.MainWebViewClient;
 import unnamed.PreferenceStore;
 import unnamed.PushServiceStarter;
 import unnamed.StartUpMonitor;
@@ -56,6 +62,7 @@ public class main extends Activity {
 	private LocationManager locationManager;
 	private View moduleLayout;
 	private ModulePageLayout moduleManager;
+	private ValueCallback fileCallback;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -71,6 +78,12 @@ public class main extends Activity {
 		moduleLayout = findViewById(R.id.moduleBaseView);
 		moduleManager = (ModulePageLayout) findViewById(R.id.modulepageView);
 		imageLoader = new ImageCache(this);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new MainWebViewClient(this));
+		webView.setWebChromeClient(new MainWebChromeClient(this, new WebChromeClient()));
+		webView.setDownloadListener(new DownloadStartListener(this));
+		webView.setOnTouchListener(new FocusOnTouchListener(this));
+		iconGrid.setOnTouchListener(new FocusOnTouchListener(this));
 		contentRunnable = new StartUpMonitor(this);
 
 		// A location fix is sent with every request once known; the load does not wait for it.
@@ -110,7 +123,12 @@ public class main extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		if (requestCode == 1 && loggedIn) {
+		if (requestCode == 3) {
+			if (fileCallback != null) {
+				fileCallback.onReceiveValue(intent != null && resultCode == RESULT_OK ? intent.getData() : null);
+				fileCallback = null;
+			}
+		} else if (requestCode == 1 && loggedIn) {
 			reload();
 		} else if (requestCode == 60234) {
 			switch (resultCode) {
@@ -187,6 +205,14 @@ public class main extends Activity {
 
 	public static ModulePageLayout getModuleManager(main activity) {
 		return activity.moduleManager;
+	}
+
+	public static ValueCallback getFileCallback(main activity) {
+		return activity.fileCallback;
+	}
+
+	public static void setFileCallback(main activity, ValueCallback callback) {
+		activity.fileCallback = callback;
 	}
 
 	public static Location getLocation(main activity) {

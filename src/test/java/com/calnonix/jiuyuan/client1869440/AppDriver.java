@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.AbsSpinner;
 import android.widget.Adapter;
@@ -30,7 +31,11 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -68,6 +73,7 @@ public class AppDriver {
 	}
 
 	private static final List<Entry> stack = new ArrayList<Entry>();
+	private static final Map<WebView, String> finished = new WeakHashMap<WebView, String>();
 	private static int toastsSeen;
 
 	/** Starts the API stand-in and makes it the HTTP proxy, so the code's fixed picture host is served here too. */
@@ -295,6 +301,53 @@ public class AppDriver {
 	}
 
 	/** Follows started and finished activities; returns the one on top. */
+	/**
+	 * Robolectric's WebView loads nothing: as a browser would, a newly loaded page is reported
+	 * finished to the page's client and its alert("...") calls reach the chrome client.
+	 */
+	private static void finishPages(View v) {
+		if (v instanceof WebView) {
+			WebView w = (WebView) v;
+			ShadowWebView s = shadowOf(w);
+			String html = s.getLastLoadDataWithBaseURL() != null ? s.getLastLoadDataWithBaseURL().data : null;
+			String page = html != null ? html : s.getLastLoadedUrl();
+			if (page != null && !page.equals(finished.get(w))) {
+				finished.put(w, page);
+				String url = html != null ? s.getLastLoadDataWithBaseURL().baseUrl : page;
+				if (s.getWebViewClient() != null)
+					s.getWebViewClient().onPageFinished(w, url);
+				Matcher alert = Pattern.compile("alert\\(\"([^\"]*)\"\\)").matcher(html == null ? "" : html);
+				while (alert.find() && s.getWebChromeClient() != null)
+					s.getWebChromeClient().onJsAlert(w, url, alert.group(1), new JsResult(r -> { }));
+			}
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				finishPages(((ViewGroup) v).getChildAt(i));
+		}
+	}
+
+	/** Taps the link showing text in a loaded page, as its WebView would: the client may take it. */
+	private static boolean tapLink(View v, String text) {
+		if (v instanceof WebView && v.isShown()) {
+			WebView w = (WebView) v;
+			ShadowWebView s = shadowOf(w);
+			String html = s.getLastLoadDataWithBaseURL() != null ? s.getLastLoadDataWithBaseURL().data : "";
+			Matcher a = Pattern.compile("<a href=\"([^\"]*)\">([^<]*)</a>").matcher(html);
+			while (a.find()) {
+				if (a.group(2).contains(text)) {
+					if (s.getWebViewClient() == null || !s.getWebViewClient().shouldOverrideUrlLoading(w, a.group(1)))
+						w.loadUrl(a.group(1));
+					return true;
+				}
+			}
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				if (tapLink(((ViewGroup) v).getChildAt(i), text))
+					return true;
+		}
+		return false;
+	}
+
 	public static Activity topActivity(Activity start) {
 		if (stack.isEmpty() || indexOf(start) < 0) {
 			stack.clear();
@@ -306,6 +359,8 @@ public class AppDriver {
 				pop();
 				continue;
 			}
+			if (top.activity.getWindow() != null)
+				finishPages(top.activity.getWindow().getDecorView());
 			ShadowActivity.IntentForResult next = shadowOf(top.activity).getNextStartedActivityForResult();
 			if (next == null)
 				return top.activity;
@@ -440,6 +495,8 @@ public class AppDriver {
 		for (Item it : all)
 			if (hit == null && it.view != null && (it.line.equals(text) || it.texts.contains(text)))
 				hit = it;
+		if (hit == null && dialog(a) == null && a.getWindow() != null && tapLink(a.getWindow().getDecorView(), text))
+			return;
 		for (Item it : all)
 			if (hit == null && it.view != null && it.line.contains(text))
 				hit = it;

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -13,6 +16,8 @@ import java.util.ArrayList;
 
 import unnamed.ImageCache;
 import unnamed.MenuBarAdapter2;
+import unnamed.MenuBarHideAnimationListener;
+import unnamed.MenuBarShowAnimationListener;
 import unnamed.MenuItem2;
 
 /**
@@ -48,20 +53,32 @@ public class BaseMenuBar extends LinearLayout {
 	}
 
 	public void show() {
-		if (!animating) {
-			setVisibility(View.VISIBLE);
+		if (!shown) {
 			shown = true;
+			setVisibility(View.VISIBLE);
+			Animation in = new TranslateAnimation(0, 0, -getHeight(), 0);
+			in.setDuration(200);
+			in.setAnimationListener(new MenuBarShowAnimationListener(this));
+			startAnimation(in);
 		}
 	}
 
 	public void hide() {
-		if (!animating) {
-			setVisibility(View.GONE);
+		if (shown) {
 			shown = false;
+			Animation out = new AlphaAnimation(1, 0);
+			out.setDuration(200);
+			out.setAnimationListener(new MenuBarHideAnimationListener(this));
+			startAnimation(out);
+			setVisibility(View.GONE);
 		}
 	}
 
+	/** A tap while the bar slides in or out is ignored. */
 	public void toggle() {
+		if (animating) {
+			return;
+		}
 		if (shown) {
 			hide();
 		} else {
