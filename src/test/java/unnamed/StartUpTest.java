@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -373,6 +374,14 @@ public class StartUpTest {
 		shadowOf(m).receiveResult(new Intent(m, CListActivity.class), 6, null);
 		assertTrue(m.isFinishing());
 		assertEquals(2, shadowOf(m).getResultCode());
+
+		// a screen's code 8 brings main back with RELOAD: it loads again
+		ActivityController<main> home = Robolectric.buildActivity(main.class).setup();
+		AppDriver.idleUntil(() -> home.get().iconGrid.getAdapter() != null, 20000);
+		int before = count("/content/ZIDList.json");
+		home.newIntent(new Intent(home.get(), main.class).putExtra("RELOAD", true));
+		AppDriver.idleUntil(() -> count("/content/ZIDList.json") > before, 10000);
+		assertEquals(before + 1, count("/content/ZIDList.json"));
 
 		m = start(null);
 		m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
