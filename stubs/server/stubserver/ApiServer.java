@@ -148,6 +148,14 @@ public class ApiServer {
 			}
 			return new JSONObject().put("item", item);
 		}
+		case "/content/DynaPage.json": {
+			long id = number(q, "DynaID", -1);
+			JSONObject page = data.optJSONObject("dynaPages") == null ? null : data.getJSONObject("dynaPages").optJSONObject(String.valueOf(id));
+			if (page == null) {
+				throw new Failure(404, "no page " + id);
+			}
+			return page;
+		}
 		case "/utility/Notify.json":
 			return notices(number(q, "LastID", 0), number(q, "PageSize", Integer.MAX_VALUE));
 		case "/passport/UserRegAuto.json":

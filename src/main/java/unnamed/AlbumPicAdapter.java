@@ -69,7 +69,7 @@ public final class AlbumPicAdapter extends BaseAdapter
 			}
 			// Asks for a square screenWidth by screenWidth image, e.g. 480 by 480 on a 480-wide
 			// screen.
-			this.activity.imageDownload.loadImage(context, AppHelper.getResizedImageUrl(context, picurl, this.activity.screenWidth, this.activity.screenWidth), this.imageView, this.activity.graybmp, 0, 0, null, 0);
+			this.activity.imageDownload.display(context, AppHelper.getResizedImageUrl(context, picurl, this.activity.screenWidth, this.activity.screenWidth), this.imageView, this.activity.graybmp, 0, 0, null, 0);
 		}
 		
     	return v;

@@ -26,6 +26,14 @@ public final class DensityUtil {
 		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
 	}
 
+	// 0 when the app bundles no layout of that name.
+	public static int getLayoutId(Context context, String name) {
+		if (name == null || name.equals("")) {
+			return 0;
+		}
+		return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+	}
+
 	public static String toFileKey(String s) {
 		return md5(s);
 	}

@@ -55,7 +55,7 @@ public final class DetailDataUpdater implements Runnable
 					CommodityDetailPageActivity.getGoodsPicture(activity).getLayoutParams().height = w;
 					// The URL asks for a copy resized to w by w, matching the layout size set just
 					// above.
-					activity.imageDownload.load(context,AppHelper.getResizedImageUrl(context,CommodityDetailPageActivity.getPictureUrls(activity)[0],w,w), CommodityDetailPageActivity.getGoodsPicture(activity), activity.graybmp, 0, 0, null, 0);
+					activity.imageDownload.display(context,AppHelper.getResizedImageUrl(context,CommodityDetailPageActivity.getPictureUrls(activity)[0],w,w), CommodityDetailPageActivity.getGoodsPicture(activity), activity.graybmp, 0, 0, null, 0);
 					// Tapping the picture opens the album with every picture URL.
 					CommodityDetailPageActivity.getGoodsPicture(activity).setOnClickListener(new AlbumClickListener2(this));
 				}
@@ -200,7 +200,7 @@ public final class DetailDataUpdater implements Runnable
             		int xl;
             		if(!data.remarkInfo.imageUrl.equals("")){
     					xl = DensityUtil.toPixels(context, CommodityDetailPageActivity.getRemarkImage(activity).getWidth());
-    					activity.imageDownload.load(context,AppHelper.getResizedImageUrl(context,data.remarkInfo.imageUrl,xl,xl), CommodityDetailPageActivity.getRemarkImage(activity), activity.graybmp, 0, 0, null, 0);
+    					activity.imageDownload.display(context,AppHelper.getResizedImageUrl(context,data.remarkInfo.imageUrl,xl,xl), CommodityDetailPageActivity.getRemarkImage(activity), activity.graybmp, 0, 0, null, 0);
             		}
             		if(!data.remarkInfo.userName.equals(""))
                 		CommodityDetailPageActivity.getRemarkUserName(activity).setText(data.remarkInfo.userName);
@@ -213,7 +213,7 @@ public final class DetailDataUpdater implements Runnable
                 		// downloaded at the view's current size.
                 		if(resource==0)
                 		{
-                    		activity.imageDownload.load(context, data.remarkInfo.avatar, CommodityDetailPageActivity.getRemarkAvatar(activity), activity.graybmp, CommodityDetailPageActivity.getRemarkAvatar(activity).getWidth(), CommodityDetailPageActivity.getRemarkAvatar(activity).getHeight(), "png", 1);
+                    		activity.imageDownload.display(context, data.remarkInfo.avatar, CommodityDetailPageActivity.getRemarkAvatar(activity), activity.graybmp, CommodityDetailPageActivity.getRemarkAvatar(activity).getWidth(), CommodityDetailPageActivity.getRemarkAvatar(activity).getHeight(), "png", 1);
                 		}
                 		else
                 		{

@@ -98,7 +98,7 @@ public final class ForumListAdapter
           imageview.setMinimumHeight(60);
           
           //Get proper image URL
-          activity.imageDownload.load(context, 
+          activity.imageDownload.display(context, 
               AppHelper.getResizedImageUrl(context, entry.iconUrl, 0, 0), 
               imageview, activity.graybmp, 0, 0, null, 0);
         }

@@ -95,7 +95,7 @@ public final class GalleryAdapter extends BaseAdapter {
 				if (!galleryitem.extra.goods.imageUrl.equals(""))
 				{
 					galleryshopholder.image.setVisibility(View.VISIBLE);
-					activity.imageDownload.load(context,AppHelper.getResizedImageUrl(context,
+					activity.imageDownload.display(context,AppHelper.getResizedImageUrl(context,
 							galleryitem.extra.goods.imageUrl,
 							CListGalleryActivity.getThumbWidth(activity), 0), galleryshopholder.image,
 							activity.graybmp,CListGalleryActivity.getThumbWidth(activity), 0, null, 0);
@@ -172,7 +172,7 @@ public final class GalleryAdapter extends BaseAdapter {
 
 			// The load is issued on every bind, reused views included, so the image view gets this
 			// row's URL, with graybmp passed along.
-			activity.imageDownload.load(context,AppHelper.getResizedImageUrl(context,
+			activity.imageDownload.display(context,AppHelper.getResizedImageUrl(context,
 					galleryitem.imageUrl, CListGalleryActivity.getPhotoSize(activity), CListGalleryActivity
 							.getPhotoHeight(activity)), photoHolder.image, activity.graybmp, 0, 0,
 					null, 0);

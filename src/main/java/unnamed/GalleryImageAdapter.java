@@ -66,7 +66,7 @@ public final class GalleryImageAdapter extends BaseAdapter {
         }        
         final ListEntry c = (ListEntry) this.items.get(position);
     	// The image is requested again on every bind, resized to the gallery cell size.
-    	activity.imageDownload.download(context, AppHelper.getResizedImageUrl(context, c.imageUrl, CListGalleryActivity.getImageWidth(activity), CListGalleryActivity.getImageHeight(activity)), 
+    	activity.imageDownload.display(context, AppHelper.getResizedImageUrl(context, c.imageUrl, CListGalleryActivity.getImageWidth(activity), CListGalleryActivity.getImageHeight(activity)), 
     			i, activity.graybmp, 0, 0, null, 0);
         //如果启用检测点击事件
         i.setClickable(true);

@@ -233,7 +233,7 @@ public final class ItemAdapter extends BaseAdapter
             else 
               targetLength = DensityUtil.dpToPx(context, 50.0F);
             // The same targetLength is passed for width and height, asking for a square image.
-            activity.imageDownload.load(context,
+            activity.imageDownload.display(context,
                 AppHelper.getResizedImageUrl(context, localGalleryItem.detail.shop.imageUrl, targetLength, targetLength),
                 sHTemp.icon, activity.graybmp, 0, 0, null, 0);
           }
@@ -327,7 +327,7 @@ public final class ItemAdapter extends BaseAdapter
             // A 0 id falls back to downloading the source as a png image.
             int drawable = DensityUtil.getDrawableResId(context, localGalleryItem.detail.shop.source);
             if (drawable == 0)
-              activity.imageDownload.load(activity, localGalleryItem.detail.shop.source, sHTemp.source, activity.graybmp, sHTemp.source.getWidth(), sHTemp.source.getHeight(), "png", 1);
+              activity.imageDownload.display(activity, localGalleryItem.detail.shop.source, sHTemp.source, activity.graybmp, sHTemp.source.getWidth(), sHTemp.source.getHeight(), "png", 1);
             else
               sHTemp.source.setImageDrawable(activity.getResources().getDrawable(drawable));
 
@@ -382,7 +382,7 @@ public final class ItemAdapter extends BaseAdapter
       if (!localGalleryItem.iconUrl.equals(""))
       {
         pHolder.icon.setVisibility(View.VISIBLE);
-        activity.imageDownload.load(context, localGalleryItem.iconUrl, pHolder.icon, activity.graybmp, 0, 0, null, 0);
+        activity.imageDownload.display(context, localGalleryItem.iconUrl, pHolder.icon, activity.graybmp, 0, 0, null, 0);
       }
       else
       {

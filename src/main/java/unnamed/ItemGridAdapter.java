@@ -58,7 +58,7 @@ public final class ItemGridAdapter extends BaseAdapter {
 		}
 		// This runs on every bind, recycled views included, so a reused cell loads the image for
 		// its new position.
-		activity.imageDownload.loadImage(this.context, AppHelper.getResizedImageUrl(context, item.imageUrl, activity.columnWidth, activity.columnWidth),
+		activity.imageDownload.display(this.context, AppHelper.getResizedImageUrl(context, item.imageUrl, activity.columnWidth, activity.columnWidth),
 				imageView, activity.graybmp, 0, 0, null, 0);
 		imageView.setClickable(true);
 		// A new listener on every bind ties the click to this position's item, not the item the

@@ -139,7 +139,7 @@ public final class ListItemAdapter extends BaseAdapter {
                 // 32dp is converted to pixels and used for both width and height of the requested
                 // avatar.
                 int i = DensityUtil.dipToPx(this.context, 32.0F);
-                this.activity.imageDownload.loadImage(this.context, AppHelper.getResizedImageUrl(this.context, item.typeInfo.weibo.avatarUrl, i, i), holder.avatar, this.activity.graybmp32, 0, 0, null, 0);
+                this.activity.imageDownload.display(this.context, AppHelper.getResizedImageUrl(this.context, item.typeInfo.weibo.avatarUrl, i, i), holder.avatar, this.activity.graybmp32, 0, 0, null, 0);
               }else{
 	            holder.avatar.setVisibility(8);
               }
@@ -156,7 +156,7 @@ public final class ListItemAdapter extends BaseAdapter {
                   // Pictures pass 150dp as the width and 0 as the height, while the avatar passes
                   // the same size for both.
                   int j = DensityUtil.dipToPx(this.context, 150.0F);
-                  this.activity.imageDownload.loadImage(this.context, AppHelper.getResizedImageUrl(this.context, item.typeInfo.weibo.retweet.pictureUrl, j, 0), holder.reTweetPicture, this.activity.graybmp, 0, 0, null, 0);
+                  this.activity.imageDownload.display(this.context, AppHelper.getResizedImageUrl(this.context, item.typeInfo.weibo.retweet.pictureUrl, j, 0), holder.reTweetPicture, this.activity.graybmp, 0, 0, null, 0);
                   holder.reTweetPicture.setClickable(true);
                   // Listeners are replaced on every bind, so a reused view opens the picture of
                   // the item now shown.
@@ -172,7 +172,7 @@ public final class ListItemAdapter extends BaseAdapter {
                 {
                   holder.picture.setVisibility(0);
                   int k = DensityUtil.dipToPx(this.context, 150.0F);
-                  this.activity.imageDownload.loadImage(this.context, AppHelper.getResizedImageUrl(this.context, item.typeInfo.weibo.pictureUrl, k, 0), holder.picture, this.activity.graybmp, 0, 0, null, 0);
+                  this.activity.imageDownload.display(this.context, AppHelper.getResizedImageUrl(this.context, item.typeInfo.weibo.pictureUrl, k, 0), holder.picture, this.activity.graybmp, 0, 0, null, 0);
                   holder.picture.setClickable(true);
                   holder.picture.setOnClickListener(new PictureClickListener(this, item));
                 }else{
@@ -211,7 +211,7 @@ public final class ListItemAdapter extends BaseAdapter {
 	          child = (ImageView)rowView.findViewById(R.id.listicon);
 	          ((ImageView)child).getLayoutParams().width = -2;
 	          ((ImageView)child).getLayoutParams().height = -2;
-	          this.activity.imageDownload.loadImage(this.context, AppHelper.getResizedImageUrl(this.context, item.iconUrl, 0, 0), (ImageView)child, this.activity.graybmp, 0, 0, null, 0);
+	          this.activity.imageDownload.display(this.context, AppHelper.getResizedImageUrl(this.context, item.iconUrl, 0, 0), (ImageView)child, this.activity.graybmp, 0, 0, null, 0);
 	        }
 
 	        // The thumbnail is shown only when sourceId is non-empty, but its image comes from
@@ -219,7 +219,7 @@ public final class ListItemAdapter extends BaseAdapter {
 	        if(!item.sourceId.equals("")){
 	        	child = (MyGridImageView)rowView.findViewById(R.id.imgsmall);
 	        	((MyGridImageView)child).setVisibility(0);
-	        	this.activity.imageDownload.loadImage(this.context, AppHelper.getResizedImageUrl(this.context, item.iconUrl, 90, 90), (MyGridImageView)child, this.activity.graybmp, 0, 0, null, 0);
+	        	this.activity.imageDownload.display(this.context, AppHelper.getResizedImageUrl(this.context, item.iconUrl, 90, 90), (MyGridImageView)child, this.activity.graybmp, 0, 0, null, 0);
 	        	((MyGridImageView)child).setClickable(true);
 		        ((MyGridImageView)child).setOnClickListener(new ImageViewerClickListener(this, item));
 	        }else{

@@ -16,7 +16,7 @@ public class MenuItem2 implements Serializable {
 	public int zid;
 	public String sourceId = "";
 	public String actionParam = "";
-	public long dynaId;
+	public int dynaId;
 	public boolean keepHistory;
 	public boolean launchFlag;
 	public String title = "";
@@ -28,6 +28,8 @@ public class MenuItem2 implements Serializable {
 	public String extraParams = "";
 	// cache seconds; the cache is used when >= 0
 	public int timeout;
+	// the entry a module opens when it has several
+	public boolean selected;
 	public String assetPath = "";
 
 	public MenuItem2() {
@@ -44,7 +46,7 @@ public class MenuItem2 implements Serializable {
 		zid = o.optInt("zid");
 		sourceId = o.optString("sourceId");
 		actionParam = o.optString("actionParam");
-		dynaId = o.optLong("dynaId");
+		dynaId = o.optInt("dynaId");
 		keepHistory = o.optBoolean("keepHistory");
 		launchFlag = o.optBoolean("launchFlag");
 		title = o.optString("title");
@@ -54,6 +56,7 @@ public class MenuItem2 implements Serializable {
 		extraParams = o.optString("extraParams");
 		timeout = o.optInt("timeout");
 		assetPath = o.optString("assetPath");
+		selected = o.optBoolean("selected");
 	}
 
 	static ArrayList<MenuItem2> listOf(JSONArray a) {
@@ -92,5 +95,6 @@ public class MenuItem2 implements Serializable {
 		extraParams = o.extraParams;
 		timeout = o.timeout;
 		assetPath = o.assetPath;
+		selected = o.selected;
 	}
 }

@@ -2,7 +2,9 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -12,6 +14,14 @@ public class ModulePage {
 	public int backgroundColor;
 	public String backgroundImage = "";
 	public String html = "";
+	public ArrayList<Module> modules = new ArrayList<Module>();
+
+	/** One module: its kind (the widget: CarouselsAuto, Jigsaw, Search, ...), style and entries. */
+	public static class Module {
+		public String kind = "";
+		public ModuleStyle style;
+		public ArrayList<ItemInfo> items = new ArrayList<ItemInfo>();
+	}
 
 	public ModulePage(InputStream in) throws IOException, ApiException {
 		this(PageResult.check(PageResult.readJson(in)));
@@ -21,5 +31,16 @@ public class ModulePage {
 		backgroundColor = o.optInt("backgroundColor");
 		backgroundImage = o.optString("backgroundImage");
 		html = o.optString("html");
+		JSONArray list = o.optJSONArray("modules");
+		for (int i = 0; list != null && i < list.length(); i++) {
+			JSONObject m = list.optJSONObject(i);
+			if (m != null) {
+				Module module = new Module();
+				module.kind = m.optString("kind");
+				module.style = new ModuleStyle(m.optJSONObject("style"));
+				module.items = ItemInfo.listOf(m.optJSONArray("items"));
+				modules.add(module);
+			}
+		}
 	}
 }

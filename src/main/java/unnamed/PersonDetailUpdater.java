@@ -40,7 +40,7 @@ public final class PersonDetailUpdater implements Runnable {
                         // The avatar is requested at 64 dp square. For example, at density 2.0
                         // that is 128 px for both width and height.
                         int i = DensityUtil.dipToPx(hostActivity, 64.0F);
-                        detailActivity.imageDownload.loadImage(hostActivity,
+                        detailActivity.imageDownload.display(hostActivity,
                                 AppHelper.buildImageUrl(hostActivity, personProfile.avatarUrl, i, i),
                                 PersonDetailPageActivity.getAvatarView(detailActivity), detailActivity.graybmp, 0, 0,
                                 null,

@@ -59,7 +59,7 @@ public final class ProductGridAdapter extends BaseAdapter {
 			imageView = (MyGridImageView) convertView;
 		}
 		ListEntry entry = (ListEntry) this.items.get(position);
-		activity.imageDownload.loadImage(context, AppHelper.getImageShowUrl(context, entry.imageUrl, activity.columnWidth),
+		activity.imageDownload.display(context, AppHelper.getImageShowUrl(context, entry.imageUrl, activity.columnWidth),
 				imageView, activity.graybmp, 0, 0, null, 0);
 		imageView.setClickable(true);
 		// A fresh listener per bind makes a recycled cell open the entry it now shows.

@@ -101,7 +101,7 @@ public final class ShopGridAdapter extends BaseAdapter{
 	    			if (!item.displayStyle.shopInfo.image.equals(""))
 	    			{
 	    				holder.icon.setVisibility(View.VISIBLE);
-	    				activity.imageDownload.download(context, AppHelper.getResizedImageUrl(context,item.imageUrl,itemWidth,itemWidth), 
+	    				activity.imageDownload.display(context, AppHelper.getResizedImageUrl(context,item.imageUrl,itemWidth,itemWidth), 
 	    						holder.icon, activity.graybmp, itemWidth, itemWidth, null, 0);
 	    			}
 	    			else
@@ -121,7 +121,7 @@ public final class ShopGridAdapter extends BaseAdapter{
 	    			{	    				
 	    				int drawableId = DensityUtil.getDrawableId(context,"tab_"+item.displayStyle.shopInfo.tabType);
 	    				if (drawableId == 0){
-	    					new IconLoadTask(context, holder.itemBar, "tab_"+item.displayStyle.shopInfo.tabType).startLoad(new Object[0]);
+	    					new IconLoadTask(context, holder.itemBar, "tab_"+item.displayStyle.shopInfo.tabType).execute(new Object[0]);
 	    				}else{
 	    					holder.itemBar.setBackgroundResource(drawableId);
 	    				}
@@ -221,7 +221,7 @@ public final class ShopGridAdapter extends BaseAdapter{
 	    		holderT.title.setText(Html.fromHtml(item.title));
 	    		holderT.description.setText(Html.fromHtml(item.description));
 	    		//下载并显示图片
-	    		activity.imageDownload.download(context, 
+	    		activity.imageDownload.display(context, 
 	    				AppHelper.getImageShowUrl(context,item.imageUrl,(int)(itemWidth*0.9)), 
 	    				holderT.image, activity.graybmp, 0, 0, null, 0);
 	    		holderT.image.setOnClickListener(new ShopGridClickListener(this, item));

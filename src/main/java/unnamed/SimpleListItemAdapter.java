@@ -99,7 +99,7 @@ public final class SimpleListItemAdapter extends BaseAdapter {
           {
               ImageView iconView = (ImageView)rowView.findViewById(R.id.listicon);
               // The URL is passed as is, without the resize that ListItemAdapter applies.
-              this.activity.imageDownload.loadImage(this.context, entry.iconUrl, iconView, this.activity.graybmp, 0, 0, null, 0);
+              this.activity.imageDownload.display(this.context, entry.iconUrl, iconView, this.activity.graybmp, 0, 0, null, 0);
           }
           TextView titleView2 = (TextView)rowView.findViewById(R.id.title);
           titleView2.setVisibility(0);

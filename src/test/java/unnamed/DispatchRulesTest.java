@@ -189,7 +189,7 @@ public class DispatchRulesTest {
 		dyna.actionParam = "&Cat=2";
 		Intent page = ActionIntents.createIntent(context, dyna, "");
 		assertEquals(ModulePageActivity.class.getName(), target(page));
-		assertEquals(5L, page.getLongExtra("DynaID", 0));
+		assertEquals(5, page.getIntExtra("DynaID", 0));
 	}
 
 	@Test

@@ -126,7 +126,7 @@ public class StartUpTest {
 	@Test
 	public void startShowsTheStartListAsIconGridAndTheBottomBar() throws Exception {
 		main m = start(null);
-		assertEquals(3, m.iconGrid.getAdapter().getCount());
+		assertEquals(4, m.iconGrid.getAdapter().getCount());
 		HashMap<?, ?> first = (HashMap<?, ?>) m.iconGrid.getAdapter().getItem(0);
 		assertEquals("News", first.get("ItemText"));
 		assertTrue(first.get("ItemImage") instanceof Bitmap);
@@ -146,7 +146,7 @@ public class StartUpTest {
 		new PageSetupRunnable(new StartUpMonitor(m)).run();
 		assertTrue(m.listView.isShown());
 		assertFalse(m.iconGrid.isShown());
-		assertEquals(3, m.listView.getAdapter().getCount());
+		assertEquals(4, m.listView.getAdapter().getCount());
 		assertNotNull(((HashMap<?, ?>) m.listView.getAdapter().getItem(1)).get("ItemComment"));
 	}
 
@@ -218,7 +218,7 @@ public class StartUpTest {
 		server = AppDriver.startServer();
 		press("Retry");
 		AppDriver.idleUntil(() -> m.iconGrid.getAdapter() != null, 20000);
-		assertEquals(3, m.iconGrid.getAdapter().getCount());
+		assertEquals(4, m.iconGrid.getAdapter().getCount());
 	}
 
 	@Test

@@ -314,6 +314,8 @@ public class ModulePageActivity extends BaseActivity{
 				});
 				b.setCancelable(false);
 				b.create();b.show();
+				// The page goes on while the alert stays until it is closed.
+				result.confirm();
 				return true;
 			}		
 		});

@@ -28,12 +28,12 @@ class ModulePageLayout$2
     {
       try
       {
-        // An interrupt is only logged; the loop goes on to the next step.
+        // The page interrupts the carousel when it closes or reloads, which ends it.
         Thread.sleep(3000L);
       }
       catch (InterruptedException e)
       {
-        e.printStackTrace();
+        return;
       }
       // flag starts true, so the first move is backward toward position 0; it flips at each end.
       if (this.val$carouselsAuto.flag)

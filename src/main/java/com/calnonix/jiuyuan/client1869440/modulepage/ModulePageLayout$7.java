@@ -28,7 +28,7 @@ class ModulePageLayout$7
       }
       catch (InterruptedException e)
       {
-        e.printStackTrace();
+        return;
       }
       // Position is read before stepping, so the direction flips on the tick that starts at an
       // end. That is one tick later than in the auto carousel.

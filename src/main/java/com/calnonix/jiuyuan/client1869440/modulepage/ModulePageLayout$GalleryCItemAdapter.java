@@ -177,7 +177,7 @@ class ModulePageLayout$GalleryCItemAdapter extends BaseAdapter
     else
       imagePath = itemInfo.imageUrl;
     if (!imagePath.equals(""))
-      this.this$0.imageDownloader.load(this.context, AppHelper.getResizedImageUrl(this.context, imagePath, this.imageWidth, this.imageHeight), viewHolder.image, this.this$0.graybmp, 0, 0, null, 0);
+      this.this$0.imageDownloader.display(this.context, AppHelper.getResizedImageUrl(this.context, imagePath, this.imageWidth, this.imageHeight), viewHolder.image, this.this$0.graybmp, 0, 0, null, 0);
     // Captions are filled only for types 0 and 1. Type 3 rows keep the visibility chosen at
     // creation and get no text here.
     if ((this.galleryType <= 1) && (!this.moduleStyle.hideText))
