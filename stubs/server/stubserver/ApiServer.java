@@ -156,6 +156,8 @@ public class ApiServer {
 			}
 			return page;
 		}
+		case "/content/List.json":
+			return list(number(q, "ActionID", -1), q.getOrDefault("SourceID", ""), number(q, "CurrentPage", 1), number(q, "PageSize", 10));
 		case "/utility/Notify.json":
 			return notices(number(q, "LastID", 0), number(q, "PageSize", Integer.MAX_VALUE));
 		case "/passport/UserRegAuto.json":
@@ -178,6 +180,44 @@ public class ApiServer {
 			}
 		}
 		throw new Failure(404, "no group " + groupId);
+	}
+
+	/**
+	 * One page of a list. SourceID names a category of the list (its "sub" lists) or an order:
+	 * "az" by title, "new" newest first; any other keeps the data's order.
+	 */
+	private JSONObject list(long id, String source, long page, long pageSize) throws Failure, JSONException {
+		JSONObject list = data.optJSONObject("lists") == null ? null : data.getJSONObject("lists").optJSONObject(String.valueOf(id));
+		if (list == null) {
+			throw new Failure(404, "no list " + id);
+		}
+		if (list.has("result")) {
+			return new JSONObject().put("result", list.getJSONObject("result"));
+		}
+		JSONObject sub = list.optJSONObject("sub") == null ? null : list.getJSONObject("sub").optJSONObject(source);
+		JSONObject from = sub != null ? sub : list;
+		String key = from.has("entries") ? "entries" : "items";
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		JSONArray all = from.optJSONArray(key);
+		for (int i = 0; all != null && i < all.length(); i++) {
+			rows.add(all.getJSONObject(i));
+		}
+		if (source.equals("az")) {
+			rows.sort((a, b) -> a.optString("title").compareTo(b.optString("title")));
+		} else if (source.equals("new")) {
+			rows.sort((a, b) -> b.optString("addDate").compareTo(a.optString("addDate")));
+		}
+		long size = Math.max(1, pageSize);
+		long pageCount = Math.max(1, (rows.size() + size - 1) / size);
+		long first = (Math.max(1, page) - 1) * size;
+		JSONArray part = new JSONArray();
+		for (long i = first; i < rows.size() && i < first + size; i++) {
+			part.put(rows.get((int) i));
+		}
+		JSONObject result = new JSONObject().put("success", true).put("message", "");
+		JSONObject paging = new JSONObject().put("page", Math.max(1, page)).put("pageCount", pageCount);
+		return new JSONObject().put("result", result).put("paging", paging).put(key, part)
+				.put("actions", list.optJSONArray("actions") == null ? new JSONArray() : list.getJSONArray("actions")).put("title", from.optString("title"));
 	}
 
 	/** The first object anywhere in v that is an action item with this actionId. */

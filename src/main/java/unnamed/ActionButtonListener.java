@@ -23,6 +23,6 @@ final class ActionButtonListener
 	{
 		CListActivity.resetView(adapter.activity);	
 
-		ActionIntents.showActions(adapter.activity, item.actions);
+		ActionIntents.showActionChooser(adapter.activity, item.actions);
 	}
 }

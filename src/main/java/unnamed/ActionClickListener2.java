@@ -22,11 +22,11 @@ final class ActionClickListener2
 	{
 		ActionIntents.startAction(adapter.activity, action);
 		// action 402, or mode 1 with type 4, removes the item from the list
-		if ((action.actionId == 402)||(action.mode == 1 && action.type == 4))
+		if ((action.actionId == 402)||(action.uiControl == 1 && action.actionType == 4))
 		{
             // remove(Object) drops the first equal element. The new adapter re-reads the
             // activity's list, which redraws the rows.
-            CListActivity.getItems(adapter.activity).remove(item);
+            CListActivity.getItemList(adapter.activity).remove(item);
             adapter.activity.listView.setAdapter(new ItemAdapter(adapter.activity, adapter.context));
             CListActivity.resetView(adapter.activity);
 		}

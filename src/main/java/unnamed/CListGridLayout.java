@@ -23,7 +23,7 @@ public final class CListGridLayout extends RelativeLayout {
       this.activity = activity;
       inflate(context, R.layout.uigridtxt, this);
       activity.innerMode = activity.getIntent().getBooleanExtra("InnerMode", false);
-      CheckAlarmReceiver.alarmCount = 0;
+      CheckAlarmReceiver.newMessageCount = 0;
       activity.gridView = (GridView)this.findViewById(R.id.gridcdatalist);
       activity.currentItem = (MenuItem2)activity.getIntent().getSerializableExtra("ActionItem");
       DisplayMetrics dm = new DisplayMetrics();

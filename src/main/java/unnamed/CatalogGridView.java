@@ -25,7 +25,7 @@ public final class CatalogGridView extends RelativeLayout {
 		// InnerMode defaults to false. Inner mode skips the title bar and back and menu buttons,
 		// and grid touches hide the shared menu instead.
 		this.activity.innerMode = this.activity.getIntent().getBooleanExtra("InnerMode", false);
-		CheckAlarmReceiver.alarmCount = 0;
+		CheckAlarmReceiver.newMessageCount = 0;
 		this.activity.gridView = ((GridView) findViewById(R.id.gridcatalist));
 		if (this.activity.innerMode){
 			this.activity.gridView.setOnTouchListener(new HideMenuTouchListener2(this, this.activity));
@@ -47,7 +47,7 @@ public final class CatalogGridView extends RelativeLayout {
 		int widthPixels = displayMetrics.widthPixels;
 		// For a screen width of 360 the column is 360 / 3 - 10 = 110, treated as dp and converted
 		// to pixels. Integer division drops remainders, so 361 also gives 110.
-		this.activity.columnWidth = DensityUtil.dip2px(context,DensityUtil.getScreenWidth(this.activity) / 3 - 10);
+		this.activity.columnWidth = DensityUtil.dipToPx(context,DensityUtil.getScreenWidth(this.activity) / 3 - 10);
 		// The same columnWidth sizes every cell and every resized image URL in the grid adapters.
 		this.activity.gridView.setColumnWidth(this.activity.columnWidth);
 		this.activity.gridView.setOnItemSelectedListener(new ItemSelectionListener(this, this.activity));

@@ -23,7 +23,7 @@ public final class CatalogLayout extends RelativeLayout
 		CListActivity.setUiControl(this.activity, this.activity.getIntent().getIntExtra("UIControl", 0));
 		// Both flags must come from the intent before the isInnerMode test below.
 		CListActivity.setInnerMode(this.activity, this.activity.getIntent().getBooleanExtra("InnerMode", false));
-		CheckAlarmReceiver.noticeCount = 0;
+		CheckAlarmReceiver.newMessageCount = 0;
 
 		this.activity.listView = ((ListView)findViewById(R.id.catalist));
 		this.activity.listView.setDividerHeight(1);
@@ -51,7 +51,7 @@ public final class CatalogLayout extends RelativeLayout
 		this.activity.listView.setOnScrollListener(new CatalogScrollListener(this, activity));
 
 		// actionItem must be in place before prepareLoad and the load thread, which reads it.
-		this.activity.actionItem = ((ActionItem)this.activity.getIntent().getSerializableExtra("ActionItem"));
+		this.activity.actionItem = ((MenuItem2)this.activity.getIntent().getSerializableExtra("ActionItem"));
 		CListActivity.prepareLoad(this.activity);
 		// Page loads run off the UI thread; results come back through the activity's handler.
 		new Thread(CListActivity.getLoadTask(this.activity)).start();

@@ -25,7 +25,7 @@ final class CatalogScrollListener implements AbsListView.OnScrollListener
 		if ((paramInt2 < paramInt3) && (paramInt1 + paramInt2 == paramInt3) && (paramInt1 != this.lastPosition))
 		{
 			this.lastPosition = paramInt1;
-			if ((layout.activity.page < layout.activity.pageCount) && (!layout.activity.loading))
+			if ((layout.activity.currentPage < layout.activity.pageCount) && (!layout.activity.loading))
 			{
 				// The last visible child becomes the loading row before the next page is
 				// requested.
@@ -35,7 +35,7 @@ final class CatalogScrollListener implements AbsListView.OnScrollListener
 				localView.findViewById(R.id.title).setVisibility(View.GONE);
 				localView.findViewById(R.id.summary).setVisibility(View.GONE);
 				localView.findViewById(R.id.loading).setVisibility(View.VISIBLE);
-				layout.activity.page = (1 + layout.activity.page);
+				layout.activity.currentPage = (1 + layout.activity.currentPage);
 				new Thread(CListActivity.getLoadTask(layout.activity)).start();
 			}
 		}

@@ -24,10 +24,10 @@ final class CategoryClickListener
 	{
 
 		CListActivity.resetView(adapter.activity);
-		adapter.activity.pageIndex = 1; 
-		adapter.activity.request.params = item.params;
-		CListActivity.setLoading(adapter.activity, true);
+		adapter.activity.currentPage = 1; 
+		adapter.activity.actionItem.sourceId = item.categoryId;
+		CListActivity.setRefresh(adapter.activity, true);
 		CListActivity.reloadPage(adapter.activity);
-		new Thread(CListActivity.createLoader(adapter.activity)).start();
+		new Thread(CListActivity.getLoadTask(adapter.activity)).start();
 	}
 }

@@ -73,7 +73,7 @@ public final class CommentListAdapter extends BaseAdapter {
                 holder.avatar.setVisibility(0);
                 // The same pixel size is used for both the width and the height of the requested
                 // avatar.
-                int width = DensityUtil.dpToPx(this.context, 32.0f);
+                int width = DensityUtil.dipToPx(this.context, 32.0f);
                 this.activity.imageDownload.display(this.context, AppHelper.getResizedImageUrl(this.context, commentItem.user.avatarUrl, width, width), holder.avatar, this.activity.graybmp, 0, 0, null, 0);
                 holder.avatar.setOnClickListener(new AvatarClickListener(this, commentItem));
             } else {

@@ -199,7 +199,7 @@ public final class DetailDataUpdater implements Runnable
             		CommodityDetailPageActivity.getRemarkLayout(activity).setVisibility(View.VISIBLE);
             		int xl;
             		if(!data.remarkInfo.imageUrl.equals("")){
-    					xl = DensityUtil.toPixels(context, CommodityDetailPageActivity.getRemarkImage(activity).getWidth());
+    					xl = DensityUtil.dipToPx(context, CommodityDetailPageActivity.getRemarkImage(activity).getWidth());
     					activity.imageDownload.display(context,AppHelper.getResizedImageUrl(context,data.remarkInfo.imageUrl,xl,xl), CommodityDetailPageActivity.getRemarkImage(activity), activity.graybmp, 0, 0, null, 0);
             		}
             		if(!data.remarkInfo.userName.equals(""))
@@ -207,7 +207,7 @@ public final class DetailDataUpdater implements Runnable
             		if(!data.remarkInfo.avatar.equals(""))
             		{
                 		// a bundled drawable is used when one matches the name, else the image is downloaded
-                		int resource = DensityUtil.getResourceId(activity, data.remarkInfo.avatar);
+                		int resource = DensityUtil.getDrawableResId(activity, data.remarkInfo.avatar);
             			
                 		// An id of 0 means no bundled drawable matched, so the avatar is
                 		// downloaded at the view's current size.

@@ -25,7 +25,7 @@ final class ErrorDialogTask implements Runnable {
 			.setTitle(R.string.prompt)
 			.setMessage(error.getMessage())
 			.setPositiveButton(R.string.retry, new RetryClickListener(this))
-			.setNegativeButton(R.string.close, new CloseClickListener(this))
+			.setNegativeButton(R.string.close, new CloseScreenListener(owner.activity))
 			.show();
 		}
 		catch(Exception e)

@@ -32,7 +32,7 @@ public final class ForumListAdapter
     ForumListAdapter(CListActivity paramCListActivity, Context paramContext)
     {
     activity = paramCListActivity;
-    items = CListActivity.getForumItems(paramCListActivity);
+    items = CListActivity.getEntryList(paramCListActivity);
     layoutId = R.layout.listitem;
     context = paramContext;
     inflater = (LayoutInflater) paramContext.getSystemService("layout_inflater");
@@ -137,7 +137,7 @@ public final class ForumListAdapter
         {
           if (entry.actions.size() == 1)
           {
-            button.setText(((MenuItem2) entry.actions.get(0)).label);
+            button.setText(((MenuItem2) entry.actions.get(0)).title);
             button.setOnClickListener(new SingleActionListener(this, entry));
             
     	  	}else {

@@ -23,7 +23,7 @@ public final class FullListLayout extends RelativeLayout {
 		// innerMode must be read before the branch below. Inner mode skips initView and the title
 		// bar setup, and only hides the shared menu bar on list touch.
 		activity.innerMode = activity.getIntent().getBooleanExtra("InnerMode", false);
-		CheckAlarmReceiver.remindid1 = 0;
+		CheckAlarmReceiver.newMessageCount = 0;
 		activity.listView = (ListView) findViewById(R.id.catalist);
 		activity.listView.setDividerHeight(1);
 		if (activity.innerMode) {

@@ -24,7 +24,7 @@ public final class GalleryView extends RelativeLayout {
     	// innerMode decides whether a title bar and menu are set up.
     	activity.innerMode = activity.getIntent().getBooleanExtra("InnerMode", false);	
     	
-    	CheckAlarmReceiver.alarmState = 0;    
+    	CheckAlarmReceiver.newMessageCount = 0;    
     	
     	Display display = activity.getWindowManager().getDefaultDisplay(); 
     	

@@ -75,7 +75,7 @@ public final class GoodsGridAdapter extends BaseAdapter {
         {
 			// 96 goes through DensityUtil.toPixels, and the result is used for both sides of the
 			// resized image.
-			final int w = DensityUtil.toPixels( context, 96.0F);
+			final int w = DensityUtil.dipToPx( context, 96.0F);
         	activity.imageDownload.display(context,AppHelper.getResizedImageUrl(context, goods.imageUrl, w, w), holder.icon, activity.graybmp, 0, 0, null, 0);
         }
         if(!goods.title.equals(""))

@@ -35,7 +35,7 @@ public final class ItemAdapter extends BaseAdapter
 
     // The list is read from the activity once, here. After a removal, ActionClickListener2 builds
     // a new adapter instead of notifying this one.
-    items = CListActivity.getItems(paramCListActivity);
+    items = CListActivity.getItemList(paramCListActivity);
 
     context = paramContext;
 
@@ -229,9 +229,9 @@ public final class ItemAdapter extends BaseAdapter
             sHTemp.icon.setVisibility(View.VISIBLE);
             int targetLength;
             if (CListActivity.getListType(activity) == 5)
-              targetLength = DensityUtil.dpToPx(context, 95.0F);
+              targetLength = DensityUtil.dipToPx(context, 95.0F);
             else 
-              targetLength = DensityUtil.dpToPx(context, 50.0F);
+              targetLength = DensityUtil.dipToPx(context, 50.0F);
             // The same targetLength is passed for width and height, asking for a square image.
             activity.imageDownload.display(context,
                 AppHelper.getResizedImageUrl(context, localGalleryItem.detail.shop.imageUrl, targetLength, targetLength),
@@ -425,7 +425,7 @@ public final class ItemAdapter extends BaseAdapter
       int actionItemCount=0;
       for (int i=0; i<localGalleryItem.actions.size(); i++) 
       {
-        if (((MenuItem2) localGalleryItem.actions.get(i)).isDefault == false)
+        if (((MenuItem2) localGalleryItem.actions.get(i)).selected == false)
           actionItemCount ++;
       }
       
@@ -443,10 +443,10 @@ public final class ItemAdapter extends BaseAdapter
           // Binds the button to the single non-default action.
           for (int k = 0; k < localGalleryItem.actions.size(); k++)
           {
-            if (((MenuItem2) localGalleryItem.actions.get(k)).isDefault == false)
+            if (((MenuItem2) localGalleryItem.actions.get(k)).selected == false)
             {
           pHolder.actionButton.setVisibility(View.VISIBLE);
-          pHolder.actionButton.setText(((MenuItem2) localGalleryItem.actions.get(k)).label);
+          pHolder.actionButton.setText(((MenuItem2) localGalleryItem.actions.get(k)).title);
 
           MenuItem2 mi2 = (MenuItem2) localGalleryItem.actions.get(k);
           pHolder.actionButton.setOnClickListener(new ActionClickListener2(this, mi2, localGalleryItem));

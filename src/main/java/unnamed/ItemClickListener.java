@@ -31,7 +31,7 @@ final class ItemClickListener
 			action = (MenuItem2) item.actions.get(0);
 			for (int i = 0; i < item.actions.size(); i++)
 				{
-					if (((MenuItem2) item.actions.get(i)).isDefault == true)
+					if (((MenuItem2) item.actions.get(i)).selected == true)
 					{
 						action = (MenuItem2) item.actions.get(i);
 						break;

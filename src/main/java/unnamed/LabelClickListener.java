@@ -7,9 +7,9 @@ import com.calnonix.jiuyuan.client1869440.CListActivity;
 final class LabelClickListener implements View.OnClickListener
 {
 	private LabelAdapter adapter;
-	private ActionItem item;
+	private MenuItem2 item;
 	
-	 LabelClickListener(LabelAdapter a,ActionItem i)
+	 LabelClickListener(LabelAdapter a,MenuItem2 i)
 	 {
 		 adapter = a;
 		 item = i;

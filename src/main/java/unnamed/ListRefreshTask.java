@@ -73,7 +73,7 @@ final class ListRefreshTask implements Runnable {
 			{
 				try
 				{
-					MixedListAdapter adapter = (MixedListAdapter)owner.activity.listView.getAdapter();
+					ItemAdapter adapter = (ItemAdapter)owner.activity.listView.getAdapter();
 					adapter.items = CListActivity.getItemList(owner.activity);
 					adapter.notifyDataSetChanged();
 				}
@@ -84,7 +84,7 @@ final class ListRefreshTask implements Runnable {
 			}
 			else
 			{
-				MixedListAdapter mainListAdapter = new MixedListAdapter(owner.activity, owner.activity);
+				ItemAdapter mainListAdapter = new ItemAdapter(owner.activity, owner.activity);
 				owner.activity.listView.setAdapter(mainListAdapter);
 				mainListAdapter.notifyDataSetChanged();
 			}

@@ -20,18 +20,18 @@ public final class LoadListRunnable implements Runnable
 		{
 			// Cleared before the call, so getListPage gets false here; pages hold 50 rows.
 			activity.forceRefresh = false;
-			activity.listResult = AppHelper.getListPage(activity, activity.actionItem, activity.page, 50, activity.forceRefresh);
-			if (!activity.listResult.error.ok)
+			activity.pageResult = AppHelper.getListPage(activity, activity.actionItem, activity.currentPage, 50, activity.forceRefresh);
+			if (!activity.pageResult.result.success)
 			{
-				final ErrorInfo error = activity.listResult.error;
-				str1 = activity.listResult.error.message;
+				final PageResult error = activity.pageResult.result;
+				str1 = activity.pageResult.result.message;
 				CListActivity.getHandler(activity).post(new LoadingRunnable(this,error,str1));
 			}
 			else
 			{
 				// Page and pageCount take the server's values, which the scroll listener compares.
-				activity.pageCount = activity.listResult.pageInfo.pageCount;
-				activity.page = activity.listResult.pageInfo.page;
+				activity.pageCount = activity.pageResult.paging.pageCount;
+				activity.currentPage = activity.pageResult.paging.page;
 				CListActivity.getHandler(activity).post(new ListRefreshTask(this));
 			}
 		}

@@ -31,7 +31,7 @@ final class LoadingRunnable implements Runnable {
         map.put("text", text);
         listItem.add(map);
         
-        ItemAdapter pageAdapter = new ItemAdapter(owner.activity,
+        BitmapItemAdapter pageAdapter = new BitmapItemAdapter(owner.activity,
             listItem,
             R.layout.listresultitem,
             new String[] { "text" },

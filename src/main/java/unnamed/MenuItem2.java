@@ -30,6 +30,8 @@ public class MenuItem2 implements Serializable {
 	public int timeout;
 	// the entry a module opens when it has several
 	public boolean selected;
+	// a sort label's arrow: 10 up, 11 down
+	public int sortState;
 	public String assetPath = "";
 
 	public MenuItem2() {
@@ -57,6 +59,7 @@ public class MenuItem2 implements Serializable {
 		timeout = o.optInt("timeout");
 		assetPath = o.optString("assetPath");
 		selected = o.optBoolean("selected");
+		sortState = o.optInt("sortState");
 	}
 
 	static ArrayList<MenuItem2> listOf(JSONArray a) {
@@ -96,5 +99,6 @@ public class MenuItem2 implements Serializable {
 		timeout = o.timeout;
 		assetPath = o.assetPath;
 		selected = o.selected;
+		sortState = o.sortState;
 	}
 }

@@ -20,7 +20,7 @@ final class MoreActionListener implements View.OnClickListener
      */
     public final void onClick(View paramView)
     {
-    ActionIntents.showActions(adapter.activity, item.actions);
+    ActionIntents.showActionChooser(adapter.activity, item.actions);
       
       CListActivity.resetView(adapter.activity);
     }

@@ -67,7 +67,7 @@ public final class OptionListAdapter extends BaseAdapter {
         holder.text.setText(item.label);
         // The icon is found by a name built from the position. For example, position 2 uses
         // "icon_menu2", so icons follow row order, not option value.
-        holder.image.setImageResource(DensityUtil.getDrawableId(activity, "icon_menu" + position));
+        holder.image.setImageResource(DensityUtil.getDrawableResId(activity, "icon_menu" + position));
 
         // Values 1 to 6 select the action. Any other value sets no click listener here.
         switch (item.value) {

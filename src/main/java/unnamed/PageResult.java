@@ -3,6 +3,7 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,10 +14,15 @@ import org.json.JSONObject;
 public class PageResult {
 	public boolean success;
 	public String message = "";
+	// what the user may do about it, offered beside Retry
+	public ArrayList<MenuItem2> actions;
+	public boolean retryDisabled;
 
 	PageResult(JSONObject o) {
 		success = o.optBoolean("success");
 		message = o.optString("message");
+		actions = MenuItem2.listOf(o.optJSONArray("actions"));
+		retryDisabled = o.optBoolean("retryDisabled");
 	}
 
 	/** The status object under key, or null when absent. */

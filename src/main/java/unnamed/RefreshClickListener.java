@@ -21,14 +21,14 @@ final class RefreshClickListener
 	public void onClick(View v)
 	{
 		CListActivity.resetView(adapter.activity);		
-		CListActivity.setLoading((CListActivity)adapter.context, false);
+		CListActivity.setRefresh((CListActivity)adapter.context, false);
 
 		
     	v.findViewById(R.id.title).setVisibility(View.GONE);
     	v.findViewById(R.id.summary).setVisibility(View.GONE);
     	v.findViewById(R.id.loading).setVisibility(View.VISIBLE);
-    	adapter.activity.pageIndex++;
-		new Thread(CListActivity.createLoader(adapter.activity)).start();
+    	adapter.activity.currentPage++;
+		new Thread(CListActivity.getLoadTask(adapter.activity)).start();
 		
 	}
 }

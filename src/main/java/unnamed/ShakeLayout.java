@@ -74,13 +74,13 @@ public final class ShakeLayout extends RelativeLayout{
 		// unchanged.
 		switch (CShakeActivity.getShakeType(activity)) {
 		case 11:
-			CShakeActivity.setReduce(activity, DensityUtil.dpToPx(context1, 230.0F));
+			CShakeActivity.setReduce(activity, DensityUtil.dipToPx(context1, 230.0F));
 			break;
 		case 12:
-			CShakeActivity.setReduce(activity, DensityUtil.dpToPx(context1, 96.0F));
+			CShakeActivity.setReduce(activity, DensityUtil.dipToPx(context1, 96.0F));
 			break;
 		case 19:
-			CShakeActivity.setReduce(activity, DensityUtil.dpToPx(context1, 215.0F));
+			CShakeActivity.setReduce(activity, DensityUtil.dipToPx(context1, 215.0F));
 			break;
 		default:
 			break;

@@ -36,7 +36,7 @@ public final class ShakeViewBinder implements Runnable {
 				break;
 			case 12:
 				// The avatar uses a fixed 32dp square instead of itemWidth.
-				int item_width = DensityUtil.dpToPx(activity, 32.0F);
+				int item_width = DensityUtil.dipToPx(activity, 32.0F);
 				activity.imageDownload.display(activity, AppHelper.getImageUrl(activity, CShakeActivity.getShakeResult(activity).content.weibo.avatarUrl, item_width, item_width),
 						CShakeActivity.getWeiboAvatar(activity), activity.graybmp32, 0, 0, null, 0);
 				// A trailing colon separates the name from the text.

@@ -55,7 +55,7 @@ public final class ShopGridAdapter extends BaseAdapter{
     	
         // Image side length in pixels. For example, a columnWidth of 300 at density 1.5 loses 30
         // px (20 dp), giving 270.
-        final int itemWidth = activity.columnWidth-DensityUtil.dip2px(context, 20.0F);
+        final int itemWidth = activity.columnWidth-DensityUtil.dipToPx(context, 20.0F);
     	View v=null;
     	final CatalogItem item = (CatalogItem)this.items.get(position);
     	 /*
@@ -119,7 +119,7 @@ public final class ShopGridAdapter extends BaseAdapter{
 	    			// it is not bundled, so IconLoadTask fetches it. A tabType of 0 uses tab_3.
 	    			if ( item.displayStyle.shopInfo.tabType != 0)
 	    			{	    				
-	    				int drawableId = DensityUtil.getDrawableId(context,"tab_"+item.displayStyle.shopInfo.tabType);
+	    				int drawableId = DensityUtil.getDrawableResId(context,"tab_"+item.displayStyle.shopInfo.tabType);
 	    				if (drawableId == 0){
 	    					new IconLoadTask(context, holder.itemBar, "tab_"+item.displayStyle.shopInfo.tabType).execute(new Object[0]);
 	    				}else{

@@ -25,9 +25,9 @@ final class SingleActionListener
 		CListActivity.resetView(adapter.activity);
 		ActionIntents.startAction(adapter.activity, (MenuItem2) item.actions.get(0));
     	if ((((MenuItem2) item.actions.get(0)).actionId == 402) 
-    			|| (item.type == 4 && ((MenuItem2) item.actions.get(0)).mode == 1))
+    			|| (item.type == 4 && ((MenuItem2) item.actions.get(0)).uiControl == 1))
     		{
-              CListActivity.getForumItems(adapter.activity).remove(item);
+              CListActivity.getEntryList(adapter.activity).remove(item);
               adapter.activity.listView.setAdapter(new ForumListAdapter(adapter.activity, adapter.context));
     		}
 	}

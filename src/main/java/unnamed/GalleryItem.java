@@ -1,0 +1,107 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * An item row of a list, with the details of its kind (detail.type 4 info, 3 forum, 1 shop,
+ * 10 map).
+ */
+public class GalleryItem {
+	public String title = "";
+	public String summary = "";
+	public String addDate = "";
+	public String iconUrl = "";
+	public String imageUrl = "";
+	public String sourceId = "";
+	public ArrayList<MenuItem2> actions = new ArrayList<MenuItem2>();
+	public Detail detail;
+
+	public static class Detail {
+		public int type;
+		public Info info = new Info();
+		public Forum forum = new Forum();
+		public Shop shop = new Shop();
+	}
+
+	public static class Info {
+		public String createTime = "";
+		public String title = "";
+		public String summary = "";
+	}
+
+	public static class Forum {
+		public String creator = "";
+		public String createTime = "";
+		public String title = "";
+		public int pageView;
+		public int replyNumber;
+	}
+
+	public static class Shop {
+		public String imageUrl = "";
+		public String title = "";
+		public String promotionPrice = "";
+		public String originalPrice = "";
+		public String dealNumber = "";
+		public int statusType;
+		public String statusText = "";
+		// a bundled drawable name or a picture address
+		public String source = "";
+	}
+
+	GalleryItem() {
+	}
+
+	GalleryItem(JSONObject o) {
+		title = o.optString("title");
+		summary = o.optString("summary");
+		addDate = o.optString("addDate");
+		iconUrl = o.optString("iconUrl");
+		imageUrl = o.optString("imageUrl");
+		sourceId = o.optString("sourceId");
+		actions = MenuItem2.listOf(o.optJSONArray("actions"));
+		JSONObject d = o.optJSONObject("detail");
+		if (d != null) {
+			detail = new Detail();
+			detail.type = d.optInt("type");
+			JSONObject info = d.optJSONObject("info");
+			if (info != null) {
+				detail.info.createTime = info.optString("createTime");
+				detail.info.title = info.optString("title");
+				detail.info.summary = info.optString("summary");
+			}
+			JSONObject forum = d.optJSONObject("forum");
+			if (forum != null) {
+				detail.forum.creator = forum.optString("creator");
+				detail.forum.createTime = forum.optString("createTime");
+				detail.forum.title = forum.optString("title");
+				detail.forum.pageView = forum.optInt("pageView");
+				detail.forum.replyNumber = forum.optInt("replyNumber");
+			}
+			JSONObject shop = d.optJSONObject("shop");
+			if (shop != null) {
+				detail.shop.imageUrl = shop.optString("imageUrl");
+				detail.shop.title = shop.optString("title");
+				detail.shop.promotionPrice = shop.optString("promotionPrice");
+				detail.shop.originalPrice = shop.optString("originalPrice");
+				detail.shop.dealNumber = shop.optString("dealNumber");
+				detail.shop.statusType = shop.optInt("statusType");
+				detail.shop.statusText = shop.optString("statusText");
+				detail.shop.source = shop.optString("source");
+			}
+		}
+	}
+
+	static ArrayList<GalleryItem> listOf(JSONArray a) {
+		ArrayList<GalleryItem> list = new ArrayList<GalleryItem>();
+		for (int i = 0; a != null && i < a.length(); i++) {
+			if (a.optJSONObject(i) != null) {
+				list.add(new GalleryItem(a.optJSONObject(i)));
+			}
+		}
+		return list;
+	}
+}
