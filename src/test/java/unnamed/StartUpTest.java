@@ -305,6 +305,9 @@ public class StartUpTest {
 		main m = start(null);
 		m.iconGrid.performItemClick(null, 1, 1);
 		ContentActivityGroup g = Robolectric.buildActivity(ContentActivityGroup.class, shadowOf(m).getNextStartedActivity()).setup().get();
+		// the first tab's list fills the shared menu bar once it has loaded; a screen's actions come after
+		final CListActivity tab = (CListActivity) g.getLocalActivityManager().getActivity("tab0");
+		AppDriver.idleUntil(() -> tab.pageResult != null && !tab.loading, 10000);
 		ArrayList<MenuItem2> actions = new ArrayList<MenuItem2>();
 		actions.add(m.contentList.menuItems.get(1));
 		ContentActivityGroup.menuBar.setlistAdapter(g, actions);
