@@ -323,7 +323,7 @@ public class StartUpTest {
 
 		g.menuButton.performClick();
 		assertTrue(ContentActivityGroup.menuBar.isShown());
-		ContentActivityGroup.contentLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		shadowOf(ContentActivityGroup.contentLayout).getOnTouchListener().onTouch(ContentActivityGroup.contentLayout, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		assertFalse(ContentActivityGroup.menuBar.isShown());
 	}
 
