@@ -68,7 +68,7 @@ public final class ActionAdapter extends BaseAdapter {
 
 		// Types 100 and 102 get fixed home and refresh icons, labels and handlers. Every other
 		// type uses its own icon, name and action listener.
-		switch (item.type) {
+		switch (item.actionType) {
 		case 100:
 			holder.icon.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_icon_home));
@@ -90,7 +90,7 @@ public final class ActionAdapter extends BaseAdapter {
 			// instead.
 			try {
 				icon = activity.getResources().getDrawable(
-						AppHelper.getActionIconResId(context, item.iconName, item.actionId, item.name));
+						AppHelper.getActionIconResId(context, item.iconType, item.actionId, item.title));
 			} catch (Exception ex) {
 				;
 			}
@@ -101,11 +101,11 @@ public final class ActionAdapter extends BaseAdapter {
 				// The rewrite is stored back in item.iconUrl.
 				item.iconUrl = item.iconUrl.replace("32x32", "64x64");
 				activity.imageDownload
-						.loadImage(context, item.iconUrl, holder.icon, null, 0, 0, null, 0);
+						.display(context, item.iconUrl, holder.icon, null, 0, 0, null, 0);
 			}
 
-			if (!item.name.equals("")) {
-				holder.name.setText(item.name);
+			if (!item.title.equals("")) {
+				holder.name.setText(item.title);
 			}
 			contentView.setOnClickListener(new ActionItemListener(this, item));
 		}

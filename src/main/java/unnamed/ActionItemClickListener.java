@@ -19,14 +19,14 @@ final class ActionItemClickListener implements View.OnClickListener {
 	 * action on a type 4 entry, the entry is removed and the list adapter is rebuilt.
 	 */
 	public final void onClick(View v) {
-		CListFullActivity.prepareAction(owner.activity);
+		CListFullActivity.onListClick(owner.activity);
 		ActionIntents.startAction(owner.activity,
 		(MenuItem2)item.actions.get(0));
 		
 		if (((MenuItem2)item.actions.get(0)).actionId == 402 || (
-		item.type == 4 && ((MenuItem2)item.actions.get(0)).type == 1))
+		item.type == 4 && ((MenuItem2)item.actions.get(0)).actionType == 1))
 		{
-			CListFullActivity.getEntryList(owner.activity).remove(item);
+			CListFullActivity.getListEntries(owner.activity).remove(item);
 			owner.activity.listView.setAdapter(new SimpleListItemAdapter(owner.activity, owner.context));
 		}
 	}

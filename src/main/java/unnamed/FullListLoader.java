@@ -20,13 +20,13 @@ public final class FullListLoader
 		activity.loading = true;
 		try {
 			activity.result = AppHelper.getListPage(activity,
-					activity.listKey, activity.page, 0, activity.firstLoad);
+					activity.actionItem, activity.currentPage, 0, activity.firstLoad);
 			// firstLoad is cleared only after getListPage returns without throwing.
 			activity.firstLoad = false;
 
-			if (!activity.result.status.success) {
-				PageResult result = activity.result.status;
-				String msg = activity.result.status.message;
+			if (!activity.result.result.success) {
+				PageResult result = activity.result.result;
+				String msg = activity.result.result.message;
 				activity.handler
 						.post(new FullListMessageTask(
 								this, result, msg));
@@ -35,7 +35,7 @@ public final class FullListLoader
 						.post(new FullListStartUpdater(
 								this));
 				activity.pageCount = activity.result.paging.pageCount;
-				activity.page = activity.result.paging.page;
+				activity.currentPage = activity.result.paging.page;
 				activity.handler.post(new FullListUpdater(
 						this));
 			}

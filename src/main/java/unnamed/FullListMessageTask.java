@@ -25,7 +25,7 @@ final class FullListMessageTask implements Runnable {
 		HashMap<String, String> hashmap = new HashMap<String, String>();
 		hashmap.put("text", text);
 		arraylist.add(hashmap);
-		ItemAdapter ItemAdapter = new ItemAdapter(loader.activity,
+		BitmapItemAdapter ItemAdapter = new BitmapItemAdapter(loader.activity,
 				arraylist, com.calnonix.jiuyuan.client1869440.R.layout.listresultitem,
 				new String[] { "text" },
 				new int[] { com.calnonix.jiuyuan.client1869440.R.id.loadingtext });

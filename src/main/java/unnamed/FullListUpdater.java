@@ -24,43 +24,43 @@ final class FullListUpdater implements Runnable {
 		// page is removed before new rows are appended.
 		if(CListFullActivity.isRefresh(loader.activity))
 		{
-			CListFullActivity.getItems(loader.activity).clear();
-			CListFullActivity.getEntries(loader.activity).clear();
+			CListFullActivity.getListItems(loader.activity).clear();
+			CListFullActivity.getListEntries(loader.activity).clear();
 		}
 			
 		else
 		{
-			if ((CListFullActivity.getItems(loader.activity).size() > 0) && (CListFullActivity.getItems(loader.activity)
-					.get(CListFullActivity.getItems(loader.activity).size() - 1) instanceof ClickableListItem)) {
-				CListFullActivity.getItems(loader.activity).remove(
-						CListFullActivity.getItems(loader.activity).size() - 1);
+			if ((CListFullActivity.getListItems(loader.activity).size() > 0) && (CListFullActivity.getListItems(loader.activity)
+					.get(CListFullActivity.getListItems(loader.activity).size() - 1) instanceof ClickableListItem)) {
+				CListFullActivity.getListItems(loader.activity).remove(
+						CListFullActivity.getListItems(loader.activity).size() - 1);
 			}
-			if ((CListFullActivity.getEntries(loader.activity).size() > 0) && (CListFullActivity.getEntries(loader.activity)
-					.get(CListFullActivity.getEntries(loader.activity).size() - 1) instanceof ClickableListEntry)) {
-				CListFullActivity.getEntries(loader.activity).remove(
-						CListFullActivity.getEntries(loader.activity).size() - 1);
+			if ((CListFullActivity.getListEntries(loader.activity).size() > 0) && (CListFullActivity.getListEntries(loader.activity)
+					.get(CListFullActivity.getListEntries(loader.activity).size() - 1) instanceof ClickableListEntry)) {
+				CListFullActivity.getListEntries(loader.activity).remove(
+						CListFullActivity.getListEntries(loader.activity).size() - 1);
 			}
 		}
 		
 		// Items take priority: entries are used only when the page has no items.
 		if (loader.activity.result.items.size() > 0) {
 			for (GalleryItem galleryitem : (ArrayList<GalleryItem>) loader.activity.result.items) {
-				CListFullActivity.getItems(loader.activity).add(galleryitem);
+				CListFullActivity.getListItems(loader.activity).add(galleryitem);
 			}
 			// A "see more" row is appended while pages remain, e.g. page 2 of 5 gets one and page
 			// 5 of 5 does not.
-			if (loader.activity.result.paging.pageCount > loader.activity.page) { 
-				CListFullActivity.getItems(loader.activity)
+			if (loader.activity.result.paging.pageCount > loader.activity.currentPage) { 
+				CListFullActivity.getListItems(loader.activity)
 						.add(new ClickableListItem(loader.activity
 								.getString(com.calnonix.jiuyuan.client1869440.R.string.seemore)));
 			}
 			// After the first page, the existing adapter is reused and notified. A failed cast is
 			// ignored and leaves the list as it was.
-			if (loader.activity.page > 1)
+			if (loader.activity.currentPage > 1)
 				try {
 					ListItemAdapter listitemadapter = (ListItemAdapter) loader.activity.listView
 							.getAdapter();
-					listitemadapter.items = CListFullActivity.getItems(loader.activity);
+					listitemadapter.items = CListFullActivity.getListItems(loader.activity);
 					listitemadapter.notifyDataSetChanged();
 				} catch (Exception exception) {
 					
@@ -71,18 +71,18 @@ final class FullListUpdater implements Runnable {
 								loader.activity, loader.activity));
 		} else if (loader.activity.result.entries.size() > 0) {
 			for (ListEntry listentry : (ArrayList<ListEntry>) loader.activity.result.entries) {
-				CListFullActivity.getEntries(loader.activity).add(listentry);
+				CListFullActivity.getListEntries(loader.activity).add(listentry);
 			}
-			if (loader.activity.result.paging.pageCount > loader.activity.page) { 
-				CListFullActivity.getEntries(loader.activity)
+			if (loader.activity.result.paging.pageCount > loader.activity.currentPage) { 
+				CListFullActivity.getListEntries(loader.activity)
 						.add(new ClickableListEntry(loader.activity
 								.getString(com.calnonix.jiuyuan.client1869440.R.string.seemore)));
 			}
-			if (loader.activity.page > 1)
+			if (loader.activity.currentPage > 1)
 				try {
 					SimpleListItemAdapter simplelistitemadapter = (SimpleListItemAdapter) loader.activity.listView
 							.getAdapter();
-					simplelistitemadapter.items = CListFullActivity.getEntries(loader.activity);
+					simplelistitemadapter.items = CListFullActivity.getListEntries(loader.activity);
 					simplelistitemadapter.notifyDataSetChanged();
 				} catch (Exception exception1) {
 					
@@ -96,20 +96,20 @@ final class FullListUpdater implements Runnable {
 		// Appends a type 102 item to the result's menu and, unless standalone, puts a type 100
 		// item at the front.
 		MenuItem2 menuitem2 = new MenuItem2();
-		menuitem2.type = 102;
-		loader.activity.result.menuItems.add(menuitem2);
+		menuitem2.actionType = 102;
+		loader.activity.result.actions.add(menuitem2);
 		
 		if(!MyApplication.standalone)
 		{
 			menuitem2 = new MenuItem2();
-			menuitem2.type = 100;
-			loader.activity.result.menuItems.add(0,menuitem2);
+			menuitem2.actionType = 100;
+			loader.activity.result.actions.add(0,menuitem2);
 		}
-		if(!loader.activity.embedded)
+		if(!loader.activity.innerMode)
 		{
 		loader.activity.menuBar.menuList.setAdapter(new ActionAdapter(
 				loader.activity, loader.activity,
-				loader.activity.result.menuItems));
+				loader.activity.result.actions));
 		loader.activity.titleText.setText(Html
 				.fromHtml(loader.activity.result.title));
 		}
@@ -117,7 +117,7 @@ final class FullListUpdater implements Runnable {
 		{
 		ContentActivityGroup.menuBar.menuList.setAdapter(new ActionAdapter(
 				loader.activity, loader.activity,
-				loader.activity.result.menuItems));
+				loader.activity.result.actions));
 		ContentActivityGroup.titleText.setText(Html
 				.fromHtml(loader.activity.result.title));
 		}

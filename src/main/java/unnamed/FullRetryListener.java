@@ -16,7 +16,7 @@ final class FullRetryListener implements DialogInterface.OnClickListener {
 	 * first.
 	 */
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		Thread thread = new Thread(CListFullActivity.createLoadTask(owner.owner.activity));
+		Thread thread = new Thread(CListFullActivity.getLoadTask(owner.owner.activity));
 		thread.start();
 	}
 }

@@ -19,7 +19,7 @@ public final class FullTitleUpdater implements Runnable {
 	 */
 	public final void run() {
 		if (activity.result != null)
-			if(!activity.embedded)
+			if(!activity.innerMode)
 			{
 			activity.titleText.setText(Html.fromHtml(activity.result.title));
 			}	

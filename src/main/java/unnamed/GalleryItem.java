@@ -18,6 +18,25 @@ public class GalleryItem {
 	public String sourceId = "";
 	public ArrayList<MenuItem2> actions = new ArrayList<MenuItem2>();
 	public Detail detail;
+	public TypeInfo typeInfo;
+
+	/** A row shown as a weibo post (type 2). */
+	public static class TypeInfo {
+		public int type;
+		public Weibo weibo = new Weibo();
+	}
+
+	public static class Weibo {
+		public String userName = "";
+		public String createTime = "";
+		public String text = "";
+		public int commentCount;
+		public int forwardCount;
+		public String avatarUrl = "";
+		public String pictureUrl = "";
+		// the post it passes on, or null
+		public Weibo retweet;
+	}
 
 	public static class Detail {
 		public int type;
@@ -55,6 +74,20 @@ public class GalleryItem {
 	GalleryItem() {
 	}
 
+	private static Weibo weibo(JSONObject o) {
+		Weibo w = new Weibo();
+		w.userName = o.optString("userName");
+		w.createTime = o.optString("createTime");
+		w.text = o.optString("text");
+		w.commentCount = o.optInt("commentCount");
+		w.forwardCount = o.optInt("forwardCount");
+		w.avatarUrl = o.optString("avatarUrl");
+		w.pictureUrl = o.optString("pictureUrl");
+		JSONObject retweet = o.optJSONObject("retweet");
+		w.retweet = retweet == null ? null : weibo(retweet);
+		return w;
+	}
+
 	GalleryItem(JSONObject o) {
 		title = o.optString("title");
 		summary = o.optString("summary");
@@ -63,6 +96,14 @@ public class GalleryItem {
 		imageUrl = o.optString("imageUrl");
 		sourceId = o.optString("sourceId");
 		actions = MenuItem2.listOf(o.optJSONArray("actions"));
+		JSONObject t = o.optJSONObject("typeInfo");
+		if (t != null) {
+			typeInfo = new TypeInfo();
+			typeInfo.type = t.optInt("type");
+			if (t.optJSONObject("weibo") != null) {
+				typeInfo.weibo = weibo(t.optJSONObject("weibo"));
+			}
+		}
 		JSONObject d = o.optJSONObject("detail");
 		if (d != null) {
 			detail = new Detail();

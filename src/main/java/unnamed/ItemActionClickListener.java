@@ -19,7 +19,7 @@ final class ItemActionClickListener implements View.OnClickListener {
       // The action starts before the entry is removed.
       ActionIntents.startAction(this.adapter.activity, this.action);
       // actions that remove the entry: drop it from the list and rebind
-      if ((this.action.id == 402) || ((this.action.mode == 1) && (this.action.type == 4)))
+      if ((this.action.actionId == 402) || ((this.action.uiControl == 1) && (this.action.actionType == 4)))
       {
         CListFullActivity.getListItems(this.adapter.activity).remove(this.item);
         adapter.activity.listView.setAdapter(new ListItemAdapter(this.adapter.activity, this.adapter.context));

@@ -21,7 +21,7 @@ final class ItemClickListener3 implements View.OnClickListener{
       action = (MenuItem2)this.item.actions.get(0);
       for (int i = 0; i < this.item.actions.size(); i++)
       {
-        if (((MenuItem2)this.item.actions.get(i)).isDefault)
+        if (((MenuItem2)this.item.actions.get(i)).selected)
         {
           action = (MenuItem2)this.item.actions.get(i);
           break;

@@ -248,7 +248,7 @@ public final class ListItemAdapter extends BaseAdapter {
 
 	        // count the actions that are not the row's default action
 	        for (int j = 0; j < item.actions.size(); j++) {
-	          if (!((MenuItem2)item.actions.get(j)).isDefault) {
+	          if (!((MenuItem2)item.actions.get(j)).selected) {
 	            i++;
 	          }
 	        }
@@ -265,7 +265,7 @@ public final class ListItemAdapter extends BaseAdapter {
 	        {
 	          // i is reused as the loop index because the count is no longer needed.
 	          for (i = 0; i < item.actions.size(); i++) {
-	            if (((MenuItem2)item.actions.get(i)).isDefault) continue;
+	            if (((MenuItem2)item.actions.get(i)).selected) continue;
 	            actionButton.setVisibility(0);
 	            actionButton.setText(((MenuItem2)item.actions.get(i)).title);
 	            child = (MenuItem2)item.actions.get(i);
@@ -295,7 +295,7 @@ public final class ListItemAdapter extends BaseAdapter {
         // during a load they keep the row as bound above.
         if (item instanceof ClickableListItem){
           // context must be the CListFullActivity itself or this cast throws.
-          if (!((CListFullActivity)this.context).isLoading)
+          if (!((CListFullActivity)this.context).loading)
           {
             ((ImageView)rowView.findViewById(R.id.listicon)).setImageResource(R.drawable.transparent);
             TextView titleView = (TextView)rowView.findViewById(R.id.title);

@@ -21,7 +21,7 @@ final class LoadMoreClickListener implements View.OnClickListener{
       view.findViewById(R.id.summary).setVisibility(8);
       // The clicked row swaps its title and summary for the loading indicator.
       view.findViewById(R.id.loading).setVisibility(0);
-      ((CListFullActivity)this.adapter.context).page = (1 + ((CListFullActivity)this.adapter.context).page);
+      ((CListFullActivity)this.adapter.context).currentPage = (1 + ((CListFullActivity)this.adapter.context).currentPage);
       // The load task runs on a new thread.
       new Thread(CListFullActivity.getLoadTask((CListFullActivity)this.adapter.context)).start();
     }

@@ -15,6 +15,6 @@ final class MenuClickListener2 implements View.OnClickListener {
 	 * Shows the activity's own menu bar, not the shared one from ContentActivityGroup.
 	 */
 	public final void onClick(View v) {
-		owner.activity.menuBar.show();
+		owner.activity.menuBar.toggle();
 	}
 }

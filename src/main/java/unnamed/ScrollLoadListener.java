@@ -32,7 +32,7 @@ final class ScrollLoadListener implements AbsListView.OnScrollListener {
 					// loading indicator.
 					View footerView = view.getChildAt(visibleItemCount - 1);
 
-					CListFullActivity.setReload(owner.activity, false);
+					CListFullActivity.setResetList(owner.activity, false);
 					footerView.findViewById(R.id.title).setVisibility(View.GONE);
 					footerView.findViewById(R.id.summary).setVisibility(View.GONE);
 					footerView.findViewById(R.id.loading).setVisibility(View.VISIBLE);

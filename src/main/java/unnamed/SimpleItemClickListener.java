@@ -18,8 +18,8 @@ final class SimpleItemClickListener implements View.OnClickListener{
 
       // Opening an entry restarts at page 1 with its categoryId and the list reset, unlike
       // load-more, which passes false.
-      this.adapter.activity.page = 1;
-      this.adapter.activity.request.categoryId = this.item.categoryId;
+      this.adapter.activity.currentPage = 1;
+      this.adapter.activity.actionItem.sourceId = this.item.categoryId;
 
       CListFullActivity.setResetList(this.adapter.activity, true);
       CListFullActivity.showLoading(this.adapter.activity);

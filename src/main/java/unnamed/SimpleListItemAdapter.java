@@ -79,7 +79,7 @@ public final class SimpleListItemAdapter extends BaseAdapter {
         {
           // context must be the CListFullActivity for this cast. During a load, the row keeps its
           // earlier binding.
-          if (!((CListFullActivity)this.context).isLoading)
+          if (!((CListFullActivity)this.context).loading)
           {
             TextView titleView = (TextView)rowView.findViewById(R.id.title);
             titleView.setVisibility(0);

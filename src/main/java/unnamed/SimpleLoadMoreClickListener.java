@@ -20,7 +20,7 @@ final class SimpleLoadMoreClickListener implements View.OnClickListener{
       view.findViewById(R.id.title).setVisibility(8);
       view.findViewById(R.id.summary).setVisibility(8);
       view.findViewById(R.id.loading).setVisibility(0);
-      this.adapter.activity.page = 1 + this.adapter.activity.page;
+      this.adapter.activity.currentPage = 1 + this.adapter.activity.currentPage;
       // The load task runs on a new thread.
       new Thread(CListFullActivity.getLoadTask(this.adapter.activity)).start();
     }

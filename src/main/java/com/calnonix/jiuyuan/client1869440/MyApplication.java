@@ -13,6 +13,8 @@ import java.util.ArrayList;
 public class MyApplication extends Application {
 	public static MyApplication instance;
 	public static boolean webModeEnabled = false;
+	// set when the app runs as a single screen with no home to go back to
+	public static boolean standalone = false;
 
 	private ArrayList<Activity> activities = new ArrayList<Activity>();
 

@@ -48,8 +48,13 @@ public class BaseMenuBar extends LinearLayout {
 		option.actionType = 101;
 		all.add(option);
 		listAdapter = new MenuBarAdapter2(this, activity, all);
-		menuList = (ListView) findViewById(R.id.menuList);
 		menuList.setAdapter(listAdapter);
+	}
+
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		menuList = (ListView) findViewById(R.id.menuList);
 	}
 
 	public void show() {

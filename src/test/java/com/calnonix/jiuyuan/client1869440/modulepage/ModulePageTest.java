@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 
 import com.calnonix.jiuyuan.client1869440.AppDriver;
 import com.calnonix.jiuyuan.client1869440.CListActivity;
+import com.calnonix.jiuyuan.client1869440.CListFullActivity;
 import com.calnonix.jiuyuan.client1869440.ContentActivityGroup;
 import com.calnonix.jiuyuan.client1869440.ContentShowActivity;
 import com.calnonix.jiuyuan.client1869440.R;
@@ -102,8 +103,8 @@ public class ModulePageTest {
 		ModulePageLayout$Channelnavigate_H grid = (ModulePageLayout$Channelnavigate_H) a.modulePageLayout.getChildAt(1);
 		grid.grid.performItemClick(null, 2, 2);
 		Intent travel = shadowOf(a).getNextStartedActivity();
-		assertEquals(CListActivity.class.getName(), travel.getComponent().getClassName());
-		assertEquals(713, travel.getIntExtra("ActionID", 0));
+		assertEquals(CListFullActivity.class.getName(), travel.getComponent().getClassName());
+		assertEquals(801, travel.getIntExtra("ActionID", 0));
 
 		a.modulePageLayout.getChildAt(2).performClick();
 		Intent tabs = shadowOf(a).getNextStartedActivity();
