@@ -17,12 +17,12 @@ public final class AdapterRefreshTask implements Runnable {
 		if (activity.pageData != null) {
 			// When embedded in a group, the group's shared menu bar and title are updated instead
 			// of the activity's own.
-			if (!activity.inGroup) {
-				activity.menuBar.setlistAdapter(activity, activity.pageData.menuItems);
+			if (!activity.innerMode) {
+				activity.menuBar.setlistAdapter(activity, activity.pageData.actions);
 				activity.titleText.setText(Html
 						.fromHtml(activity.pageData.title));
 			} else {// 内嵌在ContentActivityGroup中时更新分组的菜单和标题
-				ContentActivityGroup.menuBar.setlistAdapter(activity, activity.pageData.menuItems);
+				ContentActivityGroup.menuBar.setlistAdapter(activity, activity.pageData.actions);
 				ContentActivityGroup.titleText.setText(Html
 						.fromHtml(activity.pageData.title));
 			}

@@ -59,7 +59,7 @@ public final class CatalogGridView extends RelativeLayout {
 		this.activity.progressDialog.setCanceledOnTouchOutside(true);
 		// The dialog is shown before the load thread starts.
 		this.activity.progressDialog.show();
-		new Thread(CListGridActivity.getLoadRunnable(this.activity)).start();
+		new Thread(CListGridActivity.getLoadTask(this.activity)).start();
 	}
 
 }

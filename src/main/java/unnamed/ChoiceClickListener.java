@@ -35,9 +35,9 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
 		}
 		// the entry right after the actions reloads the page
 		else if ((which == this.result.actions.size())
-				&& (!this.result.noRetry)) {
+				&& (!this.result.retryDisabled)) {
 			new Thread(
-					CListGridImgTxtActivity.getLoadRunnable(this.activity))
+					CListGridImgTxtActivity.createLoader(this.activity))
 					.start();
 		}
 		else {

@@ -26,7 +26,7 @@ final class ErrorDialogRunnable2 implements Runnable
 			new AlertDialog.Builder(loader.activity).setIcon(R.drawable.icon32x32).setTitle(R.string.prompt)
 					.setMessage(error.getMessage())
 					.setPositiveButton(R.string.retry, new RetryClickListener2(this))
-					.setNegativeButton(R.string.close, new CloseClickListener(this)).show();
+					.setNegativeButton(R.string.close, new CloseScreenListener(loader.activity)).show();
 		}catch(Exception e){
 
 		}

@@ -25,7 +25,7 @@ final class ErrorDialogTask2 implements Runnable {
 					.setMessage(error.getMessage())
 					.setPositiveButton(R.string.retry,
 							new RetryClickListener3(this))
-					.setNegativeButton(R.string.close, new ErrorCloseClickListener(this)).show();
+					.setNegativeButton(R.string.close, new CloseScreenListener(owner.activity)).show();
 		} catch (Exception e) {
 		}
 	}

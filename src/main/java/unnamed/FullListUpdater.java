@@ -31,12 +31,12 @@ final class FullListUpdater implements Runnable {
 		else
 		{
 			if ((CListFullActivity.getListItems(loader.activity).size() > 0) && (CListFullActivity.getListItems(loader.activity)
-					.get(CListFullActivity.getListItems(loader.activity).size() - 1) instanceof ClickableListItem)) {
+					.get(CListFullActivity.getListItems(loader.activity).size() - 1) instanceof SeeMoreItem)) {
 				CListFullActivity.getListItems(loader.activity).remove(
 						CListFullActivity.getListItems(loader.activity).size() - 1);
 			}
 			if ((CListFullActivity.getListEntries(loader.activity).size() > 0) && (CListFullActivity.getListEntries(loader.activity)
-					.get(CListFullActivity.getListEntries(loader.activity).size() - 1) instanceof ClickableListEntry)) {
+					.get(CListFullActivity.getListEntries(loader.activity).size() - 1) instanceof HeaderItem)) {
 				CListFullActivity.getListEntries(loader.activity).remove(
 						CListFullActivity.getListEntries(loader.activity).size() - 1);
 			}
@@ -51,7 +51,7 @@ final class FullListUpdater implements Runnable {
 			// 5 of 5 does not.
 			if (loader.activity.result.paging.pageCount > loader.activity.currentPage) { 
 				CListFullActivity.getListItems(loader.activity)
-						.add(new ClickableListItem(loader.activity
+						.add(new SeeMoreItem(loader.activity
 								.getString(com.calnonix.jiuyuan.client1869440.R.string.seemore)));
 			}
 			// After the first page, the existing adapter is reused and notified. A failed cast is
@@ -75,7 +75,7 @@ final class FullListUpdater implements Runnable {
 			}
 			if (loader.activity.result.paging.pageCount > loader.activity.currentPage) { 
 				CListFullActivity.getListEntries(loader.activity)
-						.add(new ClickableListEntry(loader.activity
+						.add(new HeaderItem(loader.activity
 								.getString(com.calnonix.jiuyuan.client1869440.R.string.seemore)));
 			}
 			if (loader.activity.currentPage > 1)

@@ -29,7 +29,7 @@ public final class GalleryAdapter extends BaseAdapter {
 	GalleryAdapter(CListGalleryActivity Activity,Context context) {
 		super();
 		this.activity = Activity;
-		this.items = CListGalleryActivity.getItems(activity);
+		this.items = CListGalleryActivity.getItemList(activity);
 		this.context = context;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -23,7 +23,7 @@ public final class GalleryImageAdapter extends BaseAdapter {
     GalleryImageAdapter(CListGalleryActivity activity, Context context) {
     	super();
     	this.activity= activity;
-    	this.items = CListGalleryActivity.getImageList(activity);
+    	this.items = CListGalleryActivity.getEntryList(activity);
         this.context = context;
     }
 

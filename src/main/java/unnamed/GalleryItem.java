@@ -16,9 +16,42 @@ public class GalleryItem {
 	public String iconUrl = "";
 	public String imageUrl = "";
 	public String sourceId = "";
+	public String comment = "";
+	public String description = "";
 	public ArrayList<MenuItem2> actions = new ArrayList<MenuItem2>();
 	public Detail detail;
 	public TypeInfo typeInfo;
+	public Extra extra;
+	public DisplayStyle displayStyle;
+
+	/** A grid card drawn as a shop (mode 1). */
+	public static class DisplayStyle {
+		public int mode;
+		public ShopInfo shopInfo = new ShopInfo();
+	}
+
+	public static class ShopInfo {
+		public String image = "";
+		public String title = "";
+		public String promotionPrice = "";
+		public String originalPrice = "";
+		public String statusText = "";
+		// its tab bar picture is tab_<tabType>; 1 to 4 also colour the status
+		public int tabType;
+	}
+
+	/** A gallery picture that shows goods (type 1). */
+	public static class Extra {
+		public int type;
+		public Goods goods = new Goods();
+	}
+
+	public static class Goods {
+		public String imageUrl = "";
+		public String title = "";
+		public String promotionPrice = "";
+		public String originalPrice = "";
+	}
 
 	/** A row shown as a weibo post (type 2). */
 	public static class TypeInfo {
@@ -95,7 +128,35 @@ public class GalleryItem {
 		iconUrl = o.optString("iconUrl");
 		imageUrl = o.optString("imageUrl");
 		sourceId = o.optString("sourceId");
+		comment = o.optString("comment");
+		description = o.optString("description");
 		actions = MenuItem2.listOf(o.optJSONArray("actions"));
+		JSONObject ds = o.optJSONObject("displayStyle");
+		if (ds != null) {
+			displayStyle = new DisplayStyle();
+			displayStyle.mode = ds.optInt("mode");
+			JSONObject si = ds.optJSONObject("shopInfo");
+			if (si != null) {
+				displayStyle.shopInfo.image = si.optString("image");
+				displayStyle.shopInfo.title = si.optString("title");
+				displayStyle.shopInfo.promotionPrice = si.optString("promotionPrice");
+				displayStyle.shopInfo.originalPrice = si.optString("originalPrice");
+				displayStyle.shopInfo.statusText = si.optString("statusText");
+				displayStyle.shopInfo.tabType = si.optInt("tabType");
+			}
+		}
+		JSONObject e = o.optJSONObject("extra");
+		if (e != null) {
+			extra = new Extra();
+			extra.type = e.optInt("type");
+			JSONObject g = e.optJSONObject("goods");
+			if (g != null) {
+				extra.goods.imageUrl = g.optString("imageUrl");
+				extra.goods.title = g.optString("title");
+				extra.goods.promotionPrice = g.optString("promotionPrice");
+				extra.goods.originalPrice = g.optString("originalPrice");
+			}
+		}
 		JSONObject t = o.optJSONObject("typeInfo");
 		if (t != null) {
 			typeInfo = new TypeInfo();

@@ -17,9 +17,9 @@ final class GalleryItemClickHandler implements AdapterView.OnItemClickListener{
 
 	public final void onItemClick(AdapterView parent, View v, int position, long id) {
 		// Clicks outside the loaded catalog items are ignored.
-		if ( CListGalleryActivity.getCatalogItems(this.view.activity).size() <= 0 || CListGalleryActivity.getCatalogItems(this.view.activity).size() <= position )
+		if ( CListGalleryActivity.getItemList(this.view.activity).size() <= 0 || CListGalleryActivity.getItemList(this.view.activity).size() <= position )
 			return;
-		final CatalogItem item = (CatalogItem) CListGalleryActivity.getCatalogItems(this.view.activity).get(position);
+		final GalleryItem item = (GalleryItem) CListGalleryActivity.getItemList(this.view.activity).get(position);
 		if ( item.actions == null || item.actions.size() <= 0 )
 			return;
 		// The first action marked selected wins. Otherwise the first action is used.

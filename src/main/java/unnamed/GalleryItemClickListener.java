@@ -21,12 +21,12 @@ public final class GalleryItemClickListener implements DialogInterface.OnClickLi
 	 * page unless this is the last page.
 	 */
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		if (i < result.menuItems.size())
-			ActionIntents.startAction(activity, (MenuItem2) result.menuItems
+		if (i < result.actions.size())
+			ActionIntents.startAction(activity, (MenuItem2) result.actions
 				.get(i));
-		else if (i == result.menuItems.size() && !result.lastPage)
+		else if (i == result.actions.size() && !result.retryDisabled)
 		{
-        Thread thread = new Thread(CListGalleryActivity.createLoadTask(activity));
+        Thread thread = new Thread(CListGalleryActivity.getLoadTask(activity));
 		thread.start();
 		}
 		else

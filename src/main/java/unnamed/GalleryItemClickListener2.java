@@ -22,7 +22,7 @@ final class GalleryItemClickListener2 implements View.OnClickListener{
 		CListGalleryActivity.cancelLoading(adapter.activity);
 		adapter.activity.currentPage = 1;
 		//把标签的URL设置为给定的URL
-		adapter.activity.actionItem.url = item.url;
+		adapter.activity.actionItem.sourceId = item.categoryId;
 		
 		// Reload is flagged true here, while GallerySelectedListener sets it false when appending
 		// pages.

@@ -22,9 +22,9 @@ public final class GalleryLoadTask implements Runnable {
 			activity.forceRefresh = false;
 			activity.progressDialog.dismiss();
 
-			if (activity.pageResult.status.success == false) {
-				PageResult status = activity.pageResult.status;
-				String errMsg = activity.pageResult.status.message;
+			if (activity.pageResult.result.success == false) {
+				PageResult status = activity.pageResult.result;
+				String errMsg = activity.pageResult.result.message;
 				activity.handler.post(new AlertPostTask(this, status, errMsg));
 			} else {
 				// 加载资源

@@ -26,13 +26,13 @@ final class GalleryRefreshTask implements Runnable {
 		} else {
 			if (CListGalleryActivity.getItemList(owner.activity).size() > 0
 					&& CListGalleryActivity.getItemList(owner.activity).get(
-							CListGalleryActivity.getItemList(owner.activity).size() - 1) instanceof GallerySeeMoreItem) {
+							CListGalleryActivity.getItemList(owner.activity).size() - 1) instanceof SeeMoreItem) {
 				CListGalleryActivity.getItemList(owner.activity).remove(CListGalleryActivity.getItemList(owner.activity).size() - 1);
 			}
 
 			if (CListGalleryActivity.getEntryList(owner.activity).size() > 0
 					&& CListGalleryActivity.getEntryList(owner.activity).get(
-							CListGalleryActivity.getEntryList(owner.activity).size() - 1) instanceof GallerySeeMoreGroupItem) {
+							CListGalleryActivity.getEntryList(owner.activity).size() - 1) instanceof HeaderItem) {
 				CListGalleryActivity.getEntryList(owner.activity).remove(CListGalleryActivity.getEntryList(owner.activity).size() - 1);
 			}
 		}
@@ -59,7 +59,7 @@ final class GalleryRefreshTask implements Runnable {
 			// cast fails, the exception is caught and the view is left unchanged.
 			if (owner.activity.currentPage > 1) {
 				try {
-					GalleryAdapter photoListAdapter = (GalleryAdapter) CListGalleryActivity.getGalleryView(owner.activity)
+					GalleryAdapter photoListAdapter = (GalleryAdapter) CListGalleryActivity.getGallery(owner.activity)
 							.getAdapter();
 					photoListAdapter.items = CListGalleryActivity.getItemList(owner.activity);
 					photoListAdapter.notifyDataSetChanged();
@@ -68,7 +68,7 @@ final class GalleryRefreshTask implements Runnable {
 			} else {
 				// Page one installs a new adapter on the gallery view.
 				GalleryAdapter mainListAdapter = new GalleryAdapter(owner.activity, owner.activity);
-				CListGalleryActivity.getGalleryView(owner.activity).setAdapter(mainListAdapter);
+				CListGalleryActivity.getGallery(owner.activity).setAdapter(mainListAdapter);
 			}
 			// 列表类型资源
 		} else if (owner.activity.pageResult.entries.size() > 0) {
@@ -81,7 +81,7 @@ final class GalleryRefreshTask implements Runnable {
 
 			if (owner.activity.currentPage > 1) {
 				try {
-					GalleryImageAdapter imageListAdapter = (GalleryImageAdapter) CListGalleryActivity.getGalleryView(owner.activity)
+					GalleryImageAdapter imageListAdapter = (GalleryImageAdapter) CListGalleryActivity.getGallery(owner.activity)
 							.getAdapter();
 					imageListAdapter.items = CListGalleryActivity.getEntryList(owner.activity);
 					imageListAdapter.notifyDataSetChanged();
@@ -90,7 +90,7 @@ final class GalleryRefreshTask implements Runnable {
 			} else {
 				GalleryImageAdapter imageListAdapter = new GalleryImageAdapter(
 						owner.activity, owner.activity);
-				CListGalleryActivity.getGalleryView(owner.activity).setAdapter(imageListAdapter);
+				CListGalleryActivity.getGallery(owner.activity).setAdapter(imageListAdapter);
 			}
 		}
 

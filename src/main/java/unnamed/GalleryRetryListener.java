@@ -15,8 +15,8 @@ final class GalleryRetryListener implements DialogInterface.OnClickListener {
 	 * Shows the loading dialog first, then starts a fresh load task on a new background thread.
 	 */
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		this.owner.owner.activity.loadingDialog.show();
-		Thread thread = new Thread(CListGalleryActivity.createLoadTask(owner.owner.activity));
+		this.owner.owner.activity.progressDialog.show();
+		Thread thread = new Thread(CListGalleryActivity.getLoadTask(owner.owner.activity));
 		thread.start();
 	}
 }

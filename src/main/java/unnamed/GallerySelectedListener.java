@@ -37,7 +37,7 @@ final class GallerySelectedListener implements AdapterView.OnItemSelectedListene
 				this.view.activity.mainview.setTouchable( false );
 		}
 		//每次翻到最后一个位置时，才尝试新起线程去列出列表
-		if ( (this.view.activity.pageData.items.size()*this.view.activity.currentPage - 1 )== position && this.view.activity.currentPage < this.view.activity.totalPages && !this.view.activity.loading ){	
+		if ( (this.view.activity.pageResult.items.size()*this.view.activity.currentPage - 1 )== position && this.view.activity.currentPage < this.view.activity.pageCount && !this.view.activity.loading ){	
 			// Reload false makes the new page append to the current one.
 			CListGalleryActivity.setReload(this.view.activity, false);
 			this.view.activity.currentPage ++;	

@@ -18,16 +18,16 @@ public final class GalleryUpdater implements Runnable {
 	 * shared ContentActivityGroup bar instead of their own.
 	 */
 	public final void run() {
-		if (activity.result != null)
-			if(!activity.embedded)
+		if (activity.pageResult != null)
+			if(!activity.innerMode)
 			{
-			activity.menuBar.setlistAdapter(activity, activity.result.menuItems);
-			activity.titleText.setText(Html.fromHtml(activity.result.title));
+			activity.menuBar.setlistAdapter(activity, activity.pageResult.actions);
+			activity.titleText.setText(Html.fromHtml(activity.pageResult.title));
 			}	
 			else
 			{
-			ContentActivityGroup.menuBar.setlistAdapter(activity, activity.result.menuItems);
-			ContentActivityGroup.titleText.setText(Html.fromHtml(activity.result.title));
+			ContentActivityGroup.menuBar.setlistAdapter(activity, activity.pageResult.actions);
+			ContentActivityGroup.titleText.setText(Html.fromHtml(activity.pageResult.title));
 			}
 	}
 }

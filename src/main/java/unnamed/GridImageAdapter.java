@@ -22,7 +22,7 @@ public final class GridImageAdapter extends BaseAdapter {
 
    GridImageAdapter(CListGridImgTxtActivity activity, Context context) {
       this.activity = activity;
-      this.items = CListGridImgTxtActivity.getItems(activity);
+      this.items = CListGridImgTxtActivity.getListEntries(activity);
       this.context = context;
    }
 

@@ -9,9 +9,9 @@ import com.calnonix.jiuyuan.client1869440.CListGridImgTxtActivity;
  */
 final class GridItemClickListener implements android.view.View.OnClickListener{
 	private ShopGridAdapter adapter;
-	private CatalogItem item;
+	private GalleryItem item;
 	
-	GridItemClickListener(ShopGridAdapter adapter, final CatalogItem item){
+	GridItemClickListener(ShopGridAdapter adapter, final GalleryItem item){
 		this.adapter = adapter;
 		this.item = item;
 	}

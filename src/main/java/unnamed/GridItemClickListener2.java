@@ -22,9 +22,9 @@ final class GridItemClickListener2 implements View.OnClickListener {
    public final void onClick(View view) {
       // Items are cleared and page is reset before the new id is set, so results start fresh.
       CListGridImgTxtActivity.clearItems(this.owner.activity);
-      owner.activity.page = 1;
-      owner.activity.currentItem.itemId = this.item.id;
-      CListGridImgTxtActivity.setLoading(owner.activity, true);
+      owner.activity.pageIndex = 1;
+      owner.activity.currentItem.sourceId = this.item.categoryId;
+      CListGridImgTxtActivity.setResetList(owner.activity, true);
       // A cancelable spinner dialog is shown first, then the loader runs on a new thread.
       owner.activity.progressDialog = new ProgressDialog(view.getContext());
       owner.activity.progressDialog.setProgressStyle(0);

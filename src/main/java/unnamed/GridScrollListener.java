@@ -18,10 +18,10 @@ final class GridScrollListener implements AbsListView.OnScrollListener {
    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
       // The next page loads only if the grid overflows, its last item is visible, this bottom
       // position has not already triggered a load, pages remain and no load is running.
-      if(visibleItemCount < totalItemCount && firstVisibleItem + visibleItemCount == totalItemCount && firstVisibleItem != this.lastFirstVisible && this.owner.activity.page < this.owner.activity.pageCount && !this.owner.activity.loading) {
+      if(visibleItemCount < totalItemCount && firstVisibleItem + visibleItemCount == totalItemCount && firstVisibleItem != this.lastFirstVisible && this.owner.activity.pageIndex < this.owner.activity.pageCount && !this.owner.activity.isLoading) {
          this.lastFirstVisible = firstVisibleItem;
-         CListGridImgTxtActivity.setLoading(this.owner.activity, false);
-         this.owner.activity.page++;
+         CListGridImgTxtActivity.setResetList(this.owner.activity, false);
+         this.owner.activity.pageIndex++;
          this.owner.activity.progressDialog.show();
          (new Thread(CListGridImgTxtActivity.createLoader(this.owner.activity))).start();
       }

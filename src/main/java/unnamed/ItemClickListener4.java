@@ -22,7 +22,7 @@ final class ItemClickListener4 implements View.OnClickListener {
 			// prefer the action flagged as default, otherwise the first one
 			MenuItem2 menu = (MenuItem2) this.item.actions.get(0);
 			for (int i = 0; i < this.item.actions.size(); i++)
-				if (((MenuItem2) this.item.actions.get(i)).isDefault) {
+				if (((MenuItem2) this.item.actions.get(i)).selected) {
 					menu = (MenuItem2) this.item.actions.get(i);
 					break;
 				}

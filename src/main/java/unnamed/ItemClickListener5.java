@@ -18,9 +18,9 @@ public final class ItemClickListener5 implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which) {
 		// An index below menuItems.size() is a menu action. The index equal to size loads more,
 		// and only while isAllLoaded is false.
-		if (which < data.menuItems.size()) {
-			ActionIntents.startAction(activity, (MenuItem2) data.menuItems.get(which));
-		} else if (which == data.menuItems.size() && data.isAllLoaded == false) {
+		if (which < data.actions.size()) {
+			ActionIntents.startAction(activity, (MenuItem2) data.actions.get(which));
+		} else if (which == data.actions.size() && data.retryDisabled == false) {
 			// 加载更多
 			new Thread(CListGridActivity.getLoadTask(activity)).start();
 		} else {

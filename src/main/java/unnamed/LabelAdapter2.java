@@ -72,9 +72,9 @@ public final class LabelAdapter2 extends BaseAdapter{
 			holder.text.setTextColor(activity.getResources().getColor( R.color.CustomListColor2) ); 
 		 
 		 // An arrowState of 10 shows up and 11 shows down. Other values leave the current image.
-		 if (item.arrowState == 10) {
+		 if (item.sortState == 10) {
 			 holder.arrow.setImageResource(R.drawable.arrow_label_up);
-		 } else if ( item.arrowState == 11  ) {
+		 } else if ( item.sortState == 11  ) {
 			 holder.arrow.setImageResource(R.drawable.arrow_label_down);			 
 		 }
 		 holder.text.setText( item.title );

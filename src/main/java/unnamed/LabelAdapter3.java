@@ -62,7 +62,7 @@ public final class LabelAdapter3 extends BaseAdapter {
          } else {
             viewHolder = new LabelViewHolder(this);
             convertView = this.inflater.inflate(R.layout.labelitem, null);
-            viewHolder.textView = (TextView)convertView.findViewById(R.id.text);
+            viewHolder.text = (TextView)convertView.findViewById(R.id.text);
             viewHolder.arrow = (ImageView)convertView.findViewById(R.id.arrow);
             convertView.setTag(viewHolder);
          }
@@ -70,22 +70,22 @@ public final class LabelAdapter3 extends BaseAdapter {
          // The label at the selected index gets CustomListColor3 and every other label gets
          // CustomListColor2. Both cases are set because views are recycled.
          if(CListGridImgTxtActivity.getSelectedIndex(this.activity) == i) {
-            viewHolder.textView.setTextColor(this.activity.getResources().getColor(R.color.CustomListColor3));
+            viewHolder.text.setTextColor(this.activity.getResources().getColor(R.color.CustomListColor3));
          } else {
-            viewHolder.textView.setTextColor(this.activity.getResources().getColor(R.color.CustomListColor2));
+            viewHolder.text.setTextColor(this.activity.getResources().getColor(R.color.CustomListColor2));
          }
 
          // Type 10 shows an up arrow and 11 a down arrow. Any other type keeps the recycled view's
          // image.
-         if(label.type == 10) {
+         if(label.sortState == 10) {
             viewHolder.arrow.setImageResource(R.drawable.arrow_label_up);
-         } else if(label.type == 11) {
+         } else if(label.sortState == 11) {
             viewHolder.arrow.setImageResource(R.drawable.arrow_label_down);
          }
 
-         viewHolder.textView.setText(label.name);
+         viewHolder.text.setText(label.title);
          // A new listener on each bind keeps the row tied to its current label.
-         viewHolder.textView.setOnClickListener(new LabelClickListener4(this, label));
+         viewHolder.text.setOnClickListener(new LabelClickListener4(this, label));
       }
 
       return convertView;

@@ -4,11 +4,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 final class LabelHolder {
-	final LabelAdapter adapter;
 	TextView text;
 	ImageView arrow;
 
 	LabelHolder(LabelAdapter adapter) {
-		this.adapter = adapter;
+	}
+
+	LabelHolder(LabelAdapter2 adapter) {
 	}
 }

@@ -74,11 +74,11 @@ public final class LabelListAdapter extends BaseAdapter {
 			holder.text.setTextColor(activity.getResources().getColor(
 					R.color.CustomListColor2));
 		}
-		// arrowType 10 shows the up arrow and 11 the down arrow. Any other value leaves whatever
+		// sortState 10 shows the up arrow and 11 the down arrow. Any other value leaves whatever
 		// arrow the inflated or recycled row already had.
-		if (label.arrowType == 10) {
+		if (label.sortState == 10) {
 			holder.arrow.setImageResource(R.drawable.arrow_label_up);
-		} else if (label.arrowType == 11) {
+		} else if (label.sortState == 11) {
 			holder.arrow.setImageResource(R.drawable.arrow_label_down);
 		}
 		holder.text.setText(label.title);

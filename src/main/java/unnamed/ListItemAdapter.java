@@ -291,9 +291,9 @@ public final class ListItemAdapter extends BaseAdapter {
 		  }
 	    }
 
-        // ClickableListItem rows get the load-more handler only while the activity is not loading;
+        // See-more rows get the load-more handler only while the activity is not loading;
         // during a load they keep the row as bound above.
-        if (item instanceof ClickableListItem){
+        if (item instanceof SeeMoreItem){
           // context must be the CListFullActivity itself or this cast throws.
           if (!((CListFullActivity)this.context).loading)
           {

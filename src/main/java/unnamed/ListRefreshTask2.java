@@ -29,13 +29,13 @@ final class ListRefreshTask2 implements Runnable {
 		// If the lists still hold items, this is a later page and the menu items are updated
 		// rather than rebuilt.
 		if(CListGridActivity.getGalleryItems(holder.activity).size()>0 || CListGridActivity.getListEntries(holder.activity).size()>0)
-			CListGridActivity.updateMenuItems(holder.activity, holder.activity.pageData.menuItems);
+			CListGridActivity.updateMenuItems(holder.activity, holder.activity.pageData.actions);
 		else
-			holder.activity.initMenuItems(holder.activity.pageData.menuItems);
+			holder.activity.initMenuItems(holder.activity.pageData.actions);
 		// Gallery items take precedence; list entries are used only when the page has no gallery
 		// items.
-		if (holder.activity.pageData.galleryItems.size() > 0) {
-			for (GalleryItem item : (ArrayList<GalleryItem>) holder.activity.pageData.galleryItems)
+		if (holder.activity.pageData.items.size() > 0) {
+			for (GalleryItem item : (ArrayList<GalleryItem>) holder.activity.pageData.items)
 			CListGridActivity.getGalleryItems(holder.activity).add(item);
 			// Pages after the first keep the existing adapter and point it at the accumulated
 			// list; page 1 gets a new adapter.
@@ -48,8 +48,8 @@ final class ListRefreshTask2 implements Runnable {
 			}else
 			
 				holder.activity.gridView.setAdapter(new ItemGridAdapter(holder.activity, holder.activity));
-		} else if (holder.activity.pageData.listEntries.size() > 0) {
-			for (ListEntry entry : (ArrayList<ListEntry>) holder.activity.pageData.listEntries)
+		} else if (holder.activity.pageData.entries.size() > 0) {
+			for (ListEntry entry : (ArrayList<ListEntry>) holder.activity.pageData.entries)
 			CListGridActivity.getListEntries(holder.activity).add(entry);
 			if (holder.activity.currentPage > 1){
 				try{
@@ -60,19 +60,19 @@ final class ListRefreshTask2 implements Runnable {
 			}else
 				holder.activity.gridView.setAdapter(new ProductGridAdapter(holder.activity, holder.activity));
 		}
-		if (!holder.activity.inGroup) {
+		if (!holder.activity.innerMode) {
 			holder.activity.menuBar
-					.setlistAdapter(holder.activity, holder.activity.pageData.menuItems);
+					.setlistAdapter(holder.activity, holder.activity.pageData.actions);
 			holder.activity.titleText.setText(Html
 					.fromHtml(holder.activity.pageData.title));
 		} else {// 内嵌在ContentActivityGroup中时更新分组的菜单和标题
 			ContentActivityGroup.menuBar.setlistAdapter(holder.activity,
-					holder.activity.pageData.menuItems);
+					holder.activity.pageData.actions);
 			ContentActivityGroup.titleText.setText(Html
 					.fromHtml(holder.activity.pageData.title));
 		}	
 		// The loading flag is cleared only after all views are updated.
-		holder.activity.isLoading = false;
+		holder.activity.loading = false;
 		holder.activity.progressDialog.dismiss();
 	}
 	

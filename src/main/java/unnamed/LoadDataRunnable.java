@@ -16,9 +16,9 @@ public final class LoadDataRunnable implements Runnable {
     public final void run() {
 	activity.isLoading = true;
 	try {
-	    // The request uses the current actionItem, pageIndex and firstLoad.
+	    // The request uses the current currentItem, pageIndex and firstLoad.
 	    activity.pageData = AppHelper.getListPage(activity,
-		    activity.actionItem, activity.pageIndex, 0, activity.firstLoad);
+		    activity.currentItem, activity.pageIndex, 0, activity.firstLoad);
 
 	    // firstLoad is cleared after the first request, whether or not it succeeded.
 	    activity.firstLoad = false;
@@ -30,7 +30,7 @@ public final class LoadDataRunnable implements Runnable {
 	    } else {
 		// The server's paging replaces the local pageIndex and pageCount.
 		activity.pageCount = activity.pageData.paging.pageCount;
-		activity.pageIndex = activity.pageData.paging.pageIndex;
+		activity.pageIndex = activity.pageData.paging.page;
 		activity.handler.post(new UpdateUiRunnable(this));
 	    }
 	} catch (Exception e) {

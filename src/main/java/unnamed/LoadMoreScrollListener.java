@@ -28,14 +28,14 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 			// This is recorded before the page checks, so staying at the end does not fire again
 			// even when no load started. A grid that fits on one screen never loads more.
 			this.lastFirstVisible = firstVisibleItem;
-			// With pageIndex 2 of pageCount 3, page 3 is loaded. At 3 of 3 nothing happens.
-			// isLoading blocks a second load while one is running.
-			if ((this.view.activity.pageIndex < this.view.activity.pageCount)
-					&& (!this.view.activity.isLoading)) {
+			// With currentPage 2 of pageCount 3, page 3 is loaded. At 3 of 3 nothing happens.
+			// loading blocks a second load while one is running.
+			if ((this.view.activity.currentPage < this.view.activity.pageCount)
+					&& (!this.view.activity.loading)) {
 				// Reset false means the new page is appended to the current list.
 				CListGridActivity.setResetList(this.view.activity, false);
 				CListGridActivity gridActivity = this.view.activity;
-				gridActivity.pageIndex = (1 + gridActivity.pageIndex);
+				gridActivity.currentPage = (1 + gridActivity.currentPage);
 				this.view.activity.progressDialog = new ProgressDialog(
 						this.view.activity);
 				this.view.activity.progressDialog.setProgressStyle(0);
@@ -45,7 +45,7 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 				this.view.activity.progressDialog.setCanceledOnTouchOutside(true);
 				this.view.activity.progressDialog.show();
 				new Thread(
-						CListGridActivity.getLoadRunnable(this.view.activity))
+						CListGridActivity.getLoadTask(this.view.activity))
 						.start();
 			}
 		}

@@ -22,7 +22,7 @@ public final class LoadTask implements Runnable{
 			activity.pageData = AppHelper.getListPage(activity, activity.actionItem, activity.currentPage, 0, activity.forceRefresh);
 			//将强制刷新开关置为假，防止以后不必要的刷新。
 			activity.forceRefresh = false;
-			// On a failed result it returns before totalPages and currentPage change, so the next
+			// On a failed result it returns before pageCount and currentPage change, so the next
 			// load asks for the same page.
 			if ( !activity.pageData.result.success ) {				
 				final PageResult re = activity.pageData.result;
@@ -33,9 +33,9 @@ public final class LoadTask implements Runnable{
 			//将标题设置为默认（即软件名称）。
 			activity.handler.post( new TitleUpdater(this) );
 			//更新总页数
-			activity.totalPages = activity.pageData.pageInfo.pageCount;
-			//更新当前页标记，（其实是下一页标记）。
-			activity.currentPage = activity.pageData.pageInfo.nextPage;
+			activity.pageCount = activity.pageData.paging.pageCount;
+			// The page the server answered; the scroll listener asks for the next one.
+			activity.currentPage = activity.pageData.paging.page;
 	    	//更新列表的显示，内容是第一页，或下一页。
 	    	activity.handler.post( new ListRefreshTask2(this) );
 		}catch (Exception e){

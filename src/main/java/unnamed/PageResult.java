@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+
+import com.calnonix.jiuyuan.client1869440.R;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,6 +27,19 @@ public class PageResult {
 		message = o.optString("message");
 		actions = MenuItem2.listOf(o.optJSONArray("actions"));
 		retryDisabled = o.optBoolean("retryDisabled");
+	}
+
+	/** The rows of a failed page's dialog: its actions, Retry unless disabled, and Cancel. */
+	public CharSequence[] choices(Context context) {
+		ArrayList<CharSequence> rows = new ArrayList<CharSequence>();
+		for (MenuItem2 action : actions) {
+			rows.add(action.title);
+		}
+		if (!retryDisabled) {
+			rows.add(context.getString(R.string.retry));
+		}
+		rows.add(context.getString(R.string.cancel));
+		return rows.toArray(new CharSequence[rows.size()]);
 	}
 
 	/** The status object under key, or null when absent. */

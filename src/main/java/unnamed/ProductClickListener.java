@@ -22,10 +22,10 @@ final class ProductClickListener implements View.OnClickListener {
 		CListGridActivity.prepareForAction(adapter.activity);
 		// Going back to page 1 with the reset flag set starts a fresh list rather than appending a
 		// next page.
-		adapter.activity.pageIndex = 1;
-		// targetId is written into the shared actionItem, so every later page load uses this
+		adapter.activity.currentPage = 1;
+		// The product is written into the shared actionItem, so every later page load uses this
 		// product.
-		adapter.activity.actionItem.targetId = product.id;
+		adapter.activity.actionItem.sourceId = product.categoryId;
 		CListGridActivity.setResetList(adapter.activity, true);
 		adapter.activity.progressDialog = new ProgressDialog(view.getContext());
 		adapter.activity.progressDialog.setProgressStyle(0);
@@ -34,6 +34,6 @@ final class ProductClickListener implements View.OnClickListener {
 		adapter.activity.progressDialog.setCanceledOnTouchOutside(true);
 		adapter.activity.progressDialog.show();
 		// The load runs off the UI thread while the dialog is showing.
-		new Thread(CListGridActivity.getLoadRunnable(adapter.activity)).start();
+		new Thread(CListGridActivity.getLoadTask(adapter.activity)).start();
 	}
 }

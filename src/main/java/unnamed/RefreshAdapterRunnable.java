@@ -24,7 +24,7 @@ public final class RefreshAdapterRunnable implements Runnable {
 						|| (this.activity.menuBar.listAdapter
 								.getCount() <= 0)) {
 					this.activity.menuBar.setlistAdapter(this.activity,
-							this.activity.pageData.menus);
+							this.activity.pageData.actions);
 					this.activity.titleText.setText(Html
 					.fromHtml(this.activity.pageData.title));
 				}
@@ -33,7 +33,7 @@ public final class RefreshAdapterRunnable implements Runnable {
 					|| (ContentActivityGroup.menuBar.listAdapter
 							.getCount() <= 0)) {
 				ContentActivityGroup.menuBar.setlistAdapter(
-						this.activity, this.activity.pageData.menus);
+						this.activity, this.activity.pageData.actions);
 				ContentActivityGroup.titleText.setText(Html
 						.fromHtml(this.activity.pageData.title));
 			}

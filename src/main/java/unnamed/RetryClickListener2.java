@@ -18,7 +18,7 @@ final class RetryClickListener2 implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		this.errorDialog.loader.activity.progressDialog.show();
 		new Thread(
-				CListGridImgTxtActivity.getLoadRunnable(this.errorDialog.loader.activity))
+				CListGridImgTxtActivity.createLoader(this.errorDialog.loader.activity))
 				.start();
 	}
 }

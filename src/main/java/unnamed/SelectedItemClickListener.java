@@ -16,14 +16,14 @@ final class SelectedItemClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // An item with no children does nothing.
-      if(this.data.children != null && this.data.children.size() > 0) {
+      if(this.data.actions != null && this.data.actions.size() > 0) {
          // Starts with the first child. The loop replaces it with the first child flagged
          // selected.
-         MenuItem2 selected = (MenuItem2)this.data.children.get(0);
+         MenuItem2 selected = (MenuItem2)this.data.actions.get(0);
 
-         for(int i = 0; i < this.data.children.size(); ++i) {
-            if(((MenuItem2)this.data.children.get(i)).selected) {
-               selected = (MenuItem2)this.data.children.get(i);
+         for(int i = 0; i < this.data.actions.size(); ++i) {
+            if(((MenuItem2)this.data.actions.get(i)).selected) {
+               selected = (MenuItem2)this.data.actions.get(i);
                break;
             }
          }

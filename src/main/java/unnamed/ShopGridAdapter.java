@@ -19,7 +19,7 @@ import com.calnonix.jiuyuan.client1869440.component.MyGridImageTextItem;
 import java.util.ArrayList;
 
 /**
- * Grid adapter that draws each CatalogItem either as a shop card, when displayStyle.mode is 1, or
+ * Grid adapter that draws each GalleryItem either as a shop card, when displayStyle.mode is 1, or
  * as an image-and-text cell for every other case.
  */
 public final class ShopGridAdapter extends BaseAdapter{
@@ -34,7 +34,7 @@ public final class ShopGridAdapter extends BaseAdapter{
     
     ShopGridAdapter(CListGridImgTxtActivity activity, Context context) {
     	this.activity = activity;
-    	this.items = CListGridImgTxtActivity.getItemList(activity);
+    	this.items = CListGridImgTxtActivity.getGalleryItems(activity);
     	this.context = context;
     	this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -57,7 +57,7 @@ public final class ShopGridAdapter extends BaseAdapter{
         // px (20 dp), giving 270.
         final int itemWidth = activity.columnWidth-DensityUtil.dipToPx(context, 20.0F);
     	View v=null;
-    	final CatalogItem item = (CatalogItem)this.items.get(position);
+    	final GalleryItem item = (GalleryItem)this.items.get(position);
     	 /*
     	  * 判断组件是否选取目标图标显示方式，进行对应的处理。
     	  */
@@ -224,7 +224,7 @@ public final class ShopGridAdapter extends BaseAdapter{
 	    		activity.imageDownload.display(context, 
 	    				AppHelper.getImageShowUrl(context,item.imageUrl,(int)(itemWidth*0.9)), 
 	    				holderT.image, activity.graybmp, 0, 0, null, 0);
-	    		holderT.image.setOnClickListener(new ShopGridClickListener(this, item));
+	    		holderT.image.setOnClickListener(new SelectedItemClickListener(this, item));
 	    	}
     	}
         return v;

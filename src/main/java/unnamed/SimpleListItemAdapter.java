@@ -75,7 +75,7 @@ public final class SimpleListItemAdapter extends BaseAdapter {
         }
 
         rowView.setOnTouchListener(new SimpleRowTouchListener(this, position));
-        if ((entry instanceof ClickableListEntry))
+        if ((entry instanceof HeaderItem))
         {
           // context must be the CListFullActivity for this cast. During a load, the row keeps its
           // earlier binding.

@@ -29,7 +29,7 @@ final class UpdateUiRunnable implements Runnable {
 					&& CListGridImgTxtActivity.getGalleryItems(this.loader.activity)
 							.get(
 									CListGridImgTxtActivity
-											.getGalleryItems(this.loader.activity).size() - 1) instanceof MoreFooterItem) {
+											.getGalleryItems(this.loader.activity).size() - 1) instanceof SeeMoreItem) {
 				CListGridImgTxtActivity.getGalleryItems(this.loader.activity).remove(
 						CListGridImgTxtActivity.getGalleryItems(loader.activity)
 								.size() - 1);
@@ -40,7 +40,7 @@ final class UpdateUiRunnable implements Runnable {
 					&& CListGridImgTxtActivity.getListEntries(this.loader.activity)
 							.get(
 									CListGridImgTxtActivity
-											.getListEntries(this.loader.activity).size() - 1) instanceof ErrorFooterItem) {
+											.getListEntries(this.loader.activity).size() - 1) instanceof HeaderItem) {
 				CListGridImgTxtActivity.getListEntries(this.loader.activity).remove(
 						CListGridImgTxtActivity.getListEntries(this.loader.activity)
 								.size() - 1);
@@ -52,16 +52,16 @@ final class UpdateUiRunnable implements Runnable {
 		if ((CListGridImgTxtActivity.getGalleryItems(this.loader.activity).size() > 0)
 				|| (CListGridImgTxtActivity.getListEntries(this.loader.activity).size() > 0))
 			CListGridImgTxtActivity.updateLabels(this.loader.activity,
-					this.loader.activity.pageData.menus);
+					this.loader.activity.pageData.actions);
 		else {
 			this.loader.activity
-					.initLabels(this.loader.activity.pageData.menus);
+					.initLabels(this.loader.activity.pageData.actions);
 		}
 		this.loader.activity.onLowMemory();
 		// Gallery items win. Entries are added only when the page has no gallery items, and a page
 		// with neither leaves the adapter untouched.
-		if (this.loader.activity.pageData.galleryItems.size() > 0) {
-			Iterator galleryIterator = this.loader.activity.pageData.galleryItems
+		if (this.loader.activity.pageData.items.size() > 0) {
+			Iterator galleryIterator = this.loader.activity.pageData.items
 					.iterator();
 			while (galleryIterator.hasNext()) {
 				GalleryItem galleryItem = (GalleryItem) galleryIterator.next();
@@ -114,13 +114,13 @@ final class UpdateUiRunnable implements Runnable {
 		if (!this.loader.activity.innerMode) {
 			this.loader.activity.menuBar.setlistAdapter(
 					this.loader.activity,
-					this.loader.activity.pageData.menus);
+					this.loader.activity.pageData.actions);
 			// The page title is parsed as HTML.
 			this.loader.activity.titleText.setText(Html
 					.fromHtml(this.loader.activity.pageData.title));
 		} else {
 			ContentActivityGroup.menuBar.setlistAdapter(
-					this.loader.activity, this.loader.activity.pageData.menus);
+					this.loader.activity, this.loader.activity.pageData.actions);
 			ContentActivityGroup.titleText.setText(Html
 					.fromHtml(this.loader.activity.pageData.title));
 		}

@@ -100,15 +100,7 @@ public class CListActivity extends BaseActivity {
 
 	/** The rows and their message, and a dialog with the result's actions, Retry and Cancel. */
 	public void showResult(CListActivity activity, PageResult result) {
-		ArrayList<CharSequence> rows = new ArrayList<CharSequence>();
-		for (MenuItem2 action : result.actions) {
-			rows.add(action.title);
-		}
-		if (!result.retryDisabled) {
-			rows.add(getString(R.string.retry));
-		}
-		rows.add(getString(R.string.cancel));
-		CharSequence[] items = rows.toArray(new CharSequence[rows.size()]);
+		CharSequence[] items = result.choices(activity);
 		new AlertDialog.Builder(activity).setIcon(R.drawable.icon32x32).setTitle(result.message)
 				.setItems(items, new ItemClickListener2(activity, result, items)).show();
 	}

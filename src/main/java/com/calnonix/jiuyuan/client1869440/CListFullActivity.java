@@ -83,15 +83,7 @@ public class CListFullActivity extends BaseActivity {
 
 	/** A dialog with the result's actions, Retry unless it is disabled, and Cancel. */
 	public void showResult(CListFullActivity activity, PageResult result) {
-		ArrayList<CharSequence> rows = new ArrayList<CharSequence>();
-		for (MenuItem2 action : result.actions) {
-			rows.add(action.title);
-		}
-		if (!result.retryDisabled) {
-			rows.add(getString(R.string.retry));
-		}
-		rows.add(getString(R.string.cancel));
-		CharSequence[] items = rows.toArray(new CharSequence[rows.size()]);
+		CharSequence[] items = result.choices(activity);
 		new AlertDialog.Builder(activity).setIcon(R.drawable.icon32x32).setTitle(result.message)
 				.setItems(items, new FullItemClickListener(activity, result, items)).show();
 	}

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import unnamed.ActionIntents;
-import unnamed.ClickableListItem;
+import unnamed.SeeMoreItem;
 import unnamed.GalleryItem;
 import unnamed.MenuItem2;
 
@@ -79,7 +79,7 @@ public class CListFullActivityTest {
 	public void loadMoreAppendsTheNextPageAndRefreshReloadsPageOne() {
 		CListFullActivity a = open(801);
 		assertEquals(11, a.listView.getAdapter().getCount());
-		assertTrue(a.listView.getAdapter().getItem(10) instanceof ClickableListItem);
+		assertTrue(a.listView.getAdapter().getItem(10) instanceof SeeMoreItem);
 		row(a, 10).performClick();
 		waitLoaded(a);
 		assertEquals(2, a.currentPage);

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import com.calnonix.jiuyuan.client1869440.R;
+
+/**
+ * A gallery page came back failed: its message with the result's actions, Retry and Cancel.
+ */
+final class AlertPostTask implements Runnable {
+	private GalleryLoadTask owner;
+	private PageResult result;
+	private String message;
+
+	AlertPostTask(GalleryLoadTask owner, PageResult result, String message) {
+		this.owner = owner;
+		this.result = result;
+		this.message = message;
+	}
+
+	public final void run() {
+		CharSequence[] items = result.choices(owner.activity);
+		new AlertDialog.Builder(owner.activity).setIcon(R.drawable.icon32x32).setTitle(message)
+				.setItems(items, new GalleryItemClickListener(owner.activity, result, items)).show();
+	}
+}
