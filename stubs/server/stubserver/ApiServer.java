@@ -156,6 +156,8 @@ public class ApiServer {
 			}
 			return page;
 		}
+		case "/content/Show.json":
+			return show(number(q, "ActionID", -1), q.getOrDefault("SourceID", ""), number(q, "CurrentPage", 1));
 		case "/content/List.json":
 			return list(number(q, "ActionID", -1), q.getOrDefault("SourceID", ""), number(q, "CurrentPage", 1), number(q, "PageSize", 10));
 		case "/utility/Notify.json":
@@ -180,6 +182,35 @@ public class ApiServer {
 			}
 		}
 		throw new Failure(404, "no group " + groupId);
+	}
+
+	/**
+	 * An article: the content's page named by SourceID, or the content itself; a content of
+	 * chapters answers them two a page, as a choice (a failed result with actions).
+	 */
+	private JSONObject show(long id, String source, long page) throws Failure, JSONException {
+		JSONObject content = data.optJSONObject("contents") == null ? null : data.getJSONObject("contents").optJSONObject(String.valueOf(id));
+		if (content == null) {
+			throw new Failure(404, "no content " + id);
+		}
+		if (content.has("result")) {
+			return new JSONObject().put("result", content.getJSONObject("result"));
+		}
+		JSONArray chapters = content.optJSONArray("chapters");
+		if (chapters != null) {
+			long first = (Math.max(1, page) - 1) * 2;
+			JSONArray part = new JSONArray();
+			for (long i = first; i < chapters.length() && i < first + 2; i++) {
+				part.put(chapters.get((int) i));
+			}
+			boolean last = first + 2 >= chapters.length();
+			JSONObject result = new JSONObject().put("success", false).put("message", content.optString("title")).put("actions", part).put("retryDisabled", last);
+			return new JSONObject().put("result", result).put("nextPage", last ? 0 : Math.max(1, page) + 1);
+		}
+		JSONObject from = content.optJSONObject("pages") == null ? null : content.getJSONObject("pages").optJSONObject(source);
+		JSONObject answer = new JSONObject(from != null ? from.toString() : content.toString());
+		answer.remove("pages");
+		return answer.put("result", new JSONObject().put("success", true).put("message", ""));
 	}
 
 	/**

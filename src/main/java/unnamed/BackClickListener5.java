@@ -16,7 +16,7 @@ final class BackClickListener5 implements View.OnClickListener {
 
         // Pops a page while more than one is stacked. With one page left, the activity finishes
         // instead.
-        if (pThis.activity.pageStack.size() > 1) {
+        if (pThis.activity.historyStack.size() > 1) {
             pThis.activity.goBack();
         } else {
             pThis.activity.finish();

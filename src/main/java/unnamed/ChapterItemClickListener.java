@@ -14,10 +14,10 @@ public final class ChapterItemClickListener implements DialogInterface.OnClickLi
 		this.items=items;
 	}
 	public void onClick(DialogInterface dialog, int which) {
-		if(which<result.items.size()){
-			MenuItem2 item=result.items.get(which);
+		if(which<result.actions.size()){
+			MenuItem2 item=result.actions.get(which);
 			ActionIntents.startAction(activity,item);
-		}else if(which==result.items.size()&&!result.lastPage){
+		}else if(which==result.actions.size()&&!result.retryDisabled){
 			new Thread(activity.loadTask).start();
 		}else{
 			CharSequence[] StrPage=items;

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
-import android.webkit.WebSettings;
 
 import com.calnonix.jiuyuan.client1869440.ContentShowActivity;
 import com.calnonix.jiuyuan.client1869440.R;
@@ -35,15 +34,16 @@ public final class ContentLoadTask implements Runnable {
                 final SharedPreferences preferences = this.activity.getSharedPreferences("htmlshow", 0);
                 final int intPreferences = preferences.getInt("NoOptimize", 0);
                 this.activity.nightMode = preferences.getBoolean("NightMode", false);
-                this.activity.contentPage = AppHelper.getContentPage(this.activity, this.activity.contentItem.contentId, this.activity.contentItem.actionType,
-                        this.activity.currentUrl, this.activity.contentItem.params, this.activity.pageIndex, intPreferences, this.activity.postData,
-                        this.activity.refreshFlag, width, this.activity.contentItem, this.activity.refreshFlag == "1");
+                this.activity.contentPage = AppHelper.getContentPage(this.activity, this.activity.actionItem.zid, this.activity.actionItem.actionId,
+                        this.activity.currentUrl, this.activity.actionItem.extraParams, this.activity.pageIndex, intPreferences, this.activity.postData,
+                        this.activity.refreshFlag, width, this.activity.actionItem, "1".equals(this.activity.refreshFlag));
                 this.activity.refreshFlag = "0";
                 this.activity.progressDialog.dismiss();
                 AppHelper.logDebug("ZhuiDebug", "EndLoadingHtml");
                 if (!this.activity.contentPage.result.success) {
                     this.activity.progressDialog.dismiss();
                     PageResult localPageResult = this.activity.contentPage.result;
+                    this.activity.loading = false;
                     this.activity.showLoadError(this.activity, localPageResult);
                 } else {
                     this.activity.historyStack.push(new HistoryItem(this.activity.currentUrl, this.activity.fromHistory, false));
@@ -80,30 +80,17 @@ public final class ContentLoadTask implements Runnable {
                     this.activity.menuItems = this.activity.contentPage.menuItems;
                     if (!this.activity.isHtmlContent) {
                         final MenuItem2 localMenuItem = new MenuItem2();
-                        localMenuItem.menuCode = 101;
+                        localMenuItem.actionType = 101;
                         this.activity.menuItems.add(0, localMenuItem);
                     }
                     this.activity.handler.post(new ContentUpdateTask(this));
                     this.activity.pageBaseUrl = this.activity.contentPage.baseUrl;
                     if (!this.activity.contentPage.html.equals("")) {
-                        String baseUrl = this.activity.contentPage.baseUrl;
-                        if (baseUrl.equals("")) {
-                            baseUrl = ApiRequestBuilder.resolveApiUrl(this.activity, "");
-                        }
-                        this.activity.webView.getSettings().setSupportZoom(false);
-                        this.activity.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
-                        this.activity.webView.getSettings().setSupportMultipleWindows(false);
-                        this.activity.webView.getSettings().setUseWideViewPort(false);
-                        this.activity.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-                        this.activity.webView.getSettings().setBlockNetworkImage(true);
-                        this.activity.webView.loadDataWithBaseURL(baseUrl, this.activity.contentPage.html, "text/html", "utf-8", "");
                         this.activity.isHtmlContent = true;
                         this.activity.handler.post(new HtmlLoadedTask(this));
                         this.activity.loading = false;
                     } else {
                         this.activity.refreshFlag = "";
-                        this.activity.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-                        this.activity.webView.getSettings().setUseWideViewPort(false);
                         ArrayList localArrayList = this.activity.contentPage.elements;
                         int size = localArrayList.size();
                         for (int i = 0; i < size; i++) {

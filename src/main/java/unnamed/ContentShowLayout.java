@@ -15,8 +15,8 @@ import com.calnonix.jiuyuan.client1869440.R;
 
 public final class ContentShowLayout extends RelativeLayout{
 	final ContentShowActivity activity;
-	float downX=0.0F;
-	float downY=0.0F;
+	float lastX=0.0F;
+	float lastY=0.0F;
 	public ContentShowLayout(ContentShowActivity activity,Context context){
 		super(context);
 		this.activity=activity;

@@ -14,7 +14,7 @@ final class ContentUpdateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (task.activity.inActivityGroup == false) {
+		if (task.activity.innerMode == false) {
 			task.activity.menuBar.setlistAdapter(task.activity,task.activity.menuItems);
 
 			task.activity.titleText.setText(task.activity.contentPage.title);

@@ -59,6 +59,8 @@ final class FileChooserChromeClient extends ChromeClientBase {
         b.setCancelable(false);
         b.create();
         b.show();
+        // The page goes on while the alert stays until it is closed.
+        result.confirm();
         return true;
     }
 }

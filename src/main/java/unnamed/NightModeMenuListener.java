@@ -22,7 +22,7 @@ public final class NightModeMenuListener implements MenuItem.OnMenuItemClickList
 		}else{
 			item.setTitle(activity.getString(R.string.nightmode));
 		}
-		activity.reloadFlag=1;
+		activity.refreshFlag="1";
 		new Thread(activity.loadTask).start();
 		return false;
 	}

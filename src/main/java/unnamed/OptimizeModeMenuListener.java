@@ -24,7 +24,7 @@ public final class OptimizeModeMenuListener implements MenuItem.OnMenuItemClickL
 		}else{
 			item.setTitle(activity.getString(R.string.optimizationmode_on));
 		}
-		activity.reloadFlag=1;
+		activity.refreshFlag="1";
 		new Thread(activity.loadTask).start();
 		return false;
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.webkit.WebSettings;
+
 import com.calnonix.jiuyuan.client1869440.ContentShowActivity;
 
 final class ReloadDataTask implements Runnable {
@@ -12,6 +14,8 @@ final class ReloadDataTask implements Runnable {
 
 	public final void run() {
 		try {
+			task.activity.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
+			task.activity.webView.getSettings().setUseWideViewPort(false);
 			task.activity.webView.getSettings().setBlockNetworkImage(true);
 			AppHelper.logDebug("ZhuiDebug", "ReadyLoadData");
 			task.activity.webView.loadDataWithBaseURL("", ContentShowActivity.getHtml(task.activity), "text/html", "utf-8", "");

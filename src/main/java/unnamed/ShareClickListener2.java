@@ -17,7 +17,7 @@ final class ShareClickListener2 implements View.OnClickListener {
         Intent intent = new Intent(holder.activity, ShareActivity.class);
 
         intent.putExtra("ActionItem",holder.activity.actionItem);
-        intent.putExtra("Title", holder.activity.pageInfo.title);
+        intent.putExtra("Title", holder.activity.contentPage.title);
         holder.activity.startActivity(intent);
     }
 }

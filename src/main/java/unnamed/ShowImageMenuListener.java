@@ -24,7 +24,7 @@ public final class ShowImageMenuListener implements MenuItem.OnMenuItemClickList
 		}else{
 			item.setTitle(activity.getString(R.string.showpic_off));
 		}
-		activity.reloadFlag=1;
+		activity.refreshFlag="1";
 		new Thread(activity.loadTask).start();
 		return false;
 	}

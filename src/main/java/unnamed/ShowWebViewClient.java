@@ -75,39 +75,39 @@ final class ShowWebViewClient extends WebViewClient
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         
         UrlActionResult result = AppHelper.handleUrl(holder.activity, url);
-        holder.activity.recordHistory = result.recordHistory;
-        if(result.needsLoad)
+        holder.activity.recordHistory = result.loadInWebView;
+        if(!result.linkUrl.equals("") || !result.navUrl.equals(""))
         {
-            if (!result.url.equals(""))
+            if (!result.linkUrl.equals(""))
             {
-                holder.activity.currentUrl = result.url;
+                holder.activity.currentUrl = result.linkUrl;
             }
-            if (!result.title.equals(""))
+            if (!result.navUrl.equals(""))
             {
-                holder.activity.currentTitle = result.title;
+                holder.activity.postData = result.navUrl;
             }
             new Thread(holder.activity.loadTask).start();
             holder.activity.handler.post(new LoadingToastTask(this));
             return true;
         }
-        else if (result.type == UrlActionType.ACTION)
+        else if (result.actionType == UrlActionType.ACTION)
         {
-            int index = Integer.parseInt(result.index);
-            if (holder.activity.actionItems.size() > index)
+            int index = Integer.parseInt(result.actionParam);
+            if (holder.activity.menuItems.size() > index)
             {
-                MenuItem2 theMenuItem = (MenuItem2) holder.activity.actionItems.get(index);
+                MenuItem2 theMenuItem = (MenuItem2) holder.activity.menuItems.get(index);
                 ActionIntents.startAction(holder.activity, theMenuItem);
             }
             return true;
         }
-        else if (result.recordHistory)
+        else if (result.loadInWebView)
         {
             super.shouldOverrideUrlLoading(view, url);
             return false;
         }
-        else if (result.type == UrlActionType.ACTIONGROUP)
+        else if (result.actionType == UrlActionType.ACTIONGROUP)
         {
-            int index = Integer.parseInt(result.index);
+            int index = Integer.parseInt(result.actionParam);
             AppHelper.handleUrl(holder.activity, "actionitems:" + index);
             return true;
         }

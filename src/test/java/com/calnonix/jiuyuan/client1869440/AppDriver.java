@@ -277,7 +277,7 @@ public class AppDriver {
 			ShadowWebView s = shadowOf((WebView) v);
 			String page = s.getLastLoadedUrl();
 			if (s.getLastLoadDataWithBaseURL() != null)
-				page = "html: " + clean(s.getLastLoadDataWithBaseURL().data.replaceAll("<[^>]*>", " "));
+				page = "html: " + clean(s.getLastLoadDataWithBaseURL().data.replaceAll("<[^>]*>", " ").replace("&nbsp;", " "));
 			else if (s.getLastLoadData() != null)
 				page = "html: " + clean(s.getLastLoadData().data.replaceAll("<[^>]*>", " "));
 			return "[web " + idName(v) + "] " + (page == null ? "" : page);
@@ -334,7 +334,7 @@ public class AppDriver {
 			String html = s.getLastLoadDataWithBaseURL() != null ? s.getLastLoadDataWithBaseURL().data : "";
 			Matcher a = Pattern.compile("<a href=\"([^\"]*)\">([^<]*)</a>").matcher(html);
 			while (a.find()) {
-				if (a.group(2).contains(text)) {
+				if (a.group(2).replace("&nbsp;", " ").contains(text)) {
 					if (s.getWebViewClient() == null || !s.getWebViewClient().shouldOverrideUrlLoading(w, a.group(1)))
 						w.loadUrl(a.group(1));
 					return true;
