@@ -54,6 +54,8 @@ public class ApiServer {
 		String password;
 		String loginInfo;
 		String devName;
+		String phone;
+		String email;
 	}
 
 	/** An answer the request cannot get: HTTP status and message. */
@@ -74,6 +76,12 @@ public class ApiServer {
 			data = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
 		} catch (JSONException e) {
 			throw new IOException(file + ": " + e.getMessage());
+		}
+		// users known before any request: name, password, phone, email
+		JSONArray known = data.optJSONArray("users");
+		for (int i = 0; known != null && i < known.length(); i++) {
+			JSONObject o = known.optJSONObject(i);
+			addUser(o.optString("name"), o.optString("password"), o.optString("phone"), o.optString("email"));
 		}
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		executor = Executors.newCachedThreadPool(r -> {
@@ -162,6 +170,14 @@ public class ApiServer {
 			return notices(number(q, "LastID", 0), number(q, "PageSize", Integer.MAX_VALUE));
 		case "/passport/UserRegAuto.json":
 			return register(q.getOrDefault("DevName", ""));
+		case "/passport/UserLogin.json":
+			return login(q.getOrDefault("u", ""), q.getOrDefault("p", ""));
+		case "/passport/UserReg.json":
+			return registerUser(q.getOrDefault("UserName", ""), q.getOrDefault("PassWord", ""), q.getOrDefault("UserPhone", ""), q.getOrDefault("UserEmail", ""));
+		case "/passport/UserPswEdit.json":
+			return changePassword(q.getOrDefault("EncryptUserInfo", ""), q.getOrDefault("OldPassWord", ""), q.getOrDefault("NewPassWord", ""));
+		case "/passport/UserNameEdit.json":
+			return changeName(q.getOrDefault("EncryptUserInfo", ""), q.getOrDefault("PassWord", ""), q.getOrDefault("NewUserName", ""));
 		case "/apns/Bind.json": {
 			boolean ok = !q.getOrDefault("TOKEN", "").equals("");
 			JSONObject result = new JSONObject().put("success", ok).put("message", ok ? "bound" : "TOKEN missing");
@@ -270,15 +286,114 @@ public class ApiServer {
 		}
 		User u = new User();
 		synchronized (users) {
-			userCount++;
-			u.name = "auto" + userCount;
+			// the next free name: a user may have registered one of these names
+			do {
+				userCount++;
+				u.name = "auto" + userCount;
+			} while (users.containsKey(u.name));
 			u.devName = devName;
 			u.password = String.format("%06d", Math.floorMod((devName + "/" + u.name).hashCode(), 1000000));
-			u.loginInfo = u.name + "-" + Integer.toHexString((u.name + ":" + u.password).hashCode());
+			u.loginInfo = loginInfo(u);
 			users.put(u.name, u);
 		}
 		status.put("success", true).put("message", "Registered as " + u.name);
 		return new JSONObject().put("data", status).put("loginInfo", u.loginInfo).put("userName", u.name).put("password", u.password);
+	}
+
+	/** The login string of a user: the app stores it and sends it back as EncryptUserInfo. */
+	private static String loginInfo(User u) {
+		return u.name + "-" + Integer.toHexString((u.name + ":" + u.password).hashCode());
+	}
+
+	private User addUser(String name, String password, String phone, String email) {
+		User u = new User();
+		u.name = name;
+		u.password = password;
+		u.phone = phone;
+		u.email = email;
+		u.loginInfo = loginInfo(u);
+		users.put(name, u);
+		return u;
+	}
+
+	/** The answer of the passport requests, read by the app's PassportResponse. */
+	private static JSONObject passport(boolean success, String message, String loginString) throws JSONException {
+		JSONObject result = new JSONObject().put("success", success).put("message", message);
+		return new JSONObject().put("result", result).put("loginString", success ? loginString : "");
+	}
+
+	private JSONObject login(String name, String password) throws JSONException {
+		synchronized (users) {
+			User u = users.get(name);
+			if (u == null) {
+				return passport(false, "No user named " + name, null);
+			}
+			if (!u.password.equals(password)) {
+				return passport(false, "Wrong password for " + name, null);
+			}
+			return passport(true, "Welcome, " + name, u.loginInfo);
+		}
+	}
+
+	private JSONObject registerUser(String name, String password, String phone, String email) throws JSONException {
+		if (name.equals("") || password.equals("")) {
+			return passport(false, "User name and password are needed", null);
+		}
+		synchronized (users) {
+			if (users.containsKey(name)) {
+				return passport(false, "The user name " + name + " is taken", null);
+			}
+			return passport(true, "Registered as " + name, addUser(name, password, phone, email).loginInfo);
+		}
+	}
+
+	/** The user whose login string the request carries, or null. */
+	private User loggedIn(String loginInfo) {
+		for (User u : users.values()) {
+			if (u.loginInfo.equals(loginInfo)) {
+				return u;
+			}
+		}
+		return null;
+	}
+
+	/** A new password; the login string stays, so the app stays logged in. */
+	private JSONObject changePassword(String loginInfo, String oldPassword, String newPassword) throws JSONException {
+		synchronized (users) {
+			User u = loggedIn(loginInfo);
+			if (u == null) {
+				return passport(false, "Not logged in", null);
+			}
+			if (!u.password.equals(oldPassword)) {
+				return passport(false, "The old password is wrong", null);
+			}
+			if (newPassword.equals("")) {
+				return passport(false, "The new password is empty", null);
+			}
+			u.password = newPassword;
+			return passport(true, "Password changed", u.loginInfo);
+		}
+	}
+
+	/** A new name, confirmed with the password; it comes with a new login string. */
+	private JSONObject changeName(String loginInfo, String password, String newName) throws JSONException {
+		synchronized (users) {
+			User u = loggedIn(loginInfo);
+			if (u == null) {
+				return passport(false, "Not logged in", null);
+			}
+			if (!u.password.equals(password)) {
+				return passport(false, "Wrong password", null);
+			}
+			if (newName.equals("") || users.containsKey(newName)) {
+				return passport(false, newName.equals("") ? "The new user name is empty" : "The user name " + newName + " is taken", null);
+			}
+			users.remove(u.name);
+			u.name = newName;
+			u.loginInfo = loginInfo(u);
+			users.put(newName, u);
+			return passport(true, "User name changed to " + newName, u.loginInfo);
+		}
 	}
 
 	private static JSONObject failure(String message) {

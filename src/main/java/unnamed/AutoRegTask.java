@@ -45,7 +45,7 @@ public final class AutoRegTask extends AsyncTask
       String str1 = this.result.password;
       if (this.context.getString(R.string.AutoReg).equals(""))
       {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.context).setIcon(R.drawable.icon32x32).setTitle(this.message).setMessage(this.context.getString(R.string.autoreg) + "：" + "\n\n" + this.context.getString(R.string.username) + "：" + this.result.userName + this.context.getString(R.string.password) + "：" + str1 + "\n\n" + this.context.getString(R.string.messagestring5));
+        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.context).setIcon(R.drawable.icon32x32).setTitle(this.message).setMessage(this.context.getString(R.string.autoreg) + "：" + "\n\n" + this.context.getString(R.string.username) + "：" + this.result.userName + "\n" + this.context.getString(R.string.password) + "：" + str1 + "\n\n" + this.context.getString(R.string.messagestring5));
         localBuilder.show();
       }
       SharedPreferences.Editor localEditor = this.context.getSharedPreferences("login", 0).edit();

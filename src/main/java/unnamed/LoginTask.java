@@ -30,12 +30,12 @@ final class LoginTask implements Runnable
                                 URLEncoder.encode(password)+
                                 ApiRequestBuilder.buildRequestParams(owner.owner.activity); 
 
-                        PassportResponse result = new PassportResponse(FileDownloader.download(owner.owner.activity, loginurl, 0, false,true)); 
+                        PassportResponse result = new PassportResponse(FileDownloader.downloadString(owner.owner.activity, loginurl, 0, false,true)); 
                         if(result.result.success)
                         {
-                            ApiRequestBuilder.loginInfo = result.loginStr;
+                            ApiRequestBuilder.loginInfo = result.loginString;
                             SharedPreferences.Editor edit = owner.owner.activity.getSharedPreferences("login",0).edit();
-                            edit.putString("loginstr", result.loginStr);
+                            edit.putString("loginstr", result.loginString);
                             edit.putString("username", username);
                             edit.putString("password","");
                             edit.commit();

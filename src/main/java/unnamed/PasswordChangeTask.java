@@ -30,7 +30,7 @@ final class PasswordChangeTask implements Runnable {
          urlBuilder.append("?OldPassWord=").append(URLEncoder.encode(oldPassword));
          urlBuilder.append("&NewPassWord=").append(URLEncoder.encode(newPassword));
          urlBuilder.append(ApiRequestBuilder.buildRequestParams(activity));
-         RequestTask task = new RequestTask(FileDownloader.download(activity, urlBuilder.toString(), 0, false, true));
+         PassportResponse task = new PassportResponse(FileDownloader.downloadString(activity, urlBuilder.toString(), 0, false, true));
          String message = task.result.message;
          // The server message is posted whether or not the change succeeded.
          ChangePasswordActivity.getHandler(this.host.layout.activity).post(new PasswordSuccessRunnable(this, message));

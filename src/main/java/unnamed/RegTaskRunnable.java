@@ -38,21 +38,23 @@ final class RegTaskRunnable implements Runnable {
 				weburl = weburl + "&UserEmail="+URLEncoder.encode(mail);
 				
 			}
-			String DownLoadString = FileDownloader.download(activity, weburl, 0, false, true);
+			String DownLoadString = FileDownloader.downloadString(activity, weburl, 0, false, true);
 		
 			PassportResponse response = new PassportResponse(DownLoadString);
 			if(response.result.success == true){
-				ApiRequestBuilder.loginInfo = response.passportInfo;
+				ApiRequestBuilder.loginInfo = response.loginString;
 				//存储添加新的登录信息
 				SharedPreferences sharedPreferences = owner.owner.activity.getSharedPreferences("login", 0);
 				SharedPreferences.Editor editor = sharedPreferences.edit();
-				editor.putString("loginstr", response.passportInfo);
+				editor.putString("loginstr", response.loginString);
 				editor.putString("username", userName);
 				editor.putString("password", "");
 				editor.commit();
 				
 				owner.owner.activity.setResult(android.app.Activity.RESULT_OK);
 				owner.owner.activity.finish();
+			}else{
+				activity.runOnUiThread(new RegFailureRunnable(activity, response.result.message));
 			}
 		}catch(Exception ex){
 			ex.printStackTrace();

@@ -21,11 +21,11 @@ final class UsernameChangeTask implements Runnable{
 								+"?PassWord="+URLEncoder.encode(password)
 								+"&NewUserName="+URLEncoder.encode(username)
 								+ApiRequestBuilder.buildRequestParams(activity);
-			String str=FileDownloader.download(activity, requestUrl, 0, false, true);
+			String str=FileDownloader.downloadString(activity, requestUrl, 0, false, true);
 			PassportResponse info = new PassportResponse(str);
-			final String errmsg=info.status.message;
+			final String errmsg=info.result.message;
 			ChangeUsernameActivity.getHandler(owner.owner.activity).post(new ChangeUsernameResultTask(this,errmsg));
-			if (info.status.success) {
+			if (info.result.success) {
 				ApiRequestBuilder.loginInfo=info.loginString;
 				SharedPreferences.Editor editor=owner.owner.activity.getSharedPreferences("login", 0).edit();
 				editor.putString("loginstr", info.loginString);

@@ -128,7 +128,7 @@ public class main extends Activity {
 				fileCallback.onReceiveValue(intent != null && resultCode == RESULT_OK ? intent.getData() : null);
 				fileCallback = null;
 			}
-		} else if (requestCode == 1 && loggedIn) {
+		} else if (requestCode == 1 && resultCode == RESULT_OK) {
 			reload();
 		} else if (requestCode == 60234) {
 			switch (resultCode) {

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.calnonix.jiuyuan.client1869440.R;
+
+/**
+ * The login request failed.
+ */
+final class LoginErrorRunnable implements Runnable {
+	private LoginTask task;
+	private Exception error;
+
+	LoginErrorRunnable(LoginTask task, Exception error) {
+		this.task = task;
+		this.error = error;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(task.owner.owner.activity, task.owner.owner.activity.getString(R.string.wrong) + ": " + error.getMessage(), Toast.LENGTH_LONG).show();
+	}
+}
