@@ -164,6 +164,10 @@ public class ApiServer {
 			}
 			return page;
 		}
+		case "/utility/Update.json":
+			return update(q.getOrDefault("SoftVersion", ""));
+		case "/content/NewCheck.json":
+			return newContents(number(q, "LastID", 0));
 		case "/content/Show.json":
 			return show(number(q, "ActionID", -1), q.getOrDefault("SourceID", ""), number(q, "CurrentPage", 1));
 		case "/content/List.json":
@@ -198,6 +202,50 @@ public class ApiServer {
 			}
 		}
 		throw new Failure(404, "no group " + groupId);
+	}
+
+	/** The data's version when it is newer than the app's; versions compare number by number. */
+	private JSONObject update(String appVersion) throws JSONException {
+		JSONObject update = data.optJSONObject("update");
+		if (update == null || compareVersions(update.optString("version"), appVersion) <= 0) {
+			return new JSONObject().put("header", new JSONObject().put("success", false).put("message", "No new version"));
+		}
+		return new JSONObject(update.toString()).put("header", new JSONObject().put("success", true).put("message", ""));
+	}
+
+	static int compareVersions(String a, String b) {
+		String[] x = a.split("\\.");
+		String[] y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int p = i < x.length && !x[i].equals("") ? Integer.parseInt(x[i]) : 0;
+			int q = i < y.length && !y[i].equals("") ? Integer.parseInt(y[i]) : 0;
+			if (p != q) {
+				return p < q ? -1 : 1;
+			}
+		}
+		return 0;
+	}
+
+	/** Contents newer than lastId: how many, and the newest one. */
+	private JSONObject newContents(long lastId) throws JSONException {
+		JSONArray all = data.optJSONArray("newContents");
+		JSONObject newest = null;
+		int count = 0;
+		for (int i = 0; all != null && i < all.length(); i++) {
+			JSONObject c = all.getJSONObject(i);
+			if (c.optLong("id") > lastId) {
+				count++;
+				if (newest == null || c.optLong("id") > newest.optLong("id")) {
+					newest = c;
+				}
+			}
+		}
+		JSONObject answer = new JSONObject().put("status", new JSONObject().put("success", true)).put("newCount", count);
+		if (newest != null) {
+			answer.put("lastId", String.valueOf(newest.optLong("id"))).put("content", newest.optString("content"))
+					.put("zhuiType", newest.optInt("zhuiType")).put("zhuiId", newest.optInt("zhuiId"));
+		}
+		return answer;
 	}
 
 	/**

@@ -32,6 +32,7 @@ public class MenuItem2 implements Serializable {
 	public boolean selected;
 	// a sort label's arrow: 10 up, 11 down
 	public int sortState;
+	public boolean enabled = true;
 	public String assetPath = "";
 
 	public MenuItem2() {
@@ -60,6 +61,7 @@ public class MenuItem2 implements Serializable {
 		assetPath = o.optString("assetPath");
 		selected = o.optBoolean("selected");
 		sortState = o.optInt("sortState");
+		enabled = o.optBoolean("enabled", true);
 	}
 
 	static ArrayList<MenuItem2> listOf(JSONArray a) {
@@ -100,5 +102,6 @@ public class MenuItem2 implements Serializable {
 		assetPath = o.assetPath;
 		selected = o.selected;
 		sortState = o.sortState;
+		enabled = o.enabled;
 	}
 }

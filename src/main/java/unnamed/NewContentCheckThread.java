@@ -34,7 +34,7 @@ public final class NewContentCheckThread extends Thread{
 						+"?ZID="+ZhuiType+"&LastID="+LastID
 						+ApiRequestBuilder.buildRequestParams(context);
 			
-			String str=FileDownloader.download(context, requestUrl, 0, false, true);
+			String str=FileDownloader.downloadString(context, requestUrl, 0, false, true);
 			NewContentResult result = new NewContentResult(str);
 			
 			ContentNoticeInfo notice=new ContentNoticeInfo();
@@ -64,21 +64,20 @@ public final class NewContentCheckThread extends Thread{
 					CharSequence contentText=result.content;
 					Intent notifyIntent=new Intent(context,AlarmAlert.class);
 					Bundle bundle=new Bundle();
-					bundle.putInt("SCID", notice.scid);
+					bundle.putInt("SCID", notice.scId);
 					bundle.putInt("SoftID", notice.softId);
 					bundle.putLong("NewLastID", notice.newLastId);
 					bundle.putString("NewContent", notice.newContent);
 					bundle.putInt("ZhuiType", notice.zhuiType);
 					bundle.putInt("ZhuiID", notice.zhuiId);
 					notifyIntent.putExtras(bundle);
-					PendingIntent contentIntent=PendingIntent.getActivity(context, 0, notifyIntent, 0);
-					Notification notification=new Notification(R.drawable.icon32x32, appName, when);
+					PendingIntent contentIntent=PendingIntent.getActivity(context, 0, notifyIntent, PendingIntent.FLAG_IMMUTABLE);
+					Notification notification=new Notification.Builder(context).setSmallIcon(R.drawable.icon32x32).setTicker(appName).setWhen(when).setContentTitle(contentTitle).setContentText(contentText).setContentIntent(contentIntent).build();
 					notification.defaults|=Notification.DEFAULT_SOUND;
 					if(vibrateMode){
 						notification.defaults|=Notification.DEFAULT_VIBRATE;
 					}
 					notification.flags|=Notification.FLAG_AUTO_CANCEL;
-					notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
 					AppHelper.logDebug("CheckNewService", "Ready notify:"+newCount);
 					receiver.notificationManager.notify(1, notification);
 				}

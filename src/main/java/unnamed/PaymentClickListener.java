@@ -16,7 +16,7 @@ final class PaymentClickListener implements View.OnClickListener {
      * ActionIntents.startAction.
      */
     public final void onClick(View view) {
-        MenuItem menuItem = new MenuItem();
+        MenuItem2 menuItem = new MenuItem2();
         menuItem.actionId = 700;
         menuItem.title = this.adapter.activity.getString(R.string.option);
         menuItem.zid = 0;

@@ -20,7 +20,7 @@ final class UpdateCheckRunnable implements Runnable {
             // format extension.
             String url = ApiRequestBuilder.resolveApiUrl(activity, "") + "/utility/Update." + ApiRequestBuilder.format;
             String param = ApiRequestBuilder.buildRequestParams(activity);
-            String path = FileDownloader.download(activity, url + "?" + param , 0, true, true);
+            String path = FileDownloader.downloadString(activity, url + "?" + param , 0, true, true);
             //解析
             UpdateResponse response = new UpdateResponse(path);
             //显示

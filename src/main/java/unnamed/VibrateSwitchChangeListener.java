@@ -33,7 +33,7 @@ public final class VibrateSwitchChangeListener implements Preference.OnPreferenc
         preference.setSummary(s);
         SharedPreferences sp = activity.getSharedPreferences("com.calnonix.jiuyuan.client1869440_preferences",
                 Context.MODE_PRIVATE);
-        sp.edit().putBoolean("vibrate", (Boolean) newValue);
+        sp.edit().putBoolean("vibrate", (Boolean) newValue).commit();
         // Returning true lets the checkbox keep its new checked state.
         return true;
     }

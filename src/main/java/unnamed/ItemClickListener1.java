@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calnonix.jiuyuan.client1869440.ManageAccountActivity;
+
+/**
+ * The options' account row opens the account menu.
+ */
+final class ItemClickListener1 implements View.OnClickListener {
+	private OptionListAdapter adapter;
+
+	ItemClickListener1(OptionListAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	public final void onClick(View view) {
+		adapter.activity.startActivity(new Intent(adapter.activity, ManageAccountActivity.class));
+	}
+}
