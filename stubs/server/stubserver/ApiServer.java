@@ -184,6 +184,11 @@ public class ApiServer {
 			return changePassword(q.getOrDefault("EncryptUserInfo", ""), q.getOrDefault("OldPassWord", ""), q.getOrDefault("NewPassWord", ""));
 		case "/passport/UserNameEdit.json":
 			return changeName(q.getOrDefault("EncryptUserInfo", ""), q.getOrDefault("PassWord", ""), q.getOrDefault("NewUserName", ""));
+		case "/content/ClickReport.json": {
+			// a goods page's click; the request log keeps which goods, shop and remark it came from
+			boolean ok = !q.getOrDefault("GoodsID", "").equals("");
+			return new JSONObject().put("result", new JSONObject().put("success", ok).put("message", ok ? "" : "GoodsID missing"));
+		}
 		case "/apns/Bind.json": {
 			boolean ok = !q.getOrDefault("TOKEN", "").equals("");
 			JSONObject result = new JSONObject().put("success", ok).put("message", ok ? "bound" : "TOKEN missing");

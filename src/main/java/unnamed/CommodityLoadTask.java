@@ -12,7 +12,7 @@ public final class CommodityLoadTask implements Runnable{
 			CommodityDetailPageActivity.setLoading(activity, true);
 			AppHelper.logDebug("ZhuiDebug","StartLoadingHtml");
 			try{
-				CommodityDetailPageActivity.setPage(activity, AppHelper.getContentPage(activity,CommodityDetailPageActivity.getRequest(activity).contentUrl, CommodityDetailPageActivity.getRequest(activity).contentId, "", CommodityDetailPageActivity.getRequest(activity).contentType,1,0,"","", 200,CommodityDetailPageActivity.getRequest(activity), true));
+				CommodityDetailPageActivity.setPage(activity, AppHelper.getContentPage(activity,CommodityDetailPageActivity.getActionItem(activity).zid, CommodityDetailPageActivity.getActionItem(activity).actionId, "", CommodityDetailPageActivity.getActionItem(activity).extraParams,1,0,"","", 200,CommodityDetailPageActivity.getActionItem(activity), true));
 				AppHelper.logDebug("ZhuiDebug","EndLoadingHtml");
 				if(!CommodityDetailPageActivity.getPage(activity).result.success){
 					final PageResult result=CommodityDetailPageActivity.getPage(activity).result;

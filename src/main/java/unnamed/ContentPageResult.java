@@ -22,6 +22,12 @@ public class ContentPageResult {
 	public int nextPage;
 	public ArrayList<MenuItem2> menuItems;
 	public ArrayList<HtmlElement> elements;
+	public PageInfo pageInfo = new PageInfo();
+
+	/** Data of a page that is not an article (a goods page's details ...). */
+	public static class PageInfo {
+		public JSONObject extraData = new JSONObject();
+	}
 
 	public ContentPageResult(InputStream in) throws IOException, ApiException {
 		JSONObject o = PageResult.readJson(in);
@@ -39,5 +45,9 @@ public class ContentPageResult {
 		nextPage = o.optInt("nextPage");
 		menuItems = MenuItem2.listOf(o.optJSONArray("menuItems"));
 		elements = HtmlElement.listOf(o.optJSONArray("elements"));
+		JSONObject info = o.optJSONObject("pageInfo");
+		if (info != null && info.optJSONObject("extraData") != null) {
+			pageInfo.extraData = info.optJSONObject("extraData");
+		}
 	}
 }

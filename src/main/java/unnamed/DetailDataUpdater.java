@@ -222,7 +222,7 @@ public final class DetailDataUpdater implements Runnable
             		}
             		// The remark view gets a click listener only when a remark action exists.
             		if(CommodityDetailPageActivity.getRemarkAction(activity)!=null)
-            			CommodityDetailPageActivity.getRemarkClickView(activity).setOnClickListener(new FourthActionClickListener(this));
+            			CommodityDetailPageActivity.getRemarkLayout(activity).setOnClickListener(new FourthActionClickListener(this));
         		}
         		
         		// The related grid is hidden when the list is null or empty, or when its first

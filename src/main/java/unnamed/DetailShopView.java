@@ -36,16 +36,16 @@ public final class DetailShopView extends RelativeLayout {
         // matching getters.
         CommodityDetailPageActivity.setDetailScroll(activity, (MyScrollView)findViewById(R.id.detailpageScroll));
         CommodityDetailPageActivity.setGoodsPicture(activity, (ImageView)findViewById(R.id.goodsPicture));
-        CommodityDetailPageActivity.setItemTitle(activity, (TextView)findViewById(R.id.Itemtitle));
+        CommodityDetailPageActivity.setGoodsTitle(activity, (TextView)findViewById(R.id.Itemtitle));
         CommodityDetailPageActivity.setPromotionName(activity, (TextView)findViewById(R.id.PromotionName));
-        CommodityDetailPageActivity.setPromotionPrice(activity, (TextView)findViewById(R.id.PromotionPrice));
+        CommodityDetailPageActivity.setGoodsPrice(activity, (TextView)findViewById(R.id.PromotionPrice));
         CommodityDetailPageActivity.setOriginalPrice(activity, (TextView)findViewById(R.id.OriginalPrice));
         CommodityDetailPageActivity.setExpressFee(activity, (TextView)findViewById(R.id.ExpressFee));
         CommodityDetailPageActivity.setVolume(activity, (TextView)findViewById(R.id.Volume));
         CommodityDetailPageActivity.setDeadline(activity, (TextView)findViewById(R.id.Deadline));
         
-        CommodityDetailPageActivity.setBuyGoodsLayout(activity, (RelativeLayout)findViewById(R.id.buygoods));
-        CommodityDetailPageActivity.setBuyGoodsText(activity, (TextView)findViewById(R.id.buygoodsText));
+        CommodityDetailPageActivity.setBuyButton(activity, (RelativeLayout)findViewById(R.id.buygoods));
+        CommodityDetailPageActivity.setBuyButtonText(activity, (TextView)findViewById(R.id.buygoodsText));
 
         
         CommodityDetailPageActivity.setRemarkLayout(activity, (RelativeLayout)findViewById(R.id.RemarklLayout));
@@ -55,11 +55,11 @@ public final class DetailShopView extends RelativeLayout {
         CommodityDetailPageActivity.setRemarkUserName(activity, (TextView)findViewById(R.id.remarkusername));
         CommodityDetailPageActivity.setRemarkUserTime(activity, (TextView)findViewById(R.id.remarkuserTime));
 
-        CommodityDetailPageActivity.setGoodsInfoLayout(activity, (RelativeLayout)findViewById(R.id.goodsinfo));
+        CommodityDetailPageActivity.setSecondButton(activity, (RelativeLayout)findViewById(R.id.goodsinfo));
         
-        CommodityDetailPageActivity.setGoodsInfoText(activity, (TextView)findViewById(R.id.goodsinfoText));
+        CommodityDetailPageActivity.setSecondButtonText(activity, (TextView)findViewById(R.id.goodsinfoText));
         
-        CommodityDetailPageActivity.setOwnerShopLayout(activity, (RelativeLayout)findViewById(R.id.OwnerShopLayout));
+        CommodityDetailPageActivity.setShopInfoLayout(activity, (RelativeLayout)findViewById(R.id.OwnerShopLayout));
         
         CommodityDetailPageActivity.setShopLogo(activity, (ImageView)findViewById(R.id.ShopLogo));
         CommodityDetailPageActivity.setShopName(activity, (TextView)findViewById(R.id.ShopName));
@@ -67,9 +67,9 @@ public final class DetailShopView extends RelativeLayout {
         CommodityDetailPageActivity.setGotoShopButton(activity, (TextView)findViewById(R.id.GotoShopButtom));
 
         CommodityDetailPageActivity.setRelateLayout(activity, (RelativeLayout)findViewById(R.id.RelateLayout));
-        CommodityDetailPageActivity.setRelateGoodsGrid(activity, (GridView)findViewById(R.id.RelateGoodsGrid));
+        CommodityDetailPageActivity.setRelateGrid(activity, (GridView)findViewById(R.id.RelateGoodsGrid));
 
-        CommodityDetailPageActivity.setGoodsShareButton(activity, (ImageView)findViewById(R.id.goodsShare));
+        CommodityDetailPageActivity.setShareButton(activity, (ImageView)findViewById(R.id.goodsShare));
         
         // In inner mode no title bar is set up. Touching the scroll area hides the group menu.
         if(CommodityDetailPageActivity.isInnerMode(activity))
@@ -92,17 +92,17 @@ public final class DetailShopView extends RelativeLayout {
         }
 
         // The dialog can be dismissed with back or with a touch outside it.
-        CommodityDetailPageActivity.setLoadingDialog(activity, new ProgressDialog(activity));
+        CommodityDetailPageActivity.setProgressDialog(activity, new ProgressDialog(activity));
 
-        CommodityDetailPageActivity.getLoadingDialog(activity).setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        CommodityDetailPageActivity.getLoadingDialog(activity).setMessage(activity.getString(R.string.loadingstring1));
-        CommodityDetailPageActivity.getLoadingDialog(activity).setCancelable(true);
-        CommodityDetailPageActivity.getLoadingDialog(activity).setCanceledOnTouchOutside(true);
+        CommodityDetailPageActivity.getProgressDialog(activity).setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        CommodityDetailPageActivity.getProgressDialog(activity).setMessage(activity.getString(R.string.loadingstring1));
+        CommodityDetailPageActivity.getProgressDialog(activity).setCancelable(true);
+        CommodityDetailPageActivity.getProgressDialog(activity).setCanceledOnTouchOutside(true);
         // The dialog is shown before the loading thread starts.
-        CommodityDetailPageActivity.getLoadingDialog(activity).show();
+        CommodityDetailPageActivity.getProgressDialog(activity).show();
         
         // Loading runs on a separate thread so the constructor returns at once.
-        new Thread(CommodityDetailPageActivity.getLoadDataTask(activity)).start();
+        new Thread(CommodityDetailPageActivity.getLoadTask(activity)).start();
     }
 
     final CommodityDetailPageActivity activity;

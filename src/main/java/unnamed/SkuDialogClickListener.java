@@ -17,11 +17,11 @@ public final class SkuDialogClickListener implements DialogInterface.OnClickList
      * unless the result has ended. Any other index does nothing.
      */
     public final void onClick(DialogInterface dialog, int item) {
-        if(item < dialogData.menuItems.size()) {   // item selected
-            ActionIntents.startAction(activity, (MenuItem2) dialogData.menuItems.get(item));           
-        } else if(item == dialogData.menuItems.size() && !dialogData.isEnd) {
+        if(item < dialogData.actions.size()) {   // item selected
+            ActionIntents.startAction(activity, (MenuItem2) dialogData.actions.get(item));           
+        } else if(item == dialogData.actions.size() && !dialogData.retryDisabled) {
             // Loading runs on its own thread, off the UI thread.
-            new Thread(CommodityDetailPageActivity.getLoadDataTask(activity)).start();
+            new Thread(CommodityDetailPageActivity.getLoadTask(activity)).start();
         } else {
             CharSequence[] items = this.items;
         }

@@ -119,7 +119,7 @@ public class ListScreensTest {
 		assertEquals("Hot", ((TextView) card.findViewById(R.id.Status)).getText().toString());
 		assertTrue(((TextView) card.findViewById(R.id.PromotionPrice)).getText().toString().endsWith("31"));
 		card.performClick();
-		assertEquals(951, shadowOf(a).getNextStartedActivityForResult().intent.getIntExtra("ActionID", 0));
+		assertEquals(401, shadowOf(a).getNextStartedActivityForResult().intent.getIntExtra("ActionID", 0));
 
 		CListGridImgTxtActivity cats = open(CListGridImgTxtActivity.class, 3, 906, g -> g.gridView.getAdapter() != null && !g.isLoading);
 		cats.gridView.getAdapter().getView(0, null, cats.gridView).performClick();
