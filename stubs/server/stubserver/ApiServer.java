@@ -231,6 +231,25 @@ public class ApiServer {
 		return 0;
 	}
 
+	/** Adds a content, as the site's editors would: /content/NewCheck counts it and the push stand-in sends it. */
+	public long addContent(String content, int zhuiType, int zhuiId) throws JSONException {
+		synchronized (data) {
+			long id = newContentsSince(0).optLong("lastId", 0) + 1;
+			if (data.optJSONArray("newContents") == null) {
+				data.put("newContents", new JSONArray());
+			}
+			data.getJSONArray("newContents").put(new JSONObject().put("id", id).put("content", content).put("zhuiType", zhuiType).put("zhuiId", zhuiId));
+			return id;
+		}
+	}
+
+	/** What /content/NewCheck answers for lastId, read while no content is being added. */
+	JSONObject newContentsSince(long lastId) throws JSONException {
+		synchronized (data) {
+			return newContents(lastId);
+		}
+	}
+
 	/** Contents newer than lastId: how many, and the newest one. */
 	private JSONObject newContents(long lastId) throws JSONException {
 		JSONArray all = data.optJSONArray("newContents");

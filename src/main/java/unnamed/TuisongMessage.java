@@ -83,6 +83,7 @@ public final class TuisongMessage {
 					{
 						AppHelper.logDebug("TuisongService", "removeMsg");
 						TuisongService.pendingMessages.remove(i);
+						i--;
 					}
 				}
 				AppHelper.logDebug("TuisongService", "MSG size = " + TuisongService.pendingMessages.size());
