@@ -170,6 +170,11 @@ public class ApiServer {
 			return newContents(number(q, "LastID", 0));
 		case "/content/Show.json":
 			return show(number(q, "ActionID", -1), q.getOrDefault("SourceID", ""), number(q, "CurrentPage", 1));
+		case "/pay/PayGet.json":
+			return payOrder(number(q, "ActionID", -1), number(q, "PayType", 0));
+		case "/pay/Plugin.apk":
+			// the pay plug-in's download: what the stand-in plug-in is
+			return new JSONObject(data.getJSONObject("payPlugin").toString());
 		case "/content/List.json":
 			return list(number(q, "ActionID", -1), q.getOrDefault("SourceID", ""), number(q, "CurrentPage", 1), number(q, "PageSize", 10));
 		case "/utility/Notify.json":
@@ -318,6 +323,41 @@ public class ApiServer {
 		JSONObject paging = new JSONObject().put("page", Math.max(1, page)).put("pageCount", pageCount);
 		return new JSONObject().put("result", result).put("paging", paging).put(key, part)
 				.put("actions", list.optJSONArray("actions") == null ? new JSONArray() : list.getJSONArray("actions")).put("title", from.optString("title"));
+	}
+
+	/**
+	 * An item's order for a way of paying, signed with the payer's key, with the key that checks
+	 * the payer's answer and the result code a payment returns to the app.
+	 */
+	private JSONObject payOrder(long id, long payType) throws Failure, JSONException {
+		JSONObject order = data.optJSONObject("payOrders") == null ? null : data.getJSONObject("payOrders").optJSONObject(String.valueOf(id));
+		if (order == null) {
+			throw new Failure(404, "no order for " + id);
+		}
+		if (order.has("result")) {
+			return new JSONObject().put("response", order.getJSONObject("result"));
+		}
+		JSONArray types = order.optJSONArray("payTypes");
+		boolean offered = false;
+		for (int i = 0; types != null && i < types.length(); i++) {
+			offered |= types.getLong(i) == payType;
+		}
+		if (!offered) {
+			return new JSONObject().put("response", new JSONObject().put("success", false).put("message", "Pay type " + payType + " is not offered"));
+		}
+		String info = "out_trade_no=\"" + id + "-" + requests.size() + "\"&subject=\"" + order.optString("subject") + "\"&total_fee=\"" + order.optString("price")
+				+ "\"&pay_type=\"" + payType + "\"";
+		JSONObject key = data.getJSONObject("payKey");
+		try {
+			java.security.Signature sig = java.security.Signature.getInstance("SHA1WithRSA");
+			sig.initSign(java.security.KeyFactory.getInstance("RSA").generatePrivate(new java.security.spec.PKCS8EncodedKeySpec(java.util.Base64.getDecoder().decode(key.getString("private")))));
+			sig.update(info.getBytes(StandardCharsets.UTF_8));
+			info += "&sign_type=\"RSA\"&sign=\"" + java.util.Base64.getEncoder().encodeToString(sig.sign()) + "\"";
+		} catch (java.security.GeneralSecurityException e) {
+			throw new Failure(500, "cannot sign: " + e);
+		}
+		return new JSONObject().put("response", new JSONObject().put("success", true).put("message", "")).put("orderInfo", info)
+				.put("signKey", key.getString("public")).put("resultCode", order.optInt("resultCode"));
 	}
 
 	/** The first object anywhere in v that is an action item with this actionId. */

@@ -7,10 +7,10 @@ public final class PayInfo {
     int payType;
 
     /**
-     * payType is always set to 1. The activity and payType arguments are not stored.
+     * The activity argument is not stored.
      */
     public PayInfo(PaylistActivity activity, String payInfo, int payType) {
         this.payInfo = payInfo;
-        this.payType = 1;
+        this.payType = payType;
     }
 }

@@ -12,14 +12,14 @@ import com.calnonix.jiuyuan.client1869440.R;
  * onPostExecute.
  */
 public final class PayTask extends AsyncTask {
-    private MenuItem payParams;
+    private MenuItem2 payParams;
     private Context context;
     private int payType;
 
     private PaylistActivity activity;
     private boolean success;
 
-    public PayTask(PaylistActivity activity, MenuItem payParams, Context context, int payType) {
+    public PayTask(PaylistActivity activity, MenuItem2 payParams, Context context, int payType) {
         this.activity = activity;
         this.payParams = payParams;
         this.context = context;
@@ -29,17 +29,17 @@ public final class PayTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object... params) {
         try {
-            String url = ApiRequestBuilder.resolveApiUrl(context, payParams.apiPath) + "/pay/PayGet." + ApiRequestBuilder.format;
-            // zidSuffix is appended directly after the ZID value. The shared request parameters
+            String url = ApiRequestBuilder.resolveApiUrl(context, payParams.host) + "/pay/PayGet." + ApiRequestBuilder.format;
+            // extraParams is appended directly after the ZID value. The shared request parameters
             // are concatenated straight after UIControl, with no separator added here.
             String param = "ActionID=" + payParams.actionId + "&SourceID=" + payParams.sourceId
-                    + "&ZID=" + payParams.zid + payParams.zidSuffix
+                    + "&ZID=" + payParams.zid + payParams.extraParams
                     + "&PayType=" + payType + "&UIControl=" + payParams.uiControl;
             String packParam = ApiRequestBuilder.buildRequestParams(context);
             param = param + packParam;
 
-            // Caching is enabled only when cacheTime is zero or more.
-            String path = FileDownloader.download(context, url+"?"+param , payParams.cacheTime, payParams.cacheTime >= 0, false);
+            // Caching is enabled only when timeout is zero or more.
+            String path = FileDownloader.downloadString(context, url+"?"+param , payParams.timeout, payParams.timeout >= 0, false);
 
             PayResponse response = new PayResponse(path);
             // The response is stored on the activity first, and success is then read back from the

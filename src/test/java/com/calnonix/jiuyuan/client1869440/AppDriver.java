@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -28,6 +29,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +38,9 @@ import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -388,6 +392,7 @@ public class AppDriver {
 		}
 		if (cls == null) {
 			System.out.println("(outside the app: " + intent + ")");
+			install(intent);
 			return;
 		}
 		int flags = intent.getFlags();
@@ -431,6 +436,20 @@ public class AppDriver {
 			below.activity.finish();
 			stack.remove(below);
 			destroy(below);
+		}
+	}
+
+	/** The system installer, for the stand-ins' package files: a file naming its "package" installs it. */
+	private static void install(Intent intent) {
+		if (!"application/vnd.android.package-archive".equals(intent.getType()))
+			return;
+		try {
+			PackageInfo p = new PackageInfo();
+			p.packageName = new JSONObject(new String(Files.readAllBytes(new File(intent.getData().getPath()).toPath()), "UTF-8")).getString("package");
+			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
+			System.out.println("(installed " + p.packageName + ")");
+		} catch (Exception e) {
+			System.out.println("(not installed: " + e + ")");
 		}
 	}
 
