@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -76,6 +77,19 @@ public class GalleryItem {
 		public Info info = new Info();
 		public Forum forum = new Forum();
 		public Shop shop = new Shop();
+		public Place location = new Place();
+	}
+
+	/** A place on the map (detail type 10); coordinates in decimal degrees, "" when unknown. */
+	public static class Place implements Serializable {
+		public String name = "";
+		public String title = "";
+		public String imageUrl = "";
+		public String vehicle = "";
+		public String address = "";
+		public String phone = "";
+		public String latitude = "";
+		public String longitude = "";
 	}
 
 	public static class Info {
@@ -193,6 +207,17 @@ public class GalleryItem {
 				detail.shop.statusType = shop.optInt("statusType");
 				detail.shop.statusText = shop.optString("statusText");
 				detail.shop.source = shop.optString("source");
+			}
+			JSONObject location = d.optJSONObject("location");
+			if (location != null) {
+				detail.location.name = location.optString("name");
+				detail.location.title = location.optString("title");
+				detail.location.imageUrl = location.optString("imageUrl");
+				detail.location.vehicle = location.optString("vehicle");
+				detail.location.address = location.optString("address");
+				detail.location.phone = location.optString("phone");
+				detail.location.latitude = location.optString("latitude");
+				detail.location.longitude = location.optString("longitude");
 			}
 		}
 	}

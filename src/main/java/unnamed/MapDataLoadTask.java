@@ -20,8 +20,8 @@ public final class MapDataLoadTask implements Runnable {
          if(this.activity.pageResult.result.success) {
             CListMapActivity.setItems(this.activity, this.activity.pageResult.items);
             // String degrees are scaled by 1e6 to integer microdegrees: 116.404 becomes 116404000.
-            int lng = (int)(Double.parseDouble(((GalleryItem)CListMapActivity.getItems(this.activity).get(0)).info.location.lng) * 1000000.0D);
-            int lat = (int)(Double.parseDouble(((GalleryItem)CListMapActivity.getItems(this.activity).get(0)).info.location.lat) * 1000000.0D);
+            int lng = (int)(Double.parseDouble(((GalleryItem)CListMapActivity.getItems(this.activity).get(0)).detail.location.longitude) * 1000000.0D);
+            int lat = (int)(Double.parseDouble(((GalleryItem)CListMapActivity.getItems(this.activity).get(0)).detail.location.latitude) * 1000000.0D);
             GeoPoint pt = new GeoPoint(lat, lng);
             CListMapActivity.getHandler(this.activity).post(new MapSetupTask(this, pt));
          }

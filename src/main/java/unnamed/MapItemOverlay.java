@@ -32,11 +32,12 @@ public final class MapItemOverlay extends ItemizedOverlay {
 		points = new GeoPoint[items.size()];
 
 		for (int i = 0; i < points.length; i++) {
-			if (!((GalleryItem) items.get(i)).info.location.latitude.equals("") && !((GalleryItem) items.get(i)).info.location.longitude.equals("")) {
-				points[i] = new GeoPoint((int) (Double.parseDouble(((GalleryItem) items.get(i)).info.location.latitude) * 1E6),
-						(int) (Double.parseDouble(((GalleryItem) items.get(i)).info.location.longitude) * 1E6));
+			if (!((GalleryItem) items.get(i)).detail.location.latitude.equals("") && !((GalleryItem) items.get(i)).detail.location.longitude.equals("")) {
+				points[i] = new GeoPoint((int) (Double.parseDouble(((GalleryItem) items.get(i)).detail.location.latitude) * 1E6),
+						(int) (Double.parseDouble(((GalleryItem) items.get(i)).detail.location.longitude) * 1E6));
 
 				activity.overlayItems.add(new OverlayItem(points[i], "", ""));
+				addItem(activity.overlayItems.get(activity.overlayItems.size() - 1));
 			}
 		}
 	}
@@ -49,7 +50,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
 				MenuItem2 tm = ((MenuItem2) ac.actions.get(0));
 
 				for (int i = 0; i < ac.actions.size(); i++) {
-					if (((MenuItem2) ac.actions.get(i)).isDefault) {
+					if (((MenuItem2) ac.actions.get(i)).selected) {
 						tm = ((MenuItem2) ac.actions.get(i));
 						break;
 					}
@@ -57,11 +58,11 @@ public final class MapItemOverlay extends ItemizedOverlay {
 
 				if (tm != null) {
 					CListMapActivity.setSelectedIndex(activity, -1);
-					if (tm.type==16) {// 详细地址
+					if (tm.actionType==16) {// 详细地址
 						Intent intent22 = new Intent(activity,MapCardActivity.class);
 						intent22.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						Bundle bundle=new Bundle();
-						bundle.putSerializable("mapitem", ac.info.location);
+						bundle.putSerializable("mapitem", ac.detail.location);
 						intent22.putExtras(bundle);
 						activity.startActivity(intent22);
 
@@ -78,7 +79,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
 			CListMapActivity.popupView.setVisibility(View.VISIBLE);
 
 			titleView = (TextView) CListMapActivity.popupView.findViewById(R.id.title);
-			titleView.setText(((GalleryItem) items.get(index)).info.location.name);
+			titleView.setText(((GalleryItem) items.get(index)).detail.location.name);
 
 			CListMapActivity.setSelectedIndex(activity, index);
 		}

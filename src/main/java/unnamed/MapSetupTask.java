@@ -35,9 +35,9 @@ final class MapSetupTask implements Runnable {
       // locationItem goes on the same overlay as the list items.
       this.owner.activity.overlay.addItem(this.owner.activity.locationItem);
       CListMapActivity.mapView.refresh();
-      CListMapActivity.popView = this.owner.activity.getLayoutInflater().inflate(R.layout.map_popview, null);
+      CListMapActivity.popupView = this.owner.activity.getLayoutInflater().inflate(R.layout.map_popview, null);
       // -2 is WRAP_CONTENT in both dimensions. The popup is added and then hidden at once.
-      CListMapActivity.mapView.addView(CListMapActivity.popView, new MapView.LayoutParams(-2, -2, null, 0));
-      CListMapActivity.popView.setVisibility(View.GONE);
+      CListMapActivity.mapView.addView(CListMapActivity.popupView, new MapView.LayoutParams(-2, -2, null, 0));
+      CListMapActivity.popupView.setVisibility(View.GONE);
    }
 }
