@@ -171,6 +171,9 @@ public class ApiServer {
 		case "/content/Show.json":
 			return show(number(q, "ActionID", -1), q.getOrDefault("SourceID", ""), number(q, "CurrentPage", 1));
 		case "/content/List.json":
+			if (q.getOrDefault("UIControl", "").matches("11|12|18|19")) {
+				return shake(number(q, "ActionID", -1));
+			}
 			return list(number(q, "ActionID", -1), q.getOrDefault("SourceID", ""), number(q, "CurrentPage", 1), number(q, "PageSize", 10));
 		case "/utility/Notify.json":
 			return notices(number(q, "LastID", 0), number(q, "PageSize", Integer.MAX_VALUE));
@@ -216,6 +219,23 @@ public class ApiServer {
 			return new JSONObject().put("header", new JSONObject().put("success", false).put("message", "No new version"));
 		}
 		return new JSONObject(update.toString()).put("header", new JSONObject().put("success", true).put("message", ""));
+	}
+
+	/** A shake screen's draw: one item of the list picked at random, or the list's failure. */
+	private JSONObject shake(long id) throws Failure, JSONException {
+		JSONObject list = data.optJSONObject("lists") == null ? null : data.getJSONObject("lists").optJSONObject(String.valueOf(id));
+		if (list == null) {
+			throw new Failure(404, "no list " + id);
+		}
+		if (list.has("result")) {
+			return new JSONObject().put("result", list.getJSONObject("result"));
+		}
+		JSONArray all = list.optJSONArray("items");
+		if (all == null || all.length() == 0) {
+			throw new Failure(404, "nothing to draw in list " + id);
+		}
+		JSONObject item = all.getJSONObject(java.util.concurrent.ThreadLocalRandom.current().nextInt(all.length()));
+		return new JSONObject().put("result", new JSONObject().put("success", true).put("message", "")).put("items", new JSONArray().put(item));
 	}
 
 	static int compareVersions(String a, String b) {

@@ -23,6 +23,7 @@ public class GalleryItem {
 	public TypeInfo typeInfo;
 	public Extra extra;
 	public DisplayStyle displayStyle;
+	public Content content;
 
 	/** A grid card drawn as a shop (mode 1). */
 	public static class DisplayStyle {
@@ -69,6 +70,21 @@ public class GalleryItem {
 		public String pictureUrl = "";
 		// the post it passes on, or null
 		public Weibo retweet;
+	}
+
+	/** A shake screen's card: goods, a post (or an album's picture) or a person. */
+	public static class Content {
+		public Goods goods = new Goods();
+		public Weibo weibo = new Weibo();
+		public Person person = new Person();
+	}
+
+	public static class Person {
+		public String avatarUrl = "";
+		public String name = "";
+		public boolean isMale;
+		public String location = "";
+		public String description = "";
 	}
 
 	public static class Detail {
@@ -155,6 +171,27 @@ public class GalleryItem {
 				extra.goods.title = g.optString("title");
 				extra.goods.promotionPrice = g.optString("promotionPrice");
 				extra.goods.originalPrice = g.optString("originalPrice");
+			}
+		}
+		JSONObject c = o.optJSONObject("content");
+		if (c != null) {
+			content = new Content();
+			JSONObject g = c.optJSONObject("goods");
+			if (g != null) {
+				content.goods.imageUrl = g.optString("imageUrl");
+				content.goods.title = g.optString("title");
+				content.goods.promotionPrice = g.optString("promotionPrice");
+			}
+			if (c.optJSONObject("weibo") != null) {
+				content.weibo = weibo(c.optJSONObject("weibo"));
+			}
+			JSONObject p = c.optJSONObject("person");
+			if (p != null) {
+				content.person.avatarUrl = p.optString("avatarUrl");
+				content.person.name = p.optString("name");
+				content.person.isMale = p.optBoolean("isMale");
+				content.person.location = p.optString("location");
+				content.person.description = p.optString("description");
 			}
 		}
 		JSONObject t = o.optJSONObject("typeInfo");

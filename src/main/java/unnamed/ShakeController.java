@@ -12,33 +12,33 @@ public class ShakeController {
     }
 
     /**
-     * Ignored while an animation runs. With no result shown, a new one is loaded. Otherwise the
+     * Ignored while a result loads. With no result shown, a new one is loaded. Otherwise the
      * exit animation plays for result types 11, 12, 18 and 19, and the result is cleared; other
      * types are cleared without animation.
      */
     public void showResultAnimation() {
-        if (!CShakeActivity.isAnimating(this.activity)) {
-            if (CShakeActivity.getResultLayout(this.activity).getVisibility() == View.GONE) {
+        if (!CShakeActivity.isLoading(this.activity)) {
+            if (CShakeActivity.getShakeContainer(this.activity).getVisibility() == View.GONE) {
                 this.activity.loadResult();
             } else {
-                switch (CShakeActivity.getResultType(this.activity)) {
+                switch (CShakeActivity.getShakeType(this.activity)) {
                     case 11:
-                        CShakeActivity.getProductLayout(this.activity).startAnimation(CShakeActivity.getExitAnimation(this.activity));
+                        CShakeActivity.getGoodsInfo(this.activity).startAnimation(CShakeActivity.getTranslateAnim(this.activity));
                         break;
                     case 12:
-                        CShakeActivity.getInfoLayout(this.activity).startAnimation(CShakeActivity.getExitAnimation(this.activity));
+                        CShakeActivity.getWeiboInfo(this.activity).startAnimation(CShakeActivity.getTranslateAnim(this.activity));
                         break;
                     case 18:
-                        CShakeActivity.getCouponLayout(this.activity).startAnimation(CShakeActivity.getExitAnimation(this.activity));
+                        CShakeActivity.getPersonInfo(this.activity).startAnimation(CShakeActivity.getTranslateAnim(this.activity));
                         break;
                     case 19:
-                        CShakeActivity.getPrizeLayout(this.activity).startAnimation(CShakeActivity.getExitAnimation(this.activity));
+                        CShakeActivity.getAlbumInfo(this.activity).startAnimation(CShakeActivity.getTranslateAnim(this.activity));
                         break;
                 }
                 this.activity.clearResult();
             }
 
-            CShakeActivity.getHintView(this.activity).setVisibility(View.INVISIBLE);
+            CShakeActivity.getSlogan(this.activity).setVisibility(View.INVISIBLE);
 
             ShakeSoundManager manager = CShakeActivity.getSoundManager(this.activity);
             // Stream 3 is STREAM_MUSIC. The ratio gives 0 to 1, so volume 6 of 15 plays at 0.4 on
@@ -46,7 +46,7 @@ public class ShakeController {
             float vol = manager.audioManager.getStreamVolume(3);
             float tmp = manager.audioManager.getStreamMaxVolume(3);    // audiomax
             vol = vol / tmp;
-            manager.soundPool.play(((Integer) manager.soundIds.get(1)).intValue(),vol,vol,1,0,1.0f);
+            manager.soundPool.play(((Integer) manager.soundPoolMap.get(1)).intValue(),vol,vol,1,0,1.0f);
         }
     }
 }

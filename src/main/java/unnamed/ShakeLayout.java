@@ -105,7 +105,7 @@ public final class ShakeLayout extends RelativeLayout{
 		CShakeActivity.setShakeListener(activity, new ShakeListener(activity));
 
 		CShakeActivity.getShakeListener(activity).setOnShakeListener(new ShakeController(activity));
-		CShakeActivity.getAnimation(activity).start();
+		CShakeActivity.getShakeAnimDrawable(activity).start();
 		activity.leftLayout.setVisibility(View.VISIBLE);
 		activity.titlebar.setVisibility(View.VISIBLE);
 		activity.btn_left.setImageDrawable(getResources().getDrawable(

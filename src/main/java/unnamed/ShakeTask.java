@@ -14,11 +14,11 @@ public final class ShakeTask implements Runnable {
 		try {
 			CShakeActivity.setLoading(activity, true);
 
-			CShakeActivity.setListResult(activity, AppHelper.getListPage(activity, CShakeActivity.getListId(activity), 0, CShakeActivity
-					.getListQuery(activity), false));
+			CShakeActivity.setListResult(activity, AppHelper.getListPage(activity, CShakeActivity.getActionItem(activity), 0, CShakeActivity
+					.getItemWidth(activity), false));
 
 			if (CShakeActivity.getListResult(activity).result.success) {
-				CShakeActivity.setShakeItem(activity, (GalleryItem) CShakeActivity.getListResult(activity).items.get(0));
+				CShakeActivity.setShakeResult(activity, (GalleryItem) CShakeActivity.getListResult(activity).items.get(0));
 				CShakeActivity.getHandler(activity).post(CShakeActivity.getShowItemTask(activity));
 			} else {
 				activity.onShakeFailed();

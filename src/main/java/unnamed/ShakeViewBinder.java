@@ -26,27 +26,27 @@ public final class ShakeViewBinder implements Runnable {
 			switch (CShakeActivity.getShakeType(activity)) {
 			case 11:
 				// The image URL is sized to itemWidth by itemWidth.
-				activity.imageDownload.display(activity, AppHelper.getImageUrl(activity, CShakeActivity.getShakeResult(activity).content.goods.imageUrl, CShakeActivity.getItemWidth(activity), CShakeActivity.getItemWidth(activity)), CShakeActivity.getGoodsPic(activity),
+				activity.imageDownload.display(activity, AppHelper.getResizedImageUrl(activity, CShakeActivity.getShakeResult(activity).content.goods.imageUrl, CShakeActivity.getItemWidth(activity), CShakeActivity.getItemWidth(activity)), CShakeActivity.getGoodsPic(activity),
 						activity.graybmp, 0, 0, null, 0);
-				CShakeActivity.getGoodsName(activity).setText(CShakeActivity.getShakeResult(activity).content.goods.name);
+				CShakeActivity.getGoodsName(activity).setText(CShakeActivity.getShakeResult(activity).content.goods.title);
 				CShakeActivity.getGoodsPrice(activity).setText(activity
 						.getString(R.string.yuan)
-						+ CShakeActivity.getShakeResult(activity).content.goods.price);
+						+ CShakeActivity.getShakeResult(activity).content.goods.promotionPrice);
 				CShakeActivity.getGoodsInfo(activity).setOnClickListener(new GoodsClickListener(this));
 				break;
 			case 12:
 				// The avatar uses a fixed 32dp square instead of itemWidth.
 				int item_width = DensityUtil.dipToPx(activity, 32.0F);
-				activity.imageDownload.display(activity, AppHelper.getImageUrl(activity, CShakeActivity.getShakeResult(activity).content.weibo.avatarUrl, item_width, item_width),
+				activity.imageDownload.display(activity, AppHelper.getResizedImageUrl(activity, CShakeActivity.getShakeResult(activity).content.weibo.avatarUrl, item_width, item_width),
 						CShakeActivity.getWeiboAvatar(activity), activity.graybmp32, 0, 0, null, 0);
 				// A trailing colon separates the name from the text.
-				CShakeActivity.getWeiboName(activity).setText(CShakeActivity.getShakeResult(activity).content.weibo.name + ":");
+				CShakeActivity.getWeiboName(activity).setText(CShakeActivity.getShakeResult(activity).content.weibo.userName + ":");
 				CShakeActivity.getWeiboText(activity).setText(CShakeActivity.getShakeResult(activity).content.weibo.text);
 				// picUrl must be non-null. An empty picUrl hides the picture view instead of
 				// loading it.
-				if (!CShakeActivity.getShakeResult(activity).content.weibo.picUrl.equals("")) {
+				if (!CShakeActivity.getShakeResult(activity).content.weibo.pictureUrl.equals("")) {
 					CShakeActivity.getWeiboPic(activity).setVisibility(View.VISIBLE);
-					activity.imageDownload.display(activity, AppHelper.getImageUrl(activity, CShakeActivity.getShakeResult(activity).content.weibo.picUrl, CShakeActivity.getItemWidth(activity), CShakeActivity.getItemWidth(activity)),
+					activity.imageDownload.display(activity, AppHelper.getResizedImageUrl(activity, CShakeActivity.getShakeResult(activity).content.weibo.pictureUrl, CShakeActivity.getItemWidth(activity), CShakeActivity.getItemWidth(activity)),
 							CShakeActivity.getWeiboPic(activity), activity.graybmp, 0, 0, null,
 							0);
 				} else {
@@ -56,7 +56,7 @@ public final class ShakeViewBinder implements Runnable {
 						.setOnClickListener(new WeiboClickListener(this));
 				break;
 			case 18:
-				activity.imageDownload.display(activity, AppHelper.getImageUrl(activity, CShakeActivity.getShakeResult(activity).content.person.avatarUrl, CShakeActivity.getItemWidth(activity), CShakeActivity.getItemWidth(activity)),
+				activity.imageDownload.display(activity, AppHelper.getResizedImageUrl(activity, CShakeActivity.getShakeResult(activity).content.person.avatarUrl, CShakeActivity.getItemWidth(activity), CShakeActivity.getItemWidth(activity)),
 						CShakeActivity.getPersonAvatar(activity), activity.graybmp,
 						0, 0, null, 0);
 				CShakeActivity.getPersonName(activity).setText(CShakeActivity.getShakeResult(activity).content.person.name);
@@ -74,8 +74,8 @@ public final class ShakeViewBinder implements Runnable {
 						.setOnClickListener(new PersonClickListener(this));
 				break;
 			case 19:
-				// The album image is taken from content.weibo.picUrl.
-				activity.imageDownload.display(activity, AppHelper.getImageUrl(activity, CShakeActivity.getShakeResult(activity).content.weibo.picUrl, CShakeActivity.getItemWidth(activity), CShakeActivity.getItemWidth(activity)),
+				// The album image is taken from content.weibo.pictureUrl.
+				activity.imageDownload.display(activity, AppHelper.getResizedImageUrl(activity, CShakeActivity.getShakeResult(activity).content.weibo.pictureUrl, CShakeActivity.getItemWidth(activity), CShakeActivity.getItemWidth(activity)),
 						CShakeActivity.getAlbumPic(activity), activity.graybmp, 0, 0, null,
 						0);
 				CShakeActivity.getAlbumInfo(activity).setOnClickListener(new AlbumClickListener(this));

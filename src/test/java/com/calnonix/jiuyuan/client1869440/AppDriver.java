@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
@@ -37,9 +40,12 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -75,6 +81,7 @@ public class AppDriver {
 	private static final List<Entry> stack = new ArrayList<Entry>();
 	private static final Map<WebView, String> finished = new WeakHashMap<WebView, String>();
 	private static int toastsSeen;
+	private static long shakeTime;
 
 	/** Starts the API stand-in and makes it the HTTP proxy, so the code's fixed picture host is served here too. */
 	public static stubserver.ApiServer startServer() throws Exception {
@@ -90,6 +97,10 @@ public class AppDriver {
 			intent.setAction(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		}
+		// the phone has an accelerometer
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null)
+			shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		ActivityController<A> c = Robolectric.buildActivity(cls, intent).setup();
 		stack.clear();
 		stack.add(new Entry(c, c.get(), -1));
@@ -565,6 +576,14 @@ public class AppDriver {
 			throw new AssertionError("no text field '" + idName + "' on " + lines(a));
 		v.requestFocus();
 		((TextView) v).setText(text);
+	}
+
+	/** Shakes the phone: one accelerometer reading of about three times gravity, seconds after the last. */
+	public static void shake() {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		shakeTime += 2000000000L;
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+				.setValues(new float[] { 25f, 10f, 9.8f }).setTimestamp(shakeTime).build());
 	}
 
 	/** Draws the activity (and a showing dialog over it) into target/screenshots/<name>.png. */

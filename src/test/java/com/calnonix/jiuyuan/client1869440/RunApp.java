@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   type:IDNAME=TEXT puts TEXT into the text field with id IDNAME
  *   back             presses back (on the showing dialog, else on the top screen)
  *   wait:MS          lets MS milliseconds pass
+ *   shake            shakes the phone (its accelerometer)
  * After start-up and after each step it prints "== <step>" and the screen, one view per line
  * ("dialog: " lines belong to a showing dialog, "- " lines are list rows), and writes
  * target/screenshots/00-start.png, 01-<step>.png, ...
@@ -60,6 +61,8 @@ public class RunApp {
 					AppDriver.type(a, step.substring(5, eq), step.substring(eq + 1));
 				} else if (step.equals("back")) {
 					a = AppDriver.back(a);
+				} else if (step.equals("shake")) {
+					AppDriver.shake();
 				} else if (step.startsWith("wait:")) {
 					AppDriver.idle(Long.parseLong(step.substring(5)));
 				} else {
