@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
@@ -42,8 +45,10 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -79,6 +84,7 @@ public class AppDriver {
 	private static final List<Entry> stack = new ArrayList<Entry>();
 	private static final Map<WebView, String> finished = new WeakHashMap<WebView, String>();
 	private static int toastsSeen;
+	private static long shakeTime;
 
 	/** Starts the API stand-in and makes it the HTTP proxy, so the code's fixed picture host is served here too. */
 	public static stubserver.ApiServer startServer() throws Exception {
@@ -94,6 +100,10 @@ public class AppDriver {
 			intent.setAction(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		}
+		// the phone has an accelerometer
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null)
+			shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		ActivityController<A> c = Robolectric.buildActivity(cls, intent).setup();
 		stack.clear();
 		stack.add(new Entry(c, c.get(), -1));
@@ -584,6 +594,14 @@ public class AppDriver {
 			throw new AssertionError("no text field '" + idName + "' on " + lines(a));
 		v.requestFocus();
 		((TextView) v).setText(text);
+	}
+
+	/** Shakes the phone: one accelerometer reading of about three times gravity, seconds after the last. */
+	public static void shake() {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		shakeTime += 2000000000L;
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+				.setValues(new float[] { 25f, 10f, 9.8f }).setTimestamp(shakeTime).build());
 	}
 
 	/** Draws the activity (and a showing dialog over it) into target/screenshots/<name>.png. */
