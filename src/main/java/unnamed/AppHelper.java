@@ -265,10 +265,12 @@ public class AppHelper {
 		UrlActionResult result = new UrlActionResult();
 		if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")){
 			c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			result.loadInWebView = false;
 		} else if ((url.indexOf("?") < 0) && ( url.endsWith(".jpg") || url.endsWith(".jpeg") || url.endsWith(".bmp") || url.endsWith(".png") || url.endsWith(".gif"))) {
 			Intent intent = new Intent(c,ImageViewerActivity.class);
 			intent.putExtra("SourceID", url);
 			c.startActivity(intent);
+			result.loadInWebView = false;
 		} else {
 			logDebug("AppDebug","shouldOverrideUrlLoading:" + url);
 			if (url.toLowerCase().startsWith("rtsp://")){
@@ -351,6 +353,7 @@ public class AppHelper {
 						menuItem.actionId = 0;
 						menuItem.sourceId = protocolContent;
 						ActionIntents.startAction(c, menuItem);
+						result.loadInWebView = false;
 					} else {
 						result.unhandled = true;
 					}

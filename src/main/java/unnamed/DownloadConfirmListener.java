@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Confirms a download from an article: the address is handed to whatever app views it.
+ * Confirms a download from an article or a web page: the address is handed to whatever app
+ * views it.
  */
 final class DownloadConfirmListener implements DialogInterface.OnClickListener {
 	private Activity activity;
@@ -14,6 +15,16 @@ final class DownloadConfirmListener implements DialogInterface.OnClickListener {
 
 	DownloadConfirmListener(DownloadStarter starter, String url) {
 		this.activity = starter.holder.activity;
+		this.url = url;
+	}
+
+	DownloadConfirmListener(HtmlDownloadListener owner, String url) {
+		this.activity = owner.activity;
+		this.url = url;
+	}
+
+	DownloadConfirmListener(DownloadConfirmListener2 owner, String url) {
+		this.activity = owner.layout.activity;
 		this.url = url;
 	}
 

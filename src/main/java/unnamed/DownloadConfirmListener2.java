@@ -30,7 +30,7 @@ final class DownloadConfirmListener2 implements DownloadListener
         .setTitle(R.string.prompt)
         .setMessage(R.string.warnstring3)
         .setPositiveButton(R.string.ensure, 
-        		new DownloadOkListener(this, url))
+        		new DownloadConfirmListener(this, url))
         .setNegativeButton(R.string.cancel,
         		new DownloadCancelListener(this))
         .show();

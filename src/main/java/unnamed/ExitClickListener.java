@@ -19,7 +19,7 @@ public final class ExitClickListener implements DialogInterface.OnClickListener 
      */
     public final void onClick(DialogInterface dialog, int which) {
         activity.setResult(Activity.RESULT_OK);
-        MyApplication.instance.exit();
+        MyApplication.instance.exitApp();
         System.exit(0);
     }
 }

@@ -67,8 +67,8 @@ final class FileChooserChromeClient2 extends ChromeClientBase
 	@Override 
 	public boolean onJsAlert(WebView view, String url, String message, JsResult result)
 	{ 
-	    // Returning true makes this client own the JsResult, and the page script waits until it is
-	    // confirmed or cancelled; the dialog can only be left by its close button.
+	    // Returning true makes this client own the JsResult; it is confirmed at once, so the page
+	    // goes on while the dialog stays until its close button.
 	    AlertDialog.Builder builder = new AlertDialog.Builder(this.layout.activity) 
 	    .setTitle(R.string.prompt)
 	    .setMessage(message) 
@@ -76,6 +76,7 @@ final class FileChooserChromeClient2 extends ChromeClientBase
 	    builder.setCancelable(false);
 	    builder.create();
 	    builder.show();
+	    result.confirm();
 	    
 	    return true;
 	}

@@ -72,6 +72,8 @@ public final class HtmlModeChromeClient extends ChromeClientBase {
         builder.setCancelable(false);
         builder.create();
         builder.show();
+        // The page goes on while the alert stays until it is closed.
+        result.confirm();
 
         // Returning true tells WebView the alert is handled here, so its own dialog is not shown.
         return true;

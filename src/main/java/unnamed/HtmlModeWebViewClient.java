@@ -63,7 +63,7 @@ public final class HtmlModeWebViewClient extends WebViewClient {
         // Flushes the cookies of the finished page to storage.
         CookieSyncManager.getInstance().sync();
 
-        new PageContentLoader(activity, url, 0).start();
+        new PageContentLoader(activity, url, 0).execute();
         super.onPageFinished(view, url);
     }
 
@@ -76,10 +76,10 @@ public final class HtmlModeWebViewClient extends WebViewClient {
             super.shouldOverrideUrlLoading(view, url);
             return false;
         } else {
-            if (result.type == UrlActionType.ACTIONGROUP) {
-                // result.value must be a decimal integer, or parseInt throws. For example, "12" is
+            if (result.actionType == UrlActionType.ACTIONGROUP) {
+                // result.actionParam must be a decimal integer, or parseInt throws. For example, "12" is
                 // dispatched again as "actionitems:12".
-                int aid = Integer.parseInt(result.value);
+                int aid = Integer.parseInt(result.actionParam);
                 AppHelper.handleUrl(activity, "actionitems:" + aid);
             }
         }

@@ -17,7 +17,7 @@ public final class HtmlTouchListener implements View.OnTouchListener {
 		// When the menu is showing, a touch swaps it back for the toolbar and bottom bar.
 		if (activity.options.enabled == true && HtmlModeActivity.getMenuView(activity).getVisibility() == View.VISIBLE) {
 			HtmlModeActivity.getMenuView(activity).setVisibility(View.GONE);
-			HtmlModeActivity.getToolbarView(activity).setVisibility(View.VISIBLE);
+			HtmlModeActivity.getToolbar(activity).setVisibility(View.VISIBLE);
 			HtmlModeActivity.getBottomView(activity).setVisibility(View.VISIBLE);
 		}
 		switch (event.getAction()) {

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.calnonix.jiuyuan.client1869440.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * Saves one image to external storage in the background and reports the result in a toast.
@@ -25,9 +26,9 @@ public final class ImageDownloadTask extends AsyncTask<Object, Object, Object> {
 
 		// When storage is not mounted, savePath stays null and only the error toast shows.
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-			File file = new File("/sdcard/Downlaods/");
+			File file = new File(Environment.getExternalStorageDirectory(), "Downloads");
 			file.mkdirs();
-			savePath = "/sdcard/Downlaods/" + DensityUtil.toFileName(imageId);
+			savePath = new File(file, DensityUtil.toFileKey(imageId)).getPath();
 			Toast.makeText(con, con.getString(R.string.ready2save), Toast.LENGTH_LONG).show();
 		} else {
 			Toast.makeText(con, con.getString(R.string.errorstring8), Toast.LENGTH_LONG).show();
@@ -40,8 +41,9 @@ public final class ImageDownloadTask extends AsyncTask<Object, Object, Object> {
 		try {
 			// ShowOrg=1 and the image id come first, then the shared request parameters.
 			sparem = "?ShowOrg=1&U=" + imageId;
-			resultMessage = FileDownloader.download(context, "http://images.appmaker.example/utility/ImageShow.ashx" + sparem
-					+ ApiRequestBuilder.buildRequestParams(context), savePath);
+			FileDownloader.download(context, "http://images.appmaker.example/utility/ImageShow.ashx" + sparem
+					+ ApiRequestBuilder.buildRequestParams(context), new FileOutputStream(savePath));
+			resultMessage = savePath;
 			succeeded = true;
 
 		} catch (Exception e) {
@@ -52,7 +54,7 @@ public final class ImageDownloadTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		// Success shows the downloader's message; a failure only prints its stack trace.
+		// Success shows where the image was saved; a failure only prints its stack trace.
 		if (succeeded) {
 			Toast.makeText(context, context.getString(R.string.messagestring3) + "：" + resultMessage,
 					Toast.LENGTH_LONG).show();

@@ -63,7 +63,7 @@ public final class MenuBarAdapter extends BaseAdapter {
         }
         // Items must be MenuItem2 instances.
         MenuItem2 menuItem = (MenuItem2) items.get(position);
-        switch(menuItem.action) {
+        switch(menuItem.actionType) {
         	// Action 100 returns home.
         	case 100:
         		holder.icon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_icon_home));

@@ -21,7 +21,7 @@ final class WebBackOrExitListener implements View.OnClickListener {
         if (this.holder.activity.webView.canGoBack()) {
             this.holder.activity.webView.goBack();
             // The active icon needs more than one history entry or a page to go forward to.
-            if (this.holder.activity.history.size() > 1 || this.holder.activity.webView.canGoForward()) {
+            if (this.holder.activity.historyStack.size() > 1 || this.holder.activity.webView.canGoForward()) {
                 WebActivity.getForwardButton(this.holder.activity).setImageResource(R.drawable.button_icon_browserforward);
             } else {
                 WebActivity.getForwardButton(this.holder.activity).setImageResource(R.drawable.button_icon_browserforward_lock);

@@ -22,7 +22,7 @@ final class WebBackOrFinishListener implements View.OnClickListener {
             this.holder.activity.webView.goBack();
             // A history of more than one entry, or an available forward page, gives the active
             // icon.
-            if (this.holder.activity.history.size() > 1 || this.holder.activity.webView.canGoForward()) {
+            if (this.holder.activity.historyStack.size() > 1 || this.holder.activity.webView.canGoForward()) {
                 WebActivity.getForwardButton(this.holder.activity).setImageResource(R.drawable.button_icon_browserforward);
             } else {
                 WebActivity.getForwardButton(this.holder.activity).setImageResource(R.drawable.button_icon_browserforward_lock);

@@ -61,8 +61,8 @@ final class WebPageClient extends WebViewClient {
 			return false;
 		} else {
 			// 应交给应用程序处理的路径，不在 WebView 中加载
-			if(res.type == UrlActionType.ACTIONGROUP) {
-				int actionGroupId = Integer.parseInt(res.value);
+			if(res.actionType == UrlActionType.ACTIONGROUP) {
+				int actionGroupId = Integer.parseInt(res.actionParam);
 				// 直接打开新的行为组
 				AppHelper.handleUrl(owner.activity, "actionitems:" + actionGroupId);
 			}
