@@ -129,6 +129,9 @@ public class ApiServer {
 				int w = sized ? Integer.parseInt(m.group(1)) : 64;
 				int h = sized ? Integer.parseInt(m.group(2)) : 64;
 				sendPng(ex, "http://" + ex.getRequestHeaders().getFirst("Host") + path, w, h);
+			} else if (path.startsWith("/web/") && path.endsWith(".html")) {
+				String page = webPage(path.substring(5, path.length() - 5), ex.getRequestHeaders().getFirst("Host"));
+				send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
 			} else {
 				sendJson(ex, 200, answer(path, q));
 			}
@@ -145,7 +148,8 @@ public class ApiServer {
 			if (number(q, "ZID", 0) != 0) {
 				throw new Failure(404, "no list " + q.get("ZID"));
 			}
-			return data.getJSONObject("home");
+			// another start list of the data, e.g. webHome, is chosen with -Dstubserver.home=<key>
+			return data.getJSONObject(System.getProperty("stubserver.home", "home"));
 		case "/content/ZIDItems.json":
 			return group(number(q, "ZID", -1));
 		case "/content/ZActionitem.json": {
@@ -473,6 +477,35 @@ public class ApiServer {
 			users.put(newName, u);
 			return passport(true, "User name changed to " + newName, u.loginInfo);
 		}
+	}
+
+	/**
+	 * A web page of the data (webPages) as HTML: its title, text, picture, links and alert. A link
+	 * to another page of the data becomes its address on this host; other links stay as written.
+	 */
+	private String webPage(String name, String host) throws Failure, JSONException {
+		JSONObject page = data.optJSONObject("webPages") == null ? null : data.getJSONObject("webPages").optJSONObject(name);
+		if (page == null) {
+			throw new Failure(404, "no page " + name);
+		}
+		StringBuilder html = new StringBuilder("<html><head><title>").append(page.optString("title")).append("</title></head><body>");
+		html.append("<h3>").append(page.optString("title")).append("</h3><p>").append(page.optString("text")).append("</p>");
+		if (!page.optString("picture").equals("")) {
+			html.append("<p><img src=\"http://").append(host).append("/img/").append(page.optString("picture")).append("\"></p>");
+		}
+		JSONArray links = page.optJSONArray("links");
+		for (int i = 0; links != null && i < links.length(); i++) {
+			JSONObject link = links.optJSONObject(i);
+			String href = link.optString("href");
+			if (data.getJSONObject("webPages").has(href)) {
+				href = "http://" + host + "/web/" + href + ".html";
+			}
+			html.append("<p><a href=\"").append(href).append("\">").append(link.optString("title")).append("</a></p>");
+		}
+		if (!page.optString("alert").equals("")) {
+			html.append("<script>alert(\"").append(page.optString("alert")).append("\")</script>");
+		}
+		return html.append("</body></html>").toString();
 	}
 
 	private static JSONObject failure(String message) {
