@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
@@ -16,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsResult;
+import android.webkit.WebHistoryItem;
 import android.webkit.WebView;
 import android.widget.AbsSpinner;
 import android.widget.Adapter;
@@ -28,6 +30,10 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +46,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -74,6 +82,8 @@ public class AppDriver {
 
 	private static final List<Entry> stack = new ArrayList<Entry>();
 	private static final Map<WebView, String> finished = new WeakHashMap<WebView, String>();
+	// the HTML of pages loaded by address, as their engine fetched it
+	private static final Map<WebView, String> fetched = new WeakHashMap<WebView, String>();
 	private static int toastsSeen;
 
 	/** Starts the API stand-in and makes it the HTTP proxy, so the code's fixed picture host is served here too. */
@@ -90,6 +100,9 @@ public class AppDriver {
 			intent.setAction(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		}
+		// as on a phone, storage is mounted and media play (every source lasts a minute)
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 500));
 		ActivityController<A> c = Robolectric.buildActivity(cls, intent).setup();
 		stack.clear();
 		stack.add(new Entry(c, c.get(), -1));
@@ -275,7 +288,9 @@ public class AppDriver {
 		}
 		if (v instanceof WebView) {
 			ShadowWebView s = shadowOf((WebView) v);
-			String page = s.getLastLoadedUrl();
+			String page = ((WebView) v).getUrl();
+			if (page != null && fetched.get(v) != null)
+				page += " html: " + clean(fetched.get(v).replaceAll("(?s)<head>.*</head>|<script>.*?</script>|<[^>]*>", " "));
 			if (s.getLastLoadDataWithBaseURL() != null)
 				page = "html: " + clean(s.getLastLoadDataWithBaseURL().data.replaceAll("<[^>]*>", " ").replace("&nbsp;", " "));
 			else if (s.getLastLoadData() != null)
@@ -302,18 +317,31 @@ public class AppDriver {
 
 	/** Follows started and finished activities; returns the one on top. */
 	/**
-	 * Robolectric's WebView loads nothing: as a browser would, a newly loaded page is reported
-	 * finished to the page's client and its alert("...") calls reach the chrome client.
+	 * Robolectric's WebView loads nothing: as a browser would, a newly loaded (or reloaded) page is
+	 * reported finished to the page's client and its alert("...") calls reach the chrome client. A
+	 * page loaded by address is fetched (http, or the app's assets) and kept in the view's
+	 * back/forward list, whose moves load the page they reach.
 	 */
 	private static void finishPages(View v) {
 		if (v instanceof WebView) {
 			WebView w = (WebView) v;
 			ShadowWebView s = shadowOf(w);
 			String html = s.getLastLoadDataWithBaseURL() != null ? s.getLastLoadDataWithBaseURL().data : null;
-			String page = html != null ? html : s.getLastLoadedUrl();
-			if (page != null && !page.equals(finished.get(w))) {
-				finished.put(w, page);
+			String page = html != null ? html : w.getUrl();
+			String before = finished.get(w);
+			String key = page + "#" + s.getReloadInvocations();
+			if (page != null && !key.equals(before)) {
+				finished.put(w, key);
 				String url = html != null ? s.getLastLoadDataWithBaseURL().baseUrl : page;
+				if (html == null) {
+					html = fetch(w, url);
+					fetched.put(w, html);
+					WebHistoryItem current = w.copyBackForwardList().getCurrentItem();
+					if (current == null || !url.equals(current.getUrl()))
+						s.pushEntryToHistory(url);
+					if (s.getWebViewClient() != null)
+						s.getWebViewClient().doUpdateVisitedHistory(w, url, before != null && before.startsWith(page + "#"));
+				}
 				if (s.getWebViewClient() != null)
 					s.getWebViewClient().onPageFinished(w, url);
 				Matcher alert = Pattern.compile("alert\\(\"([^\"]*)\"\\)").matcher(html == null ? "" : html);
@@ -326,13 +354,27 @@ public class AppDriver {
 		}
 	}
 
+	private static String fetch(WebView w, String url) {
+		try {
+			URLConnection c = url.startsWith("http") ? new URL(url).openConnection() : null;
+			if (c != null && (c.getContentType() == null || !c.getContentType().startsWith("text/html")))
+				return null;
+			try (InputStream in = c != null ? c.getInputStream()
+					: url.startsWith("file:///android_asset/") ? w.getContext().getAssets().open(url.substring(22)) : null) {
+				return in == null ? null : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			}
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
 	/** Taps the link showing text in a loaded page, as its WebView would: the client may take it. */
 	private static boolean tapLink(View v, String text) {
 		if (v instanceof WebView && v.isShown()) {
 			WebView w = (WebView) v;
 			ShadowWebView s = shadowOf(w);
-			String html = s.getLastLoadDataWithBaseURL() != null ? s.getLastLoadDataWithBaseURL().data : "";
-			Matcher a = Pattern.compile("<a href=\"([^\"]*)\">([^<]*)</a>").matcher(html);
+			String html = s.getLastLoadDataWithBaseURL() != null ? s.getLastLoadDataWithBaseURL().data : fetched.get(w);
+			Matcher a = Pattern.compile("<a href=\"([^\"]*)\">([^<]*)</a>").matcher(html == null ? "" : html);
 			while (a.find()) {
 				if (a.group(2).replace("&nbsp;", " ").contains(text)) {
 					if (s.getWebViewClient() == null || !s.getWebViewClient().shouldOverrideUrlLoading(w, a.group(1)))
