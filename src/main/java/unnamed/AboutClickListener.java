@@ -35,7 +35,7 @@ final class AboutClickListener implements View.OnClickListener {
         new AlertDialog.Builder(adapter.activity)
                 .setIcon(R.drawable.icon32x32).setTitle(R.string.about)
                 .setMessage(SWSID+Version+UpdateTime+WebSite+DevelopBy+CopyRight)
-                .setNegativeButton(R.string.ensure, new EnsureClickListener(AboutClickListener.this))
+                .setNegativeButton(R.string.ensure, new ImageCancelListener())
                 .setPositiveButton(R.string.accountmanagement, new AccountManageClickListener(AboutClickListener.this))
                 .show();
     }

@@ -32,7 +32,7 @@ final class DownloadConfirmListener2 implements DownloadListener
         .setPositiveButton(R.string.ensure, 
         		new DownloadConfirmListener(this, url))
         .setNegativeButton(R.string.cancel,
-        		new DownloadCancelListener(this))
+        		new ImageCancelListener())
         .show();
 	}
 	

@@ -24,7 +24,7 @@ public final class DownloadStartListener implements DownloadListener {
 				.setPositiveButton(R.string.ensure,
 						new DownloadConfirmListener3(this, url))
 				.setNegativeButton(R.string.cancel,
-						new DownloadCancelListener2(this)).show();
+						new ImageCancelListener()).show();
 	}
 
 }

@@ -55,7 +55,7 @@ final class FileChooserChromeClient extends ChromeClientBase {
     @Override
     public final boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
         AlertDialog.Builder b = new AlertDialog.Builder(holder.activity).setTitle(R.string.prompt).setMessage(message)
-                .setNegativeButton(R.string.close, new JsAlertCloseListener(this));
+                .setNegativeButton(R.string.close, new ImageCancelListener());
         b.setCancelable(false);
         b.create();
         b.show();

@@ -72,7 +72,7 @@ final class FileChooserChromeClient2 extends ChromeClientBase
 	    AlertDialog.Builder builder = new AlertDialog.Builder(this.layout.activity) 
 	    .setTitle(R.string.prompt)
 	    .setMessage(message) 
-	    .setNegativeButton(R.string.close, new JsAlertConfirmListener(this));
+	    .setNegativeButton(R.string.close, new ImageCancelListener());
 	    builder.setCancelable(false);
 	    builder.create();
 	    builder.show();

@@ -67,7 +67,7 @@ public final class HtmlModeChromeClient extends ChromeClientBase {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle(R.string.prompt)
                 .setMessage(message)
-                .setNegativeButton(R.string.close, new CloseDialogListener(this));
+                .setNegativeButton(R.string.close, new ImageCancelListener());
         // The dialog is not cancelable, so only the close button dismisses the alert.
         builder.setCancelable(false);
         builder.create();

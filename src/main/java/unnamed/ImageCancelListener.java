@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * The cancel button of a confirm dialog: it only closes the dialog.
+ * A dialog button (cancel, close, later, OK) that only closes its dialog.
  */
 final class ImageCancelListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {

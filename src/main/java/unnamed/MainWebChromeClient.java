@@ -66,7 +66,7 @@ public final class MainWebChromeClient extends ChromeClientBase {
 			JsResult result) {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(mainActivity)
 				.setTitle(R.string.prompt).setMessage(message)
-				.setNegativeButton(R.string.close, new DialogOkListener2(this));
+				.setNegativeButton(R.string.close, new ImageCancelListener());
 
 		// Non-cancelable, so the dialog closes only through its close button.
 		dialog.setCancelable(false);
