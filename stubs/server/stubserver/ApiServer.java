@@ -109,6 +109,10 @@ public class ApiServer {
 		String query = ex.getRequestURI().getRawQuery();
 		requests.add(query == null ? path : path + "?" + query);
 		Map<String, String> q = parseQuery(query);
+		if (ex.getRequestMethod().equals("POST")) {
+			// an uploaded file: its bytes, a char each
+			q.put("body", new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
+		}
 		try {
 			if (path.equals("/utility/ImageShow.ashx")) {
 				String url = q.getOrDefault("U", "");
@@ -172,6 +176,16 @@ public class ApiServer {
 			return show(number(q, "ActionID", -1), q.getOrDefault("SourceID", ""), number(q, "CurrentPage", 1));
 		case "/content/List.json":
 			return list(number(q, "ActionID", -1), q.getOrDefault("SourceID", ""), number(q, "CurrentPage", 1), number(q, "PageSize", 10));
+		case "/action/Show.json":
+			return form(number(q, "ActionID", -1));
+		case "/action/Catalog.json":
+			return catalog(q.getOrDefault("CataLogID", ""), q.getOrDefault("CataValue", ""));
+		case "/action/Submit.json":
+			return submit(number(q, "ActionID", -1), q);
+		case "/files/camera.json":
+			return storeFile(q.getOrDefault("FileName", ""), q.getOrDefault("body", ""));
+		case "/content/Share2ActionItem.json":
+			return sharedItem(number(q, "AIID", -1));
 		case "/utility/Notify.json":
 			return notices(number(q, "LastID", 0), number(q, "PageSize", Integer.MAX_VALUE));
 		case "/passport/UserRegAuto.json":
@@ -355,6 +369,102 @@ public class ApiServer {
 			items.put(newer.get(i));
 		}
 		return new JSONObject().put("items", items);
+	}
+
+	// pictures uploaded from the camera or a file, by the name they are kept under
+	private final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+	// the values of each server action received
+	private final List<Map<String, String>> submissions = new ArrayList<Map<String, String>>();
+
+	/** A form by its ActionID, as the data gives it, or the result that refuses it. */
+	private JSONObject form(long id) throws Failure, JSONException {
+		JSONObject form = data.optJSONObject("forms") == null ? null : data.getJSONObject("forms").optJSONObject(String.valueOf(id));
+		if (form == null) {
+			throw new Failure(404, "no form " + id);
+		}
+		if (form.has("result")) {
+			return new JSONObject().put("result", form.getJSONObject("result"));
+		}
+		return new JSONObject(form.toString()).put("result", new JSONObject().put("success", true).put("message", ""));
+	}
+
+	/** The options of a linked spinner for the value chosen in the spinner above it. */
+	private JSONObject catalog(String catalogId, String value) throws JSONException {
+		JSONObject byValue = data.optJSONObject("catalogs") == null ? null : data.getJSONObject("catalogs").optJSONObject(catalogId);
+		JSONArray items = byValue == null ? null : byValue.optJSONArray(value);
+		JSONObject status = new JSONObject().put("success", items != null).put("message", items != null ? "" : "No " + catalogId + " for " + value);
+		return new JSONObject().put("status", status).put("items", items == null ? new JSONArray() : items);
+	}
+
+	/**
+	 * A server action. The values of its form are checked (a required one must not be empty, a
+	 * picture must have been uploaded), then stored; the answer says what was received and offers
+	 * the action's items.
+	 */
+	private JSONObject submit(long id, Map<String, String> q) throws Failure, JSONException {
+		JSONObject action = data.optJSONObject("serverActions") == null ? null : data.getJSONObject("serverActions").optJSONObject(String.valueOf(id));
+		if (action == null) {
+			throw new Failure(404, "no action " + id);
+		}
+		JSONObject form = data.optJSONObject("forms") == null ? null : data.getJSONObject("forms").optJSONObject(action.optString("form"));
+		JSONArray entries = form == null ? null : form.optJSONArray("entries");
+		Map<String, String> values = new LinkedHashMap<String, String>();
+		List<String> received = new ArrayList<String>();
+		for (int i = 0; entries != null && i < entries.length(); i++) {
+			JSONObject entry = entries.getJSONObject(i);
+			// check boxes send their values comma-terminated
+			String value = q.getOrDefault(entry.optString("key"), "").replaceAll(",$", "");
+			if (value.equals("") && entry.optBoolean("required")) {
+				return actionAnswer(false, entry.optString("title") + " is required", null);
+			}
+			if (!value.equals("") && entry.optInt("type") == 5) {
+				byte[] file;
+				synchronized (files) {
+					file = files.get(value);
+				}
+				if (file == null) {
+					return actionAnswer(false, "No picture " + value, null);
+				}
+				value += " (" + file.length + " bytes)";
+			}
+			values.put(entry.optString("key"), value);
+			if (!value.equals("")) {
+				received.add(entry.optString("title") + ": " + value);
+			}
+		}
+		int count;
+		synchronized (submissions) {
+			submissions.add(values);
+			count = submissions.size();
+		}
+		String message = action.optString("message") + " (no. " + count + ")" + (received.isEmpty() ? "" : ". " + String.join(", ", received));
+		return actionAnswer(true, message, action.optJSONArray("actions"));
+	}
+
+	private static JSONObject actionAnswer(boolean success, String message, JSONArray actions) throws JSONException {
+		JSONObject response = new JSONObject().put("success", success).put("message", message).put("actions", actions == null ? new JSONArray() : actions);
+		return new JSONObject().put("response", response);
+	}
+
+	private JSONObject storeFile(String name, String body) throws Failure, JSONException {
+		if (body.equals("")) {
+			throw new Failure(400, "no file in the request");
+		}
+		String kept;
+		synchronized (files) {
+			kept = (files.size() + 1) + "-" + (name.equals("") ? "picture" : name);
+			files.put(kept, body.getBytes(StandardCharsets.ISO_8859_1));
+		}
+		return new JSONObject().put("result", new JSONObject().put("success", true).put("message", "Stored " + kept)).put("fileName", kept);
+	}
+
+	/** A shared action item: the item of the data with that actionId. */
+	private JSONObject sharedItem(long id) throws Failure, JSONException {
+		JSONObject item = findItem(data, id);
+		if (item == null) {
+			throw new Failure(404, "no action item " + id);
+		}
+		return new JSONObject().put("result", new JSONObject().put("success", true).put("message", "")).put("actionItem", item);
 	}
 
 	private JSONObject register(String devName) throws JSONException {

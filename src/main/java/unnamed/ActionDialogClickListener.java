@@ -16,18 +16,18 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 		this.items= items;
 	}
 	/**
-	 * The first items.size() rows start their action. The row after them reloads when hasMore is
-	 * false. The last label finishes the activity.
+	 * The first items.size() rows start their action. The row after them reloads unless retry is
+	 * disabled. The last label finishes the activity.
 	 */
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		if (which < pageResult.items.size())
+		if (which < pageResult.actions.size())
 		{
-			ActionIntents.startAction(activity, pageResult.items.get(which));
-		}else if(which==pageResult.items.size() && !pageResult.hasMore){
+			ActionIntents.startAction(activity, pageResult.actions.get(which));
+		}else if(which==pageResult.actions.size() && !pageResult.retryDisabled){
 			
 			activity.progressDialog.show();
-			new Thread(ActionActivity.createLoadRunnable(activity)).start();
+			new Thread(ActionActivity.getLoadTask(activity)).start();
 		}
 		else if (which == items.length-1)
 		{

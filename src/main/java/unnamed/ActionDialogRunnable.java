@@ -28,13 +28,13 @@ final class ActionDialogRunnable
   {
     // Only the first returned item is used. A null or empty list falls through to the message
     // dialog.
-    if ((this.result.response.items != null) && (this.result.response.items.size() > 0))
+    if ((this.result.response.actions != null) && (this.result.response.actions.size() > 0))
     {
       Intent intent = new Intent(this.thread.activity, AlertDialogActivity.class);
       intent.putExtra("ReturnCode", this.result.response.message);
-      intent.putExtra("Status", this.result.response.status);
-      intent.putExtra("UIControl", ((MenuItem2)this.result.response.items.get(0)).uiControl);
-      intent.putExtra("ActionItem", (Serializable)this.result.response.items.get(0));
+      intent.putExtra("Status", this.result.response.success);
+      intent.putExtra("UIControl", ((MenuItem2)this.result.response.actions.get(0)).uiControl);
+      intent.putExtra("ActionItem", (Serializable)this.result.response.actions.get(0));
 
       // Uses the same request code, 60234, as ActionIntents.
       this.thread.activity.startActivityForResult(intent, 60234);

@@ -46,7 +46,7 @@ public final class ActionLayout extends RelativeLayout
       actionActivity.contentLayout.setOnTouchListener(new MenuLayoutTouchListener(this, actionActivity));
     }
 
-    // The spinner is shown before the load thread starts, and loadFinished is reset so it reflects
+    // The spinner is shown before the load thread starts, and loaded is reset so it reflects
     // only this load.
     actionActivity.progressDialog = new ProgressDialog(context);
     actionActivity.progressDialog.setProgressStyle(0);
@@ -54,7 +54,7 @@ public final class ActionLayout extends RelativeLayout
     actionActivity.progressDialog.setCancelable(true);
     actionActivity.progressDialog.setCanceledOnTouchOutside(true);
     actionActivity.progressDialog.show();
-    actionActivity.loadFinished = false;
+    actionActivity.loaded = false;
     new Thread(ActionActivity.getLoadTask(actionActivity)).start();
   }
 }

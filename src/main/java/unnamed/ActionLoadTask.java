@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.calnonix.jiuyuan.client1869440.ActionActivity;
 
@@ -17,7 +16,6 @@ public final class ActionLoadTask implements Runnable
     @Override
     public final void run()
     {
-        Looper.prepare();
         try
         {
             if (!ActionActivity.isFromIntent(activity))
@@ -27,10 +25,10 @@ public final class ActionLoadTask implements Runnable
                 int zid = activity.actionItem.zid;
                 int actionId = activity.actionItem.actionId;
                 String sourceId = activity.actionItem.sourceId;
-                String suffix = activity.actionItem.suffix;
+                String suffix = activity.actionItem.extraParams;
                 MenuItem2 item = activity.actionItem;
 
-                String baseUrl = ApiRequestBuilder.resolveApiUrl(context, item.apiPath);
+                String baseUrl = ApiRequestBuilder.resolveApiUrl(context, item.host);
                 String fullUrl = baseUrl
                         + "/action/Show."
                         + ApiRequestBuilder.format
@@ -48,7 +46,7 @@ public final class ActionLoadTask implements Runnable
                 {
                     fullUrl += suffix;
                 }
-                theActivity.actionGroup = new ActionGroup(FileDownloader.download(theActivity, fullUrl, item.cacheSeconds, item.cacheSeconds >= 0, false));
+                theActivity.actionGroup = new ActionGroup(FileDownloader.downloadString(theActivity, fullUrl, item.timeout, item.timeout >= 0, false));
             }
             else
             {
@@ -70,8 +68,5 @@ public final class ActionLoadTask implements Runnable
             return;
         }
         activity.handler.post(new DetailRefresher(this));
-        Looper.loop();
-        activity.loaded = true;
-        return;
     }
 }

@@ -56,7 +56,7 @@ public final void onClick(View paramView)
 	}
 	catch (IOException e)
 	{
-		if (MyApplication.appContext.getString(R.string.debugLog).equals("1"))
+		if (MyApplication.instance.getString(R.string.debugLog).equals("1"))
 		{
 			Log.e("ZhuiDebug", "Could not create file.", e);
 		}

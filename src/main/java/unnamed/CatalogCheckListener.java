@@ -23,21 +23,22 @@ public final class CatalogCheckListener implements CompoundButton.OnCheckedChang
 		CatalogItem net = (CatalogItem) paramCompoundButton.getTag();
 		if (paramBoolean)
 		{
-			if (activity.selectedItems != null && activity.selectedItems.size() > 0)
+			boolean found = false;
+			for (int p = 0; p < activity.selectedItems.size(); p++)
 			{
-				for (int p = 0; p < activity.selectedItems.size(); p++)
+				if (activity.selectedItems.get(p).label.equals(item.key))
 				{
-					if (activity.selectedItems.get(p).label.equals(item.key))
+					found = true;
+					// Values are matched whole, so "1" is not taken for part of "10,".
+					if (("," + activity.selectedItems.get(p).value).indexOf("," + net.value + ",") < 0)
 					{
-						if (activity.selectedItems.get(p).value.indexOf(net.value) < 0)
-						{
-							// Each value is stored with a trailing comma. Unchecking removes the
-							// value together with that comma.
-							activity.selectedItems.get(p).value += net.value + ",";
-						}
+						// Each value is stored with a trailing comma. Unchecking removes the
+						// value together with that comma.
+						activity.selectedItems.get(p).value += net.value + ",";
 					}
 				}
-			}else
+			}
+			if (!found)
 			{
 				activity.selectedItems.add(new StringPair(activity,item.key, net.value + ","));
 			}
@@ -47,10 +48,7 @@ public final class CatalogCheckListener implements CompoundButton.OnCheckedChang
 			{
 				if (activity.selectedItems.get(p).label.equals(this.item.key))
 				{
-					if (activity.selectedItems.get(p).value.indexOf(net.value) >= 0)
-					{
-						activity.selectedItems.get(p).value = activity.selectedItems.get(p).value.replace(net.value + ",", "");
-					}
+					activity.selectedItems.get(p).value = ("," + activity.selectedItems.get(p).value).replace("," + net.value + ",", ",").substring(1);
 				}
 			}
 		}

@@ -30,12 +30,12 @@ public final class CatalogSelectedListener implements AdapterView.OnItemSelected
 	{
 		try
 		{
-			MenuItem2 item = activity.menuItem;
+			MenuItem2 item = activity.actionItem;
 			String zid=String.valueOf(item.zid);
 			String actionId =String.valueOf(item.actionId);
-			String apiPath=item.apiPath;
+			String apiPath=item.host;
 			String sourceId=item.sourceId;
-			String extra=item.extra;
+			String extra=item.extraParams;
 			String catalogId=parentHolder.entry.catalogId;
 			String catalogValue= childHolder.items.get(paramInt).value;
 			String apiUrl =ApiRequestBuilder.resolveApiUrl(activity, apiPath);
@@ -55,14 +55,14 @@ public final class CatalogSelectedListener implements AdapterView.OnItemSelected
 		    
 		   
 		    
-			// Caching is on only when cacheId >= 0, so a negative cacheId fetches fresh data.
-			InputStream isStream = FileDownloader.download(activity,CatalogUrl, item.cacheId, item.cacheId >= 0,false);
+			// Caching is on only when timeout >= 0, so a negative timeout fetches fresh data.
+			InputStream isStream = FileDownloader.download(activity,CatalogUrl, item.timeout, item.timeout >= 0,false);
 			CatalogResponse response = new CatalogResponse(isStream);
 			
 			// A failed status posts the server's error text and leaves the spinner unchanged.
 			if (!response.status.success)
 			{
-				String msg=response.status.error;
+				String msg=response.status.message;
 				activity.handler.post(new CatalogMessageRunnable(this,msg));
 			} else
 			{

@@ -12,7 +12,7 @@ import com.calnonix.jiuyuan.client1869440.R;
 import java.util.ArrayList;
 
 /**
- * Fills ActionActivity from its loaded detail. Inside ContentActivityGroup the title and menu bar
+ * Fills ActionActivity from its loaded form. Inside ContentActivityGroup the title and menu bar
  * are the group's shared static views.
  */
 final class DetailRefresher implements Runnable {
@@ -24,22 +24,22 @@ final class DetailRefresher implements Runnable {
 
     @Override
     public final void run() {
-        if (!ActionActivity.isInActivityGroup(holder.activity)) {
+        if (!ActionActivity.isInnerMode(holder.activity)) {
             holder.activity.menuBar.setlistAdapter(holder.activity, null);
-            holder.activity.titleText.setText(Html.fromHtml(holder.activity.detail.title));
+            holder.activity.titleText.setText(Html.fromHtml(holder.activity.actionGroup.title));
         } else {
             ContentActivityGroup.menuBar.setlistAdapter(holder.activity, null);
-            ContentActivityGroup.titleText.setText(Html.fromHtml(holder.activity.detail.title));
+            ContentActivityGroup.titleText.setText(Html.fromHtml(holder.activity.actionGroup.title));
         }
 
         // Display type 0 builds one view per entry; every other type goes to addDetailView.
-        if (holder.activity.detail.displayType == 0) {
-            int i = holder.activity.detail.entries.size();
+        if (holder.activity.actionGroup.displayType == 0) {
+            int i = holder.activity.actionGroup.entries.size();
 
             for (int i2 = 0; i2 < i; i2++) {
                 // An entry that throws is skipped so the rest still render.
                 try {
-                    ActionActivity.addEntryView(holder.activity, holder.activity.contentLayout, (CatalogEntry) holder.activity.detail.entries.get(i2), i2);
+                    ActionActivity.addEntryView(holder.activity, holder.activity.contentLayout, (CatalogEntry) holder.activity.actionGroup.entries.get(i2), i2);
                 } catch (Exception e) {
                 }
             }
@@ -51,14 +51,14 @@ final class DetailRefresher implements Runnable {
             // Orientation 0 is horizontal. Gravity 53 is TOP (48) | RIGHT (5).
             btnParentView.setGravity(53);
 
-            if (holder.activity.detail.buttons != null && holder.activity.detail.buttons.size() > 0) {
-                for (int i2 = 0; i2 < holder.activity.detail.buttons.size(); i2++) {
+            if (holder.activity.actionGroup.buttons != null && holder.activity.actionGroup.buttons.size() > 0) {
+                for (int i2 = 0; i2 < holder.activity.actionGroup.buttons.size(); i2++) {
                     Button button = new Button(holder.activity);
                     button.setBackgroundResource(R.drawable.detail_button);
                     button.setTextColor(holder.activity.getResources().getColor(R.color.btncolor));
-                    button.setText(((MenuItem2) holder.activity.detail.buttons.get(i2)).title);
-                    MenuItem2 menuItem = (MenuItem2) holder.activity.detail.buttons.get(i2);
-                    ArrayList menuItems = holder.activity.detail.entries;
+                    button.setText(((MenuItem2) holder.activity.actionGroup.buttons.get(i2)).title);
+                    MenuItem2 menuItem = (MenuItem2) holder.activity.actionGroup.buttons.get(i2);
+                    ArrayList menuItems = holder.activity.actionGroup.entries;
                     
                     button.setOnClickListener(new ActionClickListener5(this, menuItem, menuItems));
                     
@@ -71,7 +71,7 @@ final class DetailRefresher implements Runnable {
                 }
             }
         } else {
-            ActionActivity.addDetailView(holder.activity, holder.activity.contentLayout, holder.activity.detail);
+            ActionActivity.addDetailView(holder.activity, holder.activity.contentLayout, holder.activity.actionGroup);
         }
 
         // loaded is set before any pending action runs, and the pending flag is cleared only after

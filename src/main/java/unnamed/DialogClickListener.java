@@ -48,7 +48,8 @@ public final class DialogClickListener implements android.content.DialogInterfac
             }
             activity.finish();
         } else if (AlertDialogActivity.getAction(activity) != null) {
-            ActionIntents.start(activity, AlertDialogActivity.getAction(activity));
+            ActionIntents.startAction(activity, AlertDialogActivity.getAction(activity));
+            activity.finish();
         }
     }
 }

@@ -18,7 +18,7 @@ final class DialogOkListener
   public final void onClick(DialogInterface dialog, int which)
   {
     // When status is false, closing the dialog does nothing more.
-    if (this.parent.result.response.status)
+    if (this.parent.result.response.success)
     {
       // 1 finishes, 6 finishes with result code 2, 7 returns to main, and 8 returns to main with
       // RELOAD. Other values only close the dialog.

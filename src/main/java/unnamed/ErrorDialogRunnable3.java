@@ -30,7 +30,7 @@ final class ErrorDialogRunnable3 implements Runnable {
 					.setPositiveButton(R.string.retry,
 							new ErrorRetryListener(this))
 					.setNegativeButton(R.string.close,
-							new ErrorCloseListener(this)).show();
+							new CloseScreenListener(this.owner.activity)).show();
 
 			this.owner.activity.errorDialogShown = true;
 		} catch (Exception ex) {

@@ -7,6 +7,7 @@ import com.calnonix.jiuyuan.client1869440.R;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
 /**
  * The status object of a server answer.
  */
-public class PageResult {
+public class PageResult implements Serializable {
 	public boolean success;
 	public String message = "";
 	// what the user may do about it, offered beside Retry
