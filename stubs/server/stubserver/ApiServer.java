@@ -446,6 +446,7 @@ public class ApiServer {
 		return new JSONObject().put("response", response);
 	}
 
+	/** An uploaded picture, kept under a new name that the form's submit then sends. */
 	private JSONObject storeFile(String name, String body) throws Failure, JSONException {
 		if (body.equals("")) {
 			throw new Failure(400, "no file in the request");

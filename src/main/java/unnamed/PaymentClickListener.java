@@ -13,7 +13,8 @@ final class PaymentClickListener implements View.OnClickListener {
 
     /**
      * Builds a fixed action (actionId 700, actionType 3, sourceId "3", zid 0) and passes it to
-     * ActionIntents.startAction.
+     * ActionIntents.startAction. The form stays in the history, so that the file list and the
+     * camera can hand it their picture.
      */
     public final void onClick(View view) {
         MenuItem2 menuItem = new MenuItem2();
@@ -23,6 +24,7 @@ final class PaymentClickListener implements View.OnClickListener {
         menuItem.actionType = 3;
         menuItem.sourceId = "3";
         menuItem.enabled = true;
+        menuItem.keepHistory = true;
         ActionIntents.startAction(this.adapter.activity, menuItem);
     }
 }

@@ -169,8 +169,8 @@ public class ActionActivity extends BaseActivity {
 				}
 			}
 			for (SpinnerHolder holder : spinners) {
-				int index = ((Spinner) holder.view).getSelectedItemPosition();
 				if (holder.entry == entry) {
+					int index = ((Spinner) holder.view).getSelectedItemPosition();
 					value = index >= 0 && index < holder.items.size() ? holder.items.get(index).value : "";
 				}
 			}

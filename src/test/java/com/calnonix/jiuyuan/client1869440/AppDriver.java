@@ -528,6 +528,11 @@ public class AppDriver {
 				return;
 			}
 		}
+		// a touch would check the box and its click check it back
+		if (hit.view instanceof CompoundButton) {
+			hit.view.performClick();
+			return;
+		}
 		touch(hit.view);
 	}
 
@@ -561,10 +566,24 @@ public class AppDriver {
 			v = d.findViewById(id);
 		if (id != 0 && v == null)
 			v = a.findViewById(id);
+		if (v == null)
+			v = byHint(a.getWindow().getDecorView(), idName);
 		if (!(v instanceof TextView))
 			throw new AssertionError("no text field '" + idName + "' on " + lines(a));
 		v.requestFocus();
 		((TextView) v).setText(text);
+	}
+
+	/** A field built in code has no id: it is found by its hint. */
+	private static View byHint(View v, String hint) {
+		if (v instanceof EditText && v.isShown() && hint.equals(String.valueOf(((EditText) v).getHint())))
+			return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = byHint(((ViewGroup) v).getChildAt(i), hint);
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	/** Draws the activity (and a showing dialog over it) into target/screenshots/<name>.png. */
