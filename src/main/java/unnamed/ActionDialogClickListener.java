@@ -16,7 +16,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 		this.items= items;
 	}
 	/**
-	 * The first items.size() rows start their action. The row after them reloads unless retry is
+	 * The first actions.size() rows start their action. The row after them reloads unless retry is
 	 * disabled. The last label finishes the activity.
 	 */
 	public final void onClick(DialogInterface dialog, int which)
