@@ -599,6 +599,11 @@ public class AppDriver {
 				return;
 			}
 		}
+		// a touch would check the box and its click check it back
+		if (hit.view instanceof CompoundButton) {
+			hit.view.performClick();
+			return;
+		}
 		touch(hit.view);
 	}
 
@@ -632,6 +637,8 @@ public class AppDriver {
 			v = d.findViewById(id);
 		if (id != 0 && v == null)
 			v = a.findViewById(id);
+		if (v == null)
+			v = byHint(a.getWindow().getDecorView(), idName);
 		if (!(v instanceof TextView))
 			throw new AssertionError("no text field '" + idName + "' on " + lines(a));
 		v.requestFocus();
@@ -644,6 +651,18 @@ public class AppDriver {
 		shakeTime += 2000000000L;
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
 				.setValues(new float[] { 25f, 10f, 9.8f }).setTimestamp(shakeTime).build());
+	}
+
+	/** A field built in code has no id: it is found by its hint. */
+	private static View byHint(View v, String hint) {
+		if (v instanceof EditText && v.isShown() && hint.equals(String.valueOf(((EditText) v).getHint())))
+			return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = byHint(((ViewGroup) v).getChildAt(i), hint);
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	/** Draws the activity (and a showing dialog over it) into target/screenshots/<name>.png. */
