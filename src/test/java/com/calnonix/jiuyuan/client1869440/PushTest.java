@@ -93,8 +93,10 @@ public class PushTest {
 	public void aLoggedInStartStartsTheServiceOnceWhichBindsItsTokenAndConnects() {
 		Application app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("login", 0).edit().putString("loginstr", "amy-1").commit();
-		AppDriver.launch(main.class, null);
+		main m = AppDriver.launch(main.class, null);
 		AppDriver.idleUntil(() -> shadowOf(app).peekNextStartedService() != null, 20000);
+		// the start list is loaded before the server stops, so its thread posts nothing after the test
+		AppDriver.idleUntil(() -> m.contentList != null, 20000);
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(TuisongService.class.getName(), started.getComponent().getClassName());
 		startService(started);
