@@ -169,6 +169,9 @@ public class ApiServer {
 		case "/content/NewCheck.json":
 			return newContents(number(q, "LastID", 0));
 		case "/content/Show.json":
+			if (q.containsKey("extid")) {
+				return detailPage(number(q, "ActionID", -1), q);
+			}
 			return show(number(q, "ActionID", -1), q.getOrDefault("SourceID", ""), number(q, "CurrentPage", 1));
 		case "/content/List.json":
 			return list(number(q, "ActionID", -1), q.getOrDefault("SourceID", ""), number(q, "CurrentPage", 1), number(q, "PageSize", 10));
@@ -207,6 +210,89 @@ public class ApiServer {
 			}
 		}
 		throw new Failure(404, "no group " + groupId);
+	}
+
+	/**
+	 * A person or post page (the app asks for these with extid): a person's profile with a page of
+	 * their posts (PostPage), or a post with a page each of its forwards (ForwardPage) and comments
+	 * (CommentPage); PageSize rows a page, and while there are more, the link to the next page.
+	 */
+	private JSONObject detailPage(long id, Map<String, String> q) throws Failure, JSONException {
+		long size = Math.max(1, number(q, "PageSize", 20));
+		JSONObject person = entry("people", id);
+		JSONObject post = entry("posts", id);
+		JSONObject from = person != null ? person : post;
+		if (from == null) {
+			throw new Failure(404, "no page " + id);
+		}
+		if (from.has("result")) {
+			return new JSONObject().put("result", from.getJSONObject("result"));
+		}
+		JSONObject extra = new JSONObject();
+		if (person != null) {
+			JSONArray ids = person.optJSONArray("posts") == null ? new JSONArray() : person.getJSONArray("posts");
+			JSONObject profile = new JSONObject(person.getJSONObject("profile").toString());
+			profile.getJSONObject("weiboCount").put("count", ids.length());
+			extra.put("header", new JSONObject().put("profile", profile).put("followButton", person.opt("followButton")).put("messageButton", person.opt("messageButton")));
+			JSONArray rows = new JSONArray();
+			for (int i = 0; i < ids.length(); i++) {
+				JSONObject p = entry("posts", ids.getLong(i));
+				rows.put(new JSONObject().put("avatar", p.optString("avatar")).put("name", p.optString("userName")).put("content", p.optString("content")).put("picture", p.optString("picture"))
+						.put("createTime", p.optString("createTime")).put("retweet", p.opt("retweet")).put("action", link(3, ids.getLong(i), p.optString("title"), "")));
+			}
+			extra.put("weiboList", pageOf(rows, "items", "moreLink", link(301, id, person.optString("title"), "&PostPage="), number(q, "PostPage", 1), size));
+		} else {
+			for (String key : new String[] { "userName", "avatar", "content", "picture", "createTime", "retweet" }) {
+				extra.put(key, post.opt(key));
+			}
+			JSONArray forwards = comments(post.optJSONArray("forwards"));
+			JSONArray comments = comments(post.optJSONArray("comments"));
+			extra.put("forwardCount", forwards.length()).put("commentCount", comments.length());
+			extra.put("forwards", pageOf(forwards, "list", "nextPage", link(3, id, post.optString("title"), "&ForwardPage="), number(q, "ForwardPage", 1), size));
+			extra.put("comments", pageOf(comments, "list", "nextPage", link(3, id, post.optString("title"), "&CommentPage="), number(q, "CommentPage", 1), size));
+		}
+		return new JSONObject().put("result", new JSONObject().put("success", true).put("message", "")).put("title", from.optString("title"))
+				.put("menuItems", from.optJSONArray("menuItems") == null ? new JSONArray() : from.getJSONArray("menuItems")).put("pageInfo", new JSONObject().put("extraData", extra));
+	}
+
+	private JSONObject entry(String key, long id) {
+		return data.optJSONObject(key) == null ? null : data.optJSONObject(key).optJSONObject(String.valueOf(id));
+	}
+
+	/** The page of action type 2 with this screen (301 person, 3 post); extraParams ends where a page number follows. */
+	private static JSONObject link(int uiControl, long id, String title, String extraParams) throws JSONException {
+		return new JSONObject().put("actionType", 2).put("uiControl", uiControl).put("actionId", id).put("zid", 1).put("title", title).put("extraParams", extraParams);
+	}
+
+	/** Page page of rows under key, and under nextKey the next page's link when rows go on. */
+	private static JSONObject pageOf(JSONArray rows, String key, String nextKey, JSONObject next, long page, long size) throws JSONException {
+		long first = (Math.max(1, page) - 1) * size;
+		JSONArray part = new JSONArray();
+		for (long i = first; i < rows.length() && i < first + size; i++) {
+			part.put(rows.get((int) i));
+		}
+		JSONObject o = new JSONObject().put(key, part);
+		if (first + size < rows.length()) {
+			o.put(nextKey, next.put("extraParams", next.getString("extraParams") + (Math.max(1, page) + 1)));
+		}
+		return o;
+	}
+
+	/** Comments as the app reads them: who wrote each (a person of the data) and its text, a mentioned person as a link. */
+	private JSONArray comments(JSONArray stored) throws JSONException {
+		JSONArray list = new JSONArray();
+		for (int i = 0; stored != null && i < stored.length(); i++) {
+			JSONObject c = stored.getJSONObject(i);
+			JSONObject by = entry("people", c.optLong("by")).getJSONObject("profile");
+			JSONObject user = new JSONObject().put("avatarUrl", by.optString("avatarUrl")).put("name", by.optString("name")).put("action", link(301, c.optLong("by"), by.optString("name"), ""));
+			JSONArray spans = new JSONArray().put(new JSONObject().put("text", c.optString("text")));
+			if (c.has("mention")) {
+				String name = entry("people", c.optLong("mention")).getJSONObject("profile").optString("name");
+				spans.put(new JSONObject().put("text", "@" + name).put("link", link(301, c.optLong("mention"), name, "")));
+			}
+			list.put(new JSONObject().put("user", user).put("contentSpans", spans));
+		}
+		return list;
 	}
 
 	/** The data's version when it is newer than the app's; versions compare number by number. */

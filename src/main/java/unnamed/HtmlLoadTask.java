@@ -23,18 +23,18 @@ public final class HtmlLoadTask implements Runnable {
             try {
                 // This call blocks until the page data is fetched, so the task must run off the UI
                 // thread.
-                WeiboDetailPageActivity.setPageData(this.activity, AppHelper.getContentPageDefault(this.activity, WeiboDetailPageActivity.getMenuItem(this.activity).id, WeiboDetailPageActivity.getMenuItem(this.activity).type, "", WeiboDetailPageActivity.getMenuItem(this.activity).name, 1, 0, "", "", 200, WeiboDetailPageActivity.getMenuItem(this.activity), true));
+                WeiboDetailPageActivity.setPageResult(this.activity, AppHelper.getContentPageDefault(this.activity, WeiboDetailPageActivity.getActionItem(this.activity).zid, WeiboDetailPageActivity.getActionItem(this.activity).actionId, "", WeiboDetailPageActivity.getActionItem(this.activity).extraParams, 1, 0, "", "", 200, WeiboDetailPageActivity.getActionItem(this.activity), true));
                 AppHelper.logDebug("ZhuiDebug", "EndLoadingHtml");
                 // An unsuccessful page goes to PageLoadCallback, and its content is not shown.
-                if (!WeiboDetailPageActivity.getPageResult(this.activity).page.success) {
-                    PageResult page = WeiboDetailPageActivity.getPageResult(this.activity).page;
+                if (!WeiboDetailPageActivity.getPageResult(this.activity).result.success) {
+                    PageResult page = WeiboDetailPageActivity.getPageResult(this.activity).result;
                     WeiboDetailPageActivity.getHandler(this.activity).post(new PageLoadCallback(this, page));
-                    this.activity.setTitle(WeiboDetailPageActivity.getPageResult(this.activity).page.message);
+                    this.activity.setTitle(WeiboDetailPageActivity.getPageResult(this.activity).result.message);
                     return;
                 }
                 // Content is prepared on this thread. The menu and title are set later by the
                 // posted updater.
-                WeiboDetailPageActivity.showPageContent(this.activity, this.activity, WeiboDetailPageActivity.getPageResult(this.activity).content.items);
+                WeiboDetailPageActivity.showPageContent(this.activity, this.activity, WeiboDetailPageActivity.getPageResult(this.activity).pageInfo.extraData);
                 WeiboDetailPageActivity.getHandler(this.activity).post(new LoadedPageUiUpdater(this));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -24,7 +24,7 @@ final class PersonDetailErrorDialog implements Runnable {
             new AlertDialog.Builder(owner.activity).setIcon(R.drawable.icon32x32)
                     .setTitle(R.string.prompt).setMessage(exception.getMessage())
                     .setPositiveButton(R.string.retry, new ErrorDialogRetryListener(this))
-                    .setNegativeButton(R.string.close, new ErrorDialogCloseListener(this)).show();
+                    .setNegativeButton(R.string.close, new CloseScreenListener(owner.activity)).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,32 +25,32 @@ public final class PersonDetailLoader implements Runnable {
 			try {
 				// Fetches the page using the url, id and type from the activity's page info; the
 				// remaining arguments are fixed.
-				PersonDetailPageActivity.setPageResult(this.activity, AppHelper
+				PersonDetailPageActivity.setPageData(this.activity, AppHelper
 						.getContentPageDefault(
 								this.activity,
-								PersonDetailPageActivity.getPageInfo(this.activity).url,
-								PersonDetailPageActivity.getPageInfo(this.activity).id,
+								PersonDetailPageActivity.getActionItem(this.activity).zid,
+								PersonDetailPageActivity.getActionItem(this.activity).actionId,
 								"",
-								PersonDetailPageActivity.getPageInfo(this.activity).type,
+								PersonDetailPageActivity.getActionItem(this.activity).extraParams,
 								1,
 								0,
 								"",
 								"",
 								200,
-								PersonDetailPageActivity.getPageInfo(this.activity),
+								PersonDetailPageActivity.getActionItem(this.activity),
 								true));
 
 				AppHelper.logDebug("ZhuiDebug", "EndLoadingHtml");
 
 				// 判定动作执行是否正确完成，对于执行错误的情况显示动作执行错误信息
-				if (!PersonDetailPageActivity.getPageResult(this.activity).status.success) {
+				if (!PersonDetailPageActivity.getPageData(this.activity).result.success) {
 					PersonDetailPageActivity.getHandler(this.activity).post(
-							new PageErrorRunnable(this, PersonDetailPageActivity.getPageResult(this.activity).status));
-					this.activity.setTitle(PersonDetailPageActivity.getPageResult(this.activity).status.message);
+							new PageErrorRunnable(this, PersonDetailPageActivity.getPageData(this.activity).result));
+					this.activity.setTitle(PersonDetailPageActivity.getPageData(this.activity).result.message);
 				} else {
 					// Content is shown before the update task is posted.
 					PersonDetailPageActivity.showContent(this.activity, this.activity,
-							PersonDetailPageActivity.getPageResult(this.activity).detail.content);
+							PersonDetailPageActivity.getPageData(this.activity).pageInfo.extraData);
 					PersonDetailPageActivity.getHandler(this.activity).post(new PersonDetailUpdateTask(this));
 				}
 			} catch (Exception ex) {

@@ -41,7 +41,7 @@ public final class PersonDetailUpdater implements Runnable {
                         // that is 128 px for both width and height.
                         int i = DensityUtil.dipToPx(hostActivity, 64.0F);
                         detailActivity.imageDownload.display(hostActivity,
-                                AppHelper.buildImageUrl(hostActivity, personProfile.avatarUrl, i, i),
+                                AppHelper.getResizedImageUrl(hostActivity, personProfile.avatarUrl, i, i),
                                 PersonDetailPageActivity.getAvatarView(detailActivity), detailActivity.graybmp, 0, 0,
                                 null,
                                 0);
@@ -115,7 +115,7 @@ public final class PersonDetailUpdater implements Runnable {
                                 detailActivity.getResources().getColor(R.color.detail_person_other));
                     }
                     PersonDetailPageActivity.getFollowButton(detailActivity).setOnClickListener(
-                            new PersonMessageClickListener(this, personActionButton));
+                            new PersonActionClickListener(this, personActionButton));
                 } else {
                     PersonDetailPageActivity.getFollowButton(detailActivity).setVisibility(View.GONE);
                 }

@@ -12,25 +12,25 @@ final class WeiboPageLoadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		WeiboDetailPageActivity.getTabTwoLabel(listener.owner.activity).setTextColor(listener.owner.activity.getResources().getColor(R.color.listtitlecolor));
-		WeiboDetailPageActivity.getTabOneLabel(listener.owner.activity).setTextColor(listener.owner.activity.getResources().getColor(R.color.listsummarycolor));
+		WeiboDetailPageActivity.getCommentListLabelView(listener.owner.activity).setTextColor(listener.owner.activity.getResources().getColor(R.color.listtitlecolor));
+		WeiboDetailPageActivity.getForwardListView(listener.owner.activity).setTextColor(listener.owner.activity.getResources().getColor(R.color.listsummarycolor));
 		if(WeiboDetailPageActivity.getCommentAdapter(listener.owner.activity) == null)
 		{
 			if(listener.owner.weibo.comments != null && listener.owner.weibo.comments.list.size() > 0)
 			{
-				WeiboDetailPageActivity.setCommentAdapter(listener.owner.activity,new CommentListAdapter(listener.owner.activity, listener.owner.loader, listener.owner.weibo.comments.list));
+				WeiboDetailPageActivity.setCommentAdapter(listener.owner.activity,new CommentListAdapter(listener.owner.activity, listener.owner.context, listener.owner.weibo.comments.list));
 				if(listener.owner.weibo.comments.nextPage != null)
 				{
 					WeiboDetailPageActivity.getCommentAdapter(listener.owner.activity).items.add(new SeeMoreItem2(listener.owner.activity.getString(R.string.seemore)));
 					WeiboDetailPageActivity.setNextPage(listener.owner.activity, listener.owner.weibo.comments.nextPage);
 				}
-				WeiboDetailPageActivity.getListView(listener.owner.activity).setAdapter(WeiboDetailPageActivity.getCommentAdapter(listener.owner.activity));
+				WeiboDetailPageActivity.getCommentListView(listener.owner.activity).setAdapter(WeiboDetailPageActivity.getCommentAdapter(listener.owner.activity));
 			}
 		} else
 		{
-			WeiboDetailPageActivity.getListView(listener.owner.activity).setAdapter(WeiboDetailPageActivity.getCommentAdapter(listener.owner.activity));
+			WeiboDetailPageActivity.getCommentListView(listener.owner.activity).setAdapter(WeiboDetailPageActivity.getCommentAdapter(listener.owner.activity));
 		}
-		WeiboDetailPageActivity.getLoadingDialog(listener.owner.activity).dismiss();
+		WeiboDetailPageActivity.getProgressDialog(listener.owner.activity).dismiss();
 		WeiboDetailPageActivity.setCurrentTab(listener.owner.activity, (byte)2);
 	}
 }

@@ -15,7 +15,7 @@ final class WeiboPageOneClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if(WeiboDetailPageActivity.getCurrentTab(owner.activity) != 1)
 		{
-			WeiboDetailPageActivity.getLoadingDialog(owner.activity).show();
+			WeiboDetailPageActivity.getProgressDialog(owner.activity).show();
 			WeiboDetailPageActivity.getHandler(owner.activity).postDelayed(new DetailAdapterUpdater(this), 500L);
 		}
 	}

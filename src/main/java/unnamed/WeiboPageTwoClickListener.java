@@ -15,7 +15,7 @@ final class WeiboPageTwoClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if(WeiboDetailPageActivity.getCurrentTab(owner.activity) != 2)
 		{
-			WeiboDetailPageActivity.getLoadingDialog(owner.activity).show();
+			WeiboDetailPageActivity.getProgressDialog(owner.activity).show();
 			WeiboDetailPageActivity.getHandler(owner.activity).postDelayed(new WeiboPageLoadRunnable(this), 500L);
 		}
 	}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * A comment's avatar opens the person who wrote it.
+ */
+final class AvatarClickListener implements View.OnClickListener {
+	private CommentListAdapter adapter;
+	private CommentItem item;
+
+	AvatarClickListener(CommentListAdapter adapter, CommentItem item) {
+		this.adapter = adapter;
+		this.item = item;
+	}
+
+	public final void onClick(View v) {
+		ActionIntents.startAction(adapter.activity, item.user.action);
+	}
+}
