@@ -23,7 +23,7 @@ public final class PersonDetailLoader implements Runnable {
 			AppHelper.logDebug("ZhuiDebug", "StartLoadingHtml");
 
 			try {
-				// Fetches the page using the url, id and type from the activity's page info; the
+				// Fetches the page using the zid, action id and extra parameters of the activity's item; the
 				// remaining arguments are fixed.
 				PersonDetailPageActivity.setPageData(this.activity, AppHelper
 						.getContentPageDefault(
