@@ -143,7 +143,7 @@ public class CListActivityTest {
 		assertTrue(AppDriver.screen(missing).toString(), AppDriver.screen(missing).toString().contains("dialog: Retry"));
 		long asked = server.requests.stream().filter(r -> r.contains("ActionID=999")).count();
 		AppDriver.tap(missing, "Retry");
-		AppDriver.idleUntil(() -> server.requests.stream().filter(r -> r.contains("ActionID=999")).count() > asked && AppDriver.dialog(missing) != null, 10000);
+		AppDriver.idleUntil(() -> server.requests.stream().filter(r -> r.contains("ActionID=999")).count() > asked && AppDriver.lines(missing).contains("dialog: Close"), 10000);
 		AppDriver.tap(missing, "Close");
 		AppDriver.idle(100);
 		assertTrue(missing.isFinishing());

@@ -118,7 +118,7 @@ public class CListFullActivityTest {
 		assertTrue(AppDriver.screen(a).toString().contains("dialog: Retry"));
 		long asked = server.requests.stream().filter(r -> r.contains("ActionID=998")).count();
 		AppDriver.tap(a, "Retry");
-		AppDriver.idleUntil(() -> server.requests.stream().filter(r -> r.contains("ActionID=998")).count() > asked && AppDriver.dialog(a) != null, 10000);
+		AppDriver.idleUntil(() -> server.requests.stream().filter(r -> r.contains("ActionID=998")).count() > asked && AppDriver.lines(a).contains("dialog: Close"), 10000);
 		AppDriver.tap(a, "Close");
 		AppDriver.idle(100);
 		assertFalse(AppDriver.screen(a).toString().contains("dialog:"));

@@ -131,7 +131,7 @@ public class CommodityDetailTest {
 		CommodityDetailPageActivity missing = open(499);
 		long asked = server.requests.stream().filter(r -> r.contains("ActionID=499")).count();
 		AppDriver.tap(missing, "Retry");
-		AppDriver.idleUntil(() -> server.requests.stream().filter(r -> r.contains("ActionID=499")).count() > asked && AppDriver.dialog(missing) != null, 10000);
+		AppDriver.idleUntil(() -> server.requests.stream().filter(r -> r.contains("ActionID=499")).count() > asked && AppDriver.lines(missing).contains("dialog: Close"), 10000);
 		AppDriver.tap(missing, "Close");
 		AppDriver.idle(100);
 		assertTrue(missing.isFinishing());
