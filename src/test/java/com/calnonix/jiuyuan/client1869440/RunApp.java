@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Steps, separated by ';':
  *   tap:TEXT         taps the dialog button or the first visible view showing TEXT
  *                    (exact text first, else a line containing it; "[image icon]" taps that image)
- *   type:IDNAME=TEXT puts TEXT into the text field with id IDNAME
+ *   type:IDNAME=TEXT puts TEXT into the text field with id (or hint) IDNAME
  *   back             presses back (on the showing dialog, else on the top screen)
  *   wait:MS          lets MS milliseconds pass
  *   shake            shakes the phone (its accelerometer)
