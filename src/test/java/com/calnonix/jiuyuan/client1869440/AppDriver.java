@@ -173,6 +173,14 @@ public class AppDriver {
 		return null;
 	}
 
+	/** True when a dialog other than a progress dialog shows: a load has answered. */
+	public static boolean alert(Activity a) {
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d.isShowing() && !(d instanceof android.app.ProgressDialog) && (d.getOwnerActivity() == null || d.getOwnerActivity() == a || d.getOwnerActivity().getParent() == a))
+				return true;
+		return false;
+	}
+
 	/** What a user sees: new toast, showing dialog, then the activity's visible views. */
 	public static List<String> screen(Activity a) {
 		List<String> out = new ArrayList<String>();

@@ -50,7 +50,7 @@ public class CListActivityTest {
 		item.sourceId = sourceId;
 		Intent intent = ActionIntents.createIntent(RuntimeEnvironment.getApplication(), item, "");
 		final CListActivity a = Robolectric.buildActivity(CListActivity.class, intent).setup().get();
-		AppDriver.idleUntil(() -> a.pageResult != null && !a.loading || AppDriver.dialog(a) != null, 20000);
+		AppDriver.idleUntil(() -> a.pageResult != null && !a.loading || AppDriver.alert(a), 20000);
 		return a;
 	}
 

@@ -46,7 +46,7 @@ public class CListFullActivityTest {
 		item.actionId = actionId;
 		Intent intent = ActionIntents.createIntent(RuntimeEnvironment.getApplication(), item, "");
 		final CListFullActivity a = Robolectric.buildActivity(CListFullActivity.class, intent).setup().get();
-		AppDriver.idleUntil(() -> a.result != null && !a.loading || AppDriver.dialog(a) != null, 20000);
+		AppDriver.idleUntil(() -> a.result != null && !a.loading || AppDriver.alert(a), 20000);
 		return a;
 	}
 

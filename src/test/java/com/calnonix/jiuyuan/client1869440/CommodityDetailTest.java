@@ -50,7 +50,7 @@ public class CommodityDetailTest {
 		assertEquals(CommodityDetailPageActivity.class.getName(), intent.getComponent().getClassName());
 		final CommodityDetailPageActivity a = Robolectric.buildActivity(CommodityDetailPageActivity.class, intent).setup().get();
 		AppDriver.idle(100);
-		AppDriver.idleUntil(() -> !CommodityDetailPageActivity.isLoading(a) && (CommodityDetailPageActivity.getPage(a) != null || AppDriver.dialog(a) != null), 10000);
+		AppDriver.idleUntil(() -> !CommodityDetailPageActivity.isLoading(a) && (CommodityDetailPageActivity.getPage(a) != null || AppDriver.alert(a)), 10000);
 		AppDriver.idle(100);
 		return a;
 	}

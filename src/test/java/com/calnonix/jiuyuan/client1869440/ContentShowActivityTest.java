@@ -52,7 +52,7 @@ public class ContentShowActivityTest {
 
 	private static void waitLoaded(final ContentShowActivity a) {
 		AppDriver.idle(100);
-		AppDriver.idleUntil(() -> !a.loading && (a.contentPage != null || AppDriver.dialog(a) != null), 10000);
+		AppDriver.idleUntil(() -> !a.loading && (a.contentPage != null || AppDriver.alert(a)), 10000);
 		AppDriver.idle(100);
 	}
 

@@ -47,7 +47,7 @@ public class ListScreensTest {
 		item.actionId = actionId;
 		Intent intent = ActionIntents.createIntent(RuntimeEnvironment.getApplication(), item, "");
 		final A a = Robolectric.buildActivity(cls, intent).setup().get();
-		AppDriver.idleUntil(() -> loaded.test(a) || AppDriver.dialog(a) != null, 20000);
+		AppDriver.idleUntil(() -> loaded.test(a) || AppDriver.alert(a), 20000);
 		return a;
 	}
 

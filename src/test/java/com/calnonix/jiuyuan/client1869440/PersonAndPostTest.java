@@ -57,7 +57,7 @@ public class PersonAndPostTest {
 	private static PersonDetailPageActivity person(Intent intent) {
 		assertEquals(PersonDetailPageActivity.class.getName(), intent.getComponent().getClassName());
 		PersonDetailPageActivity a = Robolectric.buildActivity(PersonDetailPageActivity.class, intent).setup().get();
-		AppDriver.idleUntil(() -> !PersonDetailPageActivity.isLoading(a) && (PersonDetailPageActivity.getPageData(a) != null || AppDriver.dialog(a) != null), 10000);
+		AppDriver.idleUntil(() -> !PersonDetailPageActivity.isLoading(a) && (PersonDetailPageActivity.getPageData(a) != null || AppDriver.alert(a)), 10000);
 		AppDriver.idle(100);
 		return a;
 	}
@@ -65,7 +65,7 @@ public class PersonAndPostTest {
 	private static WeiboDetailPageActivity post(Intent intent) {
 		assertEquals(WeiboDetailPageActivity.class.getName(), intent.getComponent().getClassName());
 		WeiboDetailPageActivity a = Robolectric.buildActivity(WeiboDetailPageActivity.class, intent).setup().get();
-		AppDriver.idleUntil(() -> !WeiboDetailPageActivity.isLoading(a) && WeiboDetailPageActivity.getCurrentTab(a) != 0 || AppDriver.dialog(a) != null, 10000);
+		AppDriver.idleUntil(() -> !WeiboDetailPageActivity.isLoading(a) && WeiboDetailPageActivity.getCurrentTab(a) != 0 || AppDriver.alert(a), 10000);
 		AppDriver.idle(100);
 		return a;
 	}

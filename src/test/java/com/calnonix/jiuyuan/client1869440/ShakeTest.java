@@ -61,7 +61,7 @@ public class ShakeTest {
 
 	/** Waits for the draw to end in a card or the error dialog. */
 	private static void drawn(CShakeActivity a) {
-		AppDriver.idleUntil(() -> !CShakeActivity.isLoading(a) && (CShakeActivity.getShakeContainer(a).isShown() || AppDriver.dialog(a) != null), 10000);
+		AppDriver.idleUntil(() -> !CShakeActivity.isLoading(a) && (CShakeActivity.getShakeContainer(a).isShown() || AppDriver.alert(a)), 10000);
 	}
 
 	private static void reading(float x, float y, float z, long nanos) {
