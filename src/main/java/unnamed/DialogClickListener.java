@@ -49,6 +49,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
             activity.finish();
         } else if (AlertDialogActivity.getAction(activity) != null) {
             ActionIntents.startAction(activity, AlertDialogActivity.getAction(activity));
+            activity.finish();
         }
     }
 }
