@@ -206,6 +206,8 @@ public class ApiServer {
 			return login(q.getOrDefault("u", ""), q.getOrDefault("p", ""));
 		case "/passport/UserReg.json":
 			return registerUser(q.getOrDefault("UserName", ""), q.getOrDefault("PassWord", ""), q.getOrDefault("UserPhone", ""), q.getOrDefault("UserEmail", ""));
+		case "/content/share2aiidnew.json":
+			return shareForm(q);
 		case "/passport/UserPswEdit.json":
 			return changePassword(q.getOrDefault("EncryptUserInfo", ""), q.getOrDefault("OldPassWord", ""), q.getOrDefault("NewPassWord", ""));
 		case "/passport/UserNameEdit.json":
@@ -313,6 +315,30 @@ public class ApiServer {
 					.put("zhuiType", newest.optInt("zhuiType")).put("zhuiId", newest.optInt("zhuiId"));
 		}
 		return answer;
+	}
+
+	/**
+	 * The share form of an item (ActionItem, its action item's JSON text) for a share type: the
+	 * type's form with the title and the item's link from shareLinks as its text; a WeChat form's
+	 * action carries the link. An item with no link cannot be shared (a failed result).
+	 */
+	private JSONObject shareForm(Map<String, String> q) throws Failure, JSONException {
+		JSONObject type = data.optJSONObject("shareTypes") == null ? null : data.getJSONObject("shareTypes").optJSONObject(q.getOrDefault("sharetype", ""));
+		if (type == null) {
+			throw new Failure(404, "no share type " + q.getOrDefault("sharetype", ""));
+		}
+		long id = new JSONObject(q.getOrDefault("ActionItem", "{}")).optLong("actionId");
+		String link = data.optJSONObject("shareLinks") == null ? "" : data.getJSONObject("shareLinks").optString(String.valueOf(id));
+		if (link.equals("")) {
+			return failure("Nothing to share for " + id);
+		}
+		String title = q.getOrDefault("title", "");
+		JSONObject form = form(type.getLong("form")).put("title", title);
+		form.getJSONArray("entries").getJSONObject(0).put("value", title + " " + link);
+		if (type.optBoolean("wechat")) {
+			form.getJSONArray("actionItems").getJSONObject(0).put("actionParam", link);
+		}
+		return form;
 	}
 
 	/**

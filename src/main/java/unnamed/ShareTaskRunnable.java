@@ -22,8 +22,8 @@ final class ShareTaskRunnable implements Runnable {
 			if (!ShareActivity.isSharing(owner.activity)) {
 				ShareActivity.setSharing(owner.activity, true);
 					String weburl = ApiRequestBuilder.resolveApiUrl(owner.activity.getBaseContext(),"") +
-							"/content/share2aiidnew" + "." + ApiRequestBuilder.format + "?ActionItem="+URLEncoder.encode(ShareActivity.getShareSource(owner.activity).getActionItem())+"&title="+ URLEncoder.encode(ShareActivity.getShareTitle(owner.activity))+"&sharetype="+ ((ShareItem) ShareActivity.getShareItems(owner.activity).get(index)).type +"&imgurl="+ ShareActivity.getImageUrl(owner.activity) +"&description="+URLEncoder.encode(ShareActivity.getDescription(owner.activity))  + ApiRequestBuilder.buildRequestParams(owner.activity.getBaseContext());
-					String DownLoadString =FileDownloader.download(owner.activity.getBaseContext(), weburl, 0, true, false);
+							"/content/share2aiidnew" + "." + ApiRequestBuilder.format + "?ActionItem="+URLEncoder.encode(ShareActivity.getShareSource(owner.activity))+"&title="+ URLEncoder.encode(ShareActivity.getShareTitle(owner.activity))+"&sharetype="+ ((ShareItem) ShareActivity.getShareItems(owner.activity).get(index)).type +"&imgurl="+ ShareActivity.getImageUrl(owner.activity) +"&description="+URLEncoder.encode(ShareActivity.getDescription(owner.activity))  + ApiRequestBuilder.buildRequestParams(owner.activity.getBaseContext());
+					String DownLoadString =FileDownloader.downloadString(owner.activity.getBaseContext(), weburl, 0, true, false);
 					ShareActivity.setShareResult(owner.activity, new ActionGroup(DownLoadString));
 				if (ShareActivity.getShareResult(owner.activity).result.success)
 				{
@@ -35,6 +35,7 @@ final class ShareTaskRunnable implements Runnable {
 					ShareActivity.getProgressDialog(this.owner.activity).dismiss();
 					this.owner.activity.finish();
 				} else {
+					ShareActivity.getProgressDialog(this.owner.activity).dismiss();
 					ShareActivity.setSharing(owner.activity, false);
 					ShareActivity.getHandler(owner.activity).post(new ShareSuccessRunnable(this));
 				}

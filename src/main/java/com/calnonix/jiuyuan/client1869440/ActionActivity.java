@@ -48,6 +48,7 @@ import unnamed.OpenFileListClickListener;
 import unnamed.SpinnerHolder;
 import unnamed.StringPair;
 import unnamed.UploadImgLayout;
+import unnamed.WeChatShareTask;
 
 /**
  * A server form: text fields, check boxes, linked spinners and a picture, with buttons that send
@@ -183,6 +184,13 @@ public class ActionActivity extends BaseActivity {
 
 	/** Runs an action of the form with the form's values and extras, and the picture if one is chosen. */
 	public void performAction(Context context, MenuItem2 item, ActionExtra[] extras) {
+		// a share form for WeChat (type 1 a chat, 2 the timeline) sends its text with the link in its action
+		int shareType = getIntent().getBooleanExtra("IsForShare", false) ? getIntent().getIntExtra("ShareType", 0) : 0;
+		if (shareType == 1 || shareType == 2) {
+			new WeChatShareTask(this, item.actionParam, textInputs.get(actionGroup.entries.get(0).key).getText().toString(), actionGroup.title, shareType == 2, null).execute();
+			finish();
+			return;
+		}
 		ArrayList<ActionExtra> all = new ArrayList<ActionExtra>();
 		if (extras != null) {
 			all.addAll(Arrays.asList(extras));

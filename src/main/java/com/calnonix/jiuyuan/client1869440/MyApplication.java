@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.webkit.CookieSyncManager;
 
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
 import java.util.ArrayList;
 
 /**
@@ -15,6 +18,8 @@ public class MyApplication extends Application {
 	public static boolean webModeEnabled = false;
 	// set when the app runs as a single screen with no home to go back to
 	public static boolean standalone = false;
+	// WeChat, for shares to it and its answers
+	public static IWXAPI wxApi;
 
 	private ArrayList<Activity> activities = new ArrayList<Activity>();
 
@@ -24,6 +29,7 @@ public class MyApplication extends Application {
 		instance = this;
 		// the web pages sync their cookies when they finish loading
 		CookieSyncManager.createInstance(this);
+		wxApi = WXAPIFactory.createWXAPI(this, getString(R.string.wx_appid));
 	}
 
 	public void init(Activity activity) {
