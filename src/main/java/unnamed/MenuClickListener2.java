@@ -12,7 +12,7 @@ final class MenuClickListener2 implements View.OnClickListener {
 		this.owner = owner;
 	}
 	/**
-	 * Shows the activity's own menu bar, not the shared one from ContentActivityGroup.
+	 * Toggles the activity's own menu bar, not the shared one from ContentActivityGroup.
 	 */
 	public final void onClick(View v) {
 		owner.activity.menuBar.toggle();

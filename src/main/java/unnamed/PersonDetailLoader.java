@@ -54,8 +54,8 @@ public final class PersonDetailLoader implements Runnable {
 					PersonDetailPageActivity.getHandler(this.activity).post(new PersonDetailUpdateTask(this));
 				}
 			} catch (Exception ex) {
-				// Only this path clears the loading flag, so a later run can try again; it also
-				// dismisses the progress dialog and posts the error dialog.
+				// Clears the loading flag, so a later run can try again (as PageErrorRunnable does);
+				// it also dismisses the progress dialog and posts the error dialog.
 				ex.printStackTrace();
 				PersonDetailPageActivity.setLoading(this.activity, false);
 				PersonDetailPageActivity.getProgressDialog(this.activity).dismiss();

@@ -394,7 +394,7 @@ public class ModulePageActivity extends BaseActivity{
 				    		
 				        	if(ar.actionType == UrlActionType.ACTIONGROUP)
 				        	{
-				        		 // ar.value must be numeric or parseInt throws. For "12", this
+				        		 // ar.actionParam must be numeric or parseInt throws. For "12", this
 				        		 // dispatches "actionitems:12".
 				        		 int actiongroupid = Integer.parseInt(ar.actionParam);
 					        	AppHelper.handleUrl(ModulePageActivity.this,"actionitems:"+actiongroupid);
