@@ -48,6 +48,8 @@ public class ApiServer {
 	// registered users by name
 	private final Map<String, User> users = new LinkedHashMap<String, User>();
 	private int userCount;
+	// the public key that checks the payer's answer (signKey), set by a test's own call
+	private String payerKey;
 
 	static class User {
 		String name;
@@ -102,6 +104,11 @@ public class ApiServer {
 	public void stop() {
 		server.stop(0);
 		executor.shutdownNow();
+	}
+
+	/** A test's own call: the public key (X.509, base64) that orders name as signKey. */
+	public void setPayerKey(String publicKey) {
+		payerKey = publicKey;
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
@@ -495,8 +502,9 @@ public class ApiServer {
 	}
 
 	/**
-	 * An item's order for a way of paying, signed with the payer's key, with the key that checks
-	 * the payer's answer and the result code a payment returns to the app.
+	 * An item's order for a way of paying, signed with a key made for it, with the key that checks
+	 * the payer's answer (a test's own, else one whose private half is dropped) and the result
+	 * code a payment returns to the app.
 	 */
 	private JSONObject payOrder(long id, long payType) throws Failure, JSONException {
 		JSONObject order = data.optJSONObject("payOrders") == null ? null : data.getJSONObject("payOrders").optJSONObject(String.valueOf(id));
@@ -516,17 +524,22 @@ public class ApiServer {
 		}
 		String info = "out_trade_no=\"" + id + "-" + requests.size() + "\"&subject=\"" + order.optString("subject") + "\"&total_fee=\"" + order.optString("price")
 				+ "\"&pay_type=\"" + payType + "\"";
-		JSONObject key = data.getJSONObject("payKey");
+		String signKey = payerKey;
 		try {
+			java.security.KeyPairGenerator keys = java.security.KeyPairGenerator.getInstance("RSA");
+			keys.initialize(1024);
 			java.security.Signature sig = java.security.Signature.getInstance("SHA1WithRSA");
-			sig.initSign(java.security.KeyFactory.getInstance("RSA").generatePrivate(new java.security.spec.PKCS8EncodedKeySpec(java.util.Base64.getDecoder().decode(key.getString("private")))));
+			sig.initSign(keys.generateKeyPair().getPrivate());
 			sig.update(info.getBytes(StandardCharsets.UTF_8));
 			info += "&sign_type=\"RSA\"&sign=\"" + java.util.Base64.getEncoder().encodeToString(sig.sign()) + "\"";
+			if (signKey == null) {
+				signKey = java.util.Base64.getEncoder().encodeToString(keys.generateKeyPair().getPublic().getEncoded());
+			}
 		} catch (java.security.GeneralSecurityException e) {
 			throw new Failure(500, "cannot sign: " + e);
 		}
 		return new JSONObject().put("response", new JSONObject().put("success", true).put("message", "")).put("orderInfo", info)
-				.put("signKey", key.getString("public")).put("resultCode", order.optInt("resultCode"));
+				.put("signKey", signKey).put("resultCode", order.optInt("resultCode"));
 	}
 
 	/** The first object anywhere in v that is an action item with this actionId. */

@@ -11,15 +11,13 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
 import java.security.Signature;
-import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Base64;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,12 +71,11 @@ public class PayTest {
 		return AppDriver.screen(a);
 	}
 
-	/** The payer's answer to the last order, its result signed with the stand-in's key. */
-	private static String answer(String status, boolean tampered) throws Exception {
-		JSONObject key = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)).getJSONObject("payKey");
+	/** The payer's answer to the last order, its result signed with the test's key. */
+	private static String answer(String status, boolean tampered, PrivateKey key) throws Exception {
 		String content = PayExecutor.getLastOrder().replaceAll("&sign_type=.*", "") + "&success=\"true\"";
 		Signature sig = Signature.getInstance("SHA1WithRSA");
-		sig.initSign(KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(key.getString("private")))));
+		sig.initSign(key);
 		sig.update(content.getBytes(StandardCharsets.UTF_8));
 		String signed = (tampered ? content.replace("10.00", "0.01") : content) + "&sign_type=\"RSA\"&sign=\"" + Base64.getEncoder().encodeToString(sig.sign()) + "\"";
 		return "resultStatus={" + status + "};memo={};result={" + signed + "}";
@@ -103,16 +100,18 @@ public class PayTest {
 
 	@Test
 	public void aPaidAnswerReturnsTheResultCodeOnlyWhenItsSignatureHolds() throws Exception {
+		KeyPair payer = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+		server.setPayerKey(Base64.getEncoder().encodeToString(payer.getPublic().getEncoded()));
 		PaylistActivity paid = open(1501, true);
 		pay(paid, "Alipay");
 		AppDriver.tap(paid, "OK");
 		AppDriver.idle(100);
-		PayExecutor.setNextAnswer(answer("9000", false));
+		PayExecutor.setNextAnswer(answer("9000", false, payer.getPrivate()));
 		pay(paid, "Alipay");
 		assertTrue(paid.isFinishing());
 		assertEquals(2, shadowOf(paid).getResultCode());
 
-		for (String forged : new String[] { answer("9000", true), "resultStatus={9000};memo={};result={}" }) {
+		for (String forged : new String[] { answer("9000", true, payer.getPrivate()), "resultStatus={9000};memo={};result={}" }) {
 			PaylistActivity a = open(1501, true);
 			PayExecutor.setNextAnswer(forged);
 			List<String> screen = pay(a, "Alipay");
