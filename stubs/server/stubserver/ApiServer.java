@@ -216,9 +216,16 @@ public class ApiServer {
 		case "/passport/UserNameEdit.json":
 			return changeName(q.getOrDefault("EncryptUserInfo", ""), q.getOrDefault("PassWord", ""), q.getOrDefault("NewUserName", ""));
 		case "/content/ClickReport.json": {
-			// a goods page's click; the request log keeps which goods, shop and remark it came from
-			boolean ok = !q.getOrDefault("GoodsID", "").equals("");
-			return new JSONObject().put("result", new JSONObject().put("success", ok).put("message", ok ? "" : "GoodsID missing"));
+			// a goods page's click, for goods of a content's goods page; the request log keeps which goods, shop and remark it came from
+			String goodsId = q.getOrDefault("GoodsID", "");
+			for (Iterator<String> it = data.getJSONObject("contents").keys(); it.hasNext();) {
+				JSONObject page = data.getJSONObject("contents").getJSONObject(it.next()).optJSONObject("pageInfo");
+				JSONObject goods = page == null || page.optJSONObject("extraData") == null ? null : page.getJSONObject("extraData").optJSONObject("goodsInfo");
+				if (goods != null && !goodsId.equals("") && goods.optString("goodsId").equals(goodsId)) {
+					return new JSONObject().put("result", new JSONObject().put("success", true).put("message", ""));
+				}
+			}
+			throw new Failure(404, "no goods " + goodsId);
 		}
 		case "/apns/Bind.json": {
 			boolean ok = !q.getOrDefault("TOKEN", "").equals("");

@@ -29,7 +29,6 @@ public final class HtmlLoadTask implements Runnable {
                 if (!WeiboDetailPageActivity.getPageResult(this.activity).result.success) {
                     PageResult page = WeiboDetailPageActivity.getPageResult(this.activity).result;
                     WeiboDetailPageActivity.getHandler(this.activity).post(new PageLoadCallback(this, page));
-                    this.activity.setTitle(WeiboDetailPageActivity.getPageResult(this.activity).result.message);
                     return;
                 }
                 // Content is prepared on this thread. The menu and title are set later by the

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.calnonix.jiuyuan.client1869440.view.BaseMenuBar;
@@ -20,6 +21,7 @@ public final class MenuBarHideAnimationListener implements Animation.AnimationLi
 		// Hidden is recorded before animating is cleared, so once the bar stops animating its
 		// hidden state is already final.
 		BaseMenuBar.setShown(menuBar, false);
+		menuBar.setVisibility(View.GONE);
 		BaseMenuBar.setAnimating(menuBar, false);
 	}
 

@@ -20,6 +20,7 @@ final class PageErrorRunnable implements Runnable {
 	public final void run() {
 		PersonDetailPageActivity.getProgressDialog(owner.activity).dismiss();
 		PersonDetailPageActivity.setLoading(owner.activity, false);
+		owner.activity.setTitle(result.message);
 		CharSequence[] items = result.choices(owner.activity);
 		new AlertDialog.Builder(owner.activity).setIcon(R.drawable.icon32x32).setTitle(result.message)
 				.setItems(items, new PersonMenuItemClickListener(owner.activity, result, items)).show();

@@ -21,6 +21,7 @@ final class PageLoadCallback implements Runnable, DialogInterface.OnClickListene
 	public final void run() {
 		WeiboDetailPageActivity.getProgressDialog(owner.activity).dismiss();
 		WeiboDetailPageActivity.setLoading(owner.activity, false);
+		owner.activity.setTitle(result.message);
 		new AlertDialog.Builder(owner.activity).setIcon(R.drawable.icon32x32).setTitle(result.message)
 				.setItems(result.choices(owner.activity), this).show();
 	}

@@ -46,7 +46,6 @@ public final class PersonDetailLoader implements Runnable {
 				if (!PersonDetailPageActivity.getPageData(this.activity).result.success) {
 					PersonDetailPageActivity.getHandler(this.activity).post(
 							new PageErrorRunnable(this, PersonDetailPageActivity.getPageData(this.activity).result));
-					this.activity.setTitle(PersonDetailPageActivity.getPageData(this.activity).result.message);
 				} else {
 					// Content is shown before the update task is posted.
 					PersonDetailPageActivity.showContent(this.activity, this.activity,

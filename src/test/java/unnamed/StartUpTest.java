@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.animation.AlphaAnimation;
 import android.webkit.JsResult;
 import android.webkit.WebViewClient;
 
@@ -284,7 +285,7 @@ public class StartUpTest {
 		Intent back = shadowOf(g).getNextStartedActivity();
 		assertEquals(main.class.getName(), back.getComponent().getClassName());
 		assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-		assertFalse(ContentActivityGroup.menuBar.isShown());
+		assertTrue(AppDriver.idleUntil(() -> !ContentActivityGroup.menuBar.isShown(), 2000));
 
 		g.backButton.performClick();
 		assertTrue(g.isFinishing());
@@ -315,16 +316,19 @@ public class StartUpTest {
 		assertEquals(3, ContentActivityGroup.menuBar.listAdapter.getCount());
 		ContentActivityGroup.menuBar.listAdapter.getView(0, null, ContentActivityGroup.menuBar.menuList).performClick();
 		assertEquals(602, shadowOf(g).getNextStartedActivityForResult().intent.getIntExtra("ActionID", 0));
-		assertFalse(ContentActivityGroup.menuBar.isShown());
+		// the bar fades out, then hides
+		assertTrue(ContentActivityGroup.menuBar.isShown() && ContentActivityGroup.menuBar.getAnimation() instanceof AlphaAnimation);
+		assertTrue(AppDriver.idleUntil(() -> !ContentActivityGroup.menuBar.isShown(), 2000));
 
 		g.menuButton.performClick();
 		ContentActivityGroup.menuBar.listAdapter.getView(2, null, ContentActivityGroup.menuBar.menuList).performClick();
 		assertEquals(OptionListActivity.class.getName(), shadowOf(g).getNextStartedActivity().getComponent().getClassName());
+		AppDriver.idleUntil(() -> !ContentActivityGroup.menuBar.isShown(), 2000);
 
 		g.menuButton.performClick();
 		assertTrue(ContentActivityGroup.menuBar.isShown());
 		shadowOf(ContentActivityGroup.contentLayout).getOnTouchListener().onTouch(ContentActivityGroup.contentLayout, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		assertFalse(ContentActivityGroup.menuBar.isShown());
+		assertTrue(AppDriver.idleUntil(() -> !ContentActivityGroup.menuBar.isShown(), 2000));
 	}
 
 	@Test

@@ -124,8 +124,11 @@ public class CListGridImgTxtActivity extends BaseActivity {
 	}
 
 	public static int getSelectedIndex(CListGridImgTxtActivity activity) {
-		int index = activity.labels.indexOf(activity.currentItem);
-		return index < 0 ? 0 : index;
+		// each page builds its labels anew, so the chosen one is found by the list it loads
+		for (int i = 0; i < activity.labels.size(); i++)
+			if (activity.labels.get(i).actionId == activity.currentItem.actionId && activity.labels.get(i).sourceId.equals(activity.currentItem.sourceId))
+				return i;
+		return 0;
 	}
 
 	/** A label was chosen: its page one replaces the cells. */

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -99,6 +101,8 @@ public class CListActivityTest {
 		AppDriver.tap(a, "A-Z");
 		waitLoaded(a);
 		assertEquals("News 10", title(a.listView, 1));
+		GridView labels = (GridView) a.findViewById(R.id.labellist);
+		assertEquals(a.getResources().getColor(R.color.CustomListColor3), ((TextView) labels.getAdapter().getView(1, null, labels).findViewById(R.id.text)).getCurrentTextColor());
 		AppDriver.tap(a, "Newest");
 		waitLoaded(a);
 		assertEquals("News 23", title(a.listView, 0));
@@ -157,7 +161,7 @@ public class CListActivityTest {
 		assertEquals(5, a.menuBar.listAdapter.getCount());
 		a.menuBar.listAdapter.getView(2, null, a.menuBar.menuList).performClick();
 		assertEquals(301, shadowOf(a).getNextStartedActivityForResult().intent.getIntExtra("ActionID", 0));
-		assertFalse(a.menuBar.isShown());
+		assertTrue(AppDriver.idleUntil(() -> !a.menuBar.isShown(), 2000));
 		a.btn_left.performClick();
 		assertTrue(a.isFinishing());
 		assertNotNull(a.pageResult);

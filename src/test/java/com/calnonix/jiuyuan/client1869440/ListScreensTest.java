@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import java.util.function.Predicate;
@@ -104,6 +105,8 @@ public class ListScreensTest {
 		AppDriver.tap(a, "A-Z");
 		AppDriver.idleUntil(() -> !a.loading && "Cell 1".equals(title(CListGridActivity.getGalleryItems(a).get(0))) && "Cell 10".equals(title(CListGridActivity.getGalleryItems(a).get(1))), 10000);
 		assertEquals("Cell 10", title(CListGridActivity.getGalleryItems(a).get(1)));
+		GridView labels = (GridView) a.findViewById(R.id.labellist);
+		assertEquals(a.getResources().getColor(R.color.CustomListColor3), ((TextView) labels.getAdapter().getView(1, null, labels).findViewById(R.id.text)).getCurrentTextColor());
 
 		CListGridActivity products = open(CListGridActivity.class, 1, 904, g -> g.gridView.getAdapter() != null && !g.loading);
 		products.gridView.getAdapter().getView(1, null, products.gridView).performClick();

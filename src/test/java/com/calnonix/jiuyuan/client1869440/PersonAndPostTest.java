@@ -165,6 +165,11 @@ public class PersonAndPostTest {
 	public void failedPagesOfferTheirActionsAndMissingOnesRetryOrClose() {
 		PersonDetailPageActivity cai = person(intent(301, 853));
 		assertTrue(AppDriver.screen(cai).contains("dialog: Cai keeps this page private"));
+		long tried = server.requests.stream().filter(r -> r.contains("ActionID=853")).count();
+		AppDriver.tap(cai, "Retry");
+		AppDriver.idleUntil(() -> server.requests.stream().filter(r -> r.contains("ActionID=853")).count() > tried && !PersonDetailPageActivity.isLoading(cai), 10000);
+		AppDriver.idle(100);
+		assertTrue(AppDriver.screen(cai).toString(), AppDriver.screen(cai).contains("dialog: Cai keeps this page private"));
 		AppDriver.tap(cai, "Amy");
 		assertEquals(851, shadowOf(cai).getNextStartedActivity().getIntExtra("ActionID", 0));
 

@@ -386,6 +386,12 @@ public class ModulePageActivity extends BaseActivity{
 				        // itself.
 				        if (ar.loadInWebView) 
 				        { 
+				         // A "link:" gives the address to load in place of the link itself.
+				         if(!ar.linkUrl.equals(""))
+				         {
+				          view.loadUrl(ar.linkUrl);
+				          return true;
+				         }
 				         ret = false;
 				         super.shouldOverrideUrlLoading(view, url);
 				        } 

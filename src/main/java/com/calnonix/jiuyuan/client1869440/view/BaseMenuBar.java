@@ -75,7 +75,6 @@ public class BaseMenuBar extends LinearLayout {
 			out.setDuration(200);
 			out.setAnimationListener(new MenuBarHideAnimationListener(this));
 			startAnimation(out);
-			setVisibility(View.GONE);
 		}
 	}
 

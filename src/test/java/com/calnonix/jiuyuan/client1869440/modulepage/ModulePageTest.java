@@ -138,6 +138,8 @@ public class ModulePageTest {
 		assertFalse(a.scrollView.isShown());
 		WebViewClient client = shadowOf(a.webView).getWebViewClient();
 		assertFalse(client.shouldOverrideUrlLoading(a.webView, "nav:page2"));
+		assertTrue(client.shouldOverrideUrlLoading(a.webView, "link:http://127.0.0.1:18694/web/town.html"));
+		assertEquals("http://127.0.0.1:18694/web/town.html", shadowOf(a.webView).getLastLoadedUrl());
 		assertTrue(client.shouldOverrideUrlLoading(a.webView, "actionitem:301"));
 		AppDriver.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 10000);
 		assertEquals(ContentShowActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
