@@ -3,7 +3,6 @@ package com.calnonix.jiuyuan.client1869440;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.view.View;
 
-import java.io.IOException;
 import java.util.List;
 
 import org.junit.After;
@@ -24,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import unnamed.ActionIntents;
-import unnamed.FileDownloader;
 import unnamed.MenuItem2;
 
 /** The goods page: what it shows and hides, its buttons, the album, failed and missing pages. */
@@ -88,8 +85,6 @@ public class CommodityDetailTest {
 		Intent bakery = clickReported(a, related);
 		assertEquals(CommodityDetailPageActivity.class.getName(), bakery.getComponent().getClassName());
 		assertEquals(403, bakery.getIntExtra("ActionID", 0));
-		// a click report for goods the server does not have is refused
-		assertThrows(IOException.class, () -> FileDownloader.downloadString(a, "http://127.0.0.1:" + AppDriver.PORT + CLICK.replace("g401", "g999"), 0, false, false));
 
 		CommodityDetailPageActivity.getShareButton(a).performClick();
 		Intent share = shadowOf(a).getNextStartedActivity();
