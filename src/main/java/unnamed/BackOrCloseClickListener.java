@@ -22,13 +22,14 @@ public final class BackOrCloseClickListener implements View.OnClickListener {
         if (activity.webView.canGoBack()) {
             activity.webView.goBack();
         } else {
-            // Confirming exits through CloseConfirmListener; cancelling goes to CancelListener2.
+            // Confirming exits through CloseConfirmListener; cancelling goes to ImageCancelListener,
+            // which only closes the dialog.
             new AlertDialog.Builder(activity)
                     .setIcon(R.drawable.icon32x32)
                     .setTitle(R.string.prompt)
                     .setMessage(R.string.warnstring5)
                     .setPositiveButton(R.string.ensure, new CloseConfirmListener(this))
-                    .setNegativeButton(R.string.cancel, new CancelListener2(this))
+                    .setNegativeButton(R.string.cancel, new ImageCancelListener())
                     .show();
         }
     }// end onclick

@@ -22,6 +22,8 @@ public class CatalogEntry implements Serializable {
 	// the spinner above it
 	public String catalogId = "";
 	public ArrayList<CatalogItem> items;
+	// a picture entry's picture on the server, shown by the picture dialog
+	public String sourceId = "";
 
 	CatalogEntry(JSONObject o) {
 		type = o.optInt("type");
@@ -30,6 +32,7 @@ public class CatalogEntry implements Serializable {
 		value = o.optString("value");
 		required = o.optBoolean("required");
 		catalogId = o.optString("catalogId");
+		sourceId = o.optString("sourceId");
 		items = CatalogItem.listOf(o.optJSONArray("items"));
 	}
 

@@ -43,7 +43,9 @@ import unnamed.CatalogSelectedListener;
 import unnamed.CharCountWatcher;
 import unnamed.CheckBoxLayout;
 import unnamed.ClearImageClickListener;
+import unnamed.ImageViewClickListener;
 import unnamed.MenuItem2;
+import unnamed.NoOpEditorListenerB;
 import unnamed.OpenFileListClickListener;
 import unnamed.SpinnerHolder;
 import unnamed.StringPair;
@@ -66,6 +68,11 @@ public class ActionActivity extends BaseActivity {
 	public String imagePath;
 	public UploadImgLayout uploadImgLayout;
 	public Handler handler = new Handler();
+	// the form and a view shown instead of it, with the item picked there (ActionResetClickListener
+	// goes back); no line shows that view yet
+	public View mainView;
+	public View secondaryView;
+	public Object selectedItem;
 
 	private boolean innerMode;
 	// the text fields by their entry's key
@@ -245,6 +252,7 @@ public class ActionActivity extends BaseActivity {
 			text.setText(entry.value);
 			text.setSingleLine(entry.type == 1);
 			text.setMinLines(entry.type == 1 ? 1 : 3);
+			text.setOnEditorActionListener(new NoOpEditorListenerB(activity));
 			activity.textInputs.put(entry.key, text);
 			parent.addView(text);
 			break;
@@ -279,6 +287,7 @@ public class ActionActivity extends BaseActivity {
 			UploadImgLayout.getSelectLayout(activity.uploadImgLayout).setOnClickListener(new OpenFileListClickListener(activity));
 			UploadImgLayout.getDeleteButton(activity.uploadImgLayout).setOnClickListener(new ClearImageClickListener(activity));
 			UploadImgLayout.getDeleteButton(activity.uploadImgLayout).setVisibility(View.GONE);
+			UploadImgLayout.getShowImage(activity.uploadImgLayout).setOnClickListener(new ImageViewClickListener(activity, entry));
 			activity.pictureKey = entry.key;
 			parent.addView(activity.uploadImgLayout);
 			break;
@@ -302,6 +311,7 @@ public class ActionActivity extends BaseActivity {
 		CatalogEntry entry = group.entries.get(0);
 		EditText text = ActionModelLayout.getTextInput(layout);
 		text.setHint(entry.title);
+		text.setOnEditorActionListener(new NoOpEditorListenerB(activity));
 		text.addTextChangedListener(new CharCountWatcher(activity, layout));
 		text.setText(entry.value);
 		activity.textInputs.put(entry.key, text);

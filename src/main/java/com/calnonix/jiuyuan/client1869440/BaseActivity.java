@@ -9,9 +9,11 @@ import android.widget.TextView;
 import com.calnonix.jiuyuan.client1869440.component.LayoutRelative;
 import com.calnonix.jiuyuan.client1869440.view.BaseMenuBar;
 
+import unnamed.HideTipClickListener;
+
 /**
  * Base of the content screens: a title bar with back and menu buttons, a menu bar, a tip line
- * and the container mainview that each screen fills.
+ * that a tap hides, and the container mainview that each screen fills.
  */
 public class BaseActivity extends Activity {
 	public View tiplayout;
@@ -30,6 +32,7 @@ public class BaseActivity extends Activity {
 		mainview = (LayoutRelative) findViewById(R.id.mainview);
 		menuBar = (BaseMenuBar) findViewById(R.id.menuBar);
 		tiplayout = findViewById(R.id.tiplayout);
+		tiplayout.setOnClickListener(new HideTipClickListener(this));
 	}
 
 	public void initView() {

@@ -20,6 +20,8 @@ public class MyApplication extends Application {
 	public static boolean standalone = false;
 	// WeChat, for shares to it and its answers
 	public static IWXAPI wxApi;
+	// cleared when the map SDK refuses the app's key (MapGeneralListener)
+	public boolean permissionGranted = true;
 
 	private ArrayList<Activity> activities = new ArrayList<Activity>();
 

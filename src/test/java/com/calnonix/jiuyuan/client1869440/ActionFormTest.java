@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.component.AlertDialogActivity;
 
@@ -89,6 +90,14 @@ public class ActionFormTest {
 		for (String line : new String[] { "Payment", "Amount (yuan) *", "[edit ] (Amount (yuan))", "Pay by\nCard", "Bank\nVisa",
 				"[x] Send a receipt", "[ ] Gift wrap", "Take a photo", "Choose a file", "[edit ] (Note)", "Pay" })
 			assertTrue(line + " in\n" + s, s.contains(line));
+		// a tip over the form hides on a tap; the picture entry opens its picture in the dialog
+		View tip = ((ActionActivity) a).tiplayout;
+		tip.setVisibility(View.VISIBLE);
+		tip.performClick();
+		assertFalse(tip.isShown());
+		Activity d = tap(a, "[image showimg]");
+		assertTrue(d instanceof ImageViewDialogActivity);
+		assertEquals("http://127.0.0.1:18694/img/bill.png", d.getIntent().getStringExtra("SourceID"));
 	}
 
 	@Test

@@ -102,6 +102,9 @@ public class WebScreensTest {
 		assertTrue(WebActivity.getGoBackButton(w).isShown());
 		WebActivity.getMenuButton(w).performClick();
 		assertTrue(WebActivity.getToolbar(w).isShown());
+		// a drag down the page keeps it in the page: the page's layout takes none of its touches
+		w.webView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 60, 0));
+		assertFalse(w.mainview.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0)));
 
 		// the page goes on while its alert stays
 		boolean[] confirmed = { false };
