@@ -365,7 +365,7 @@ public class ApiServer {
 	/** Adds a content, as the site's editors would: /content/NewCheck counts it and the push stand-in sends it. */
 	public long addContent(String content, int zhuiType, int zhuiId) throws JSONException {
 		synchronized (data) {
-			long id = newContentsSince(0).optLong("lastId", 0) + 1;
+			long id = newContents(0).optLong("lastId", 0) + 1;
 			if (data.optJSONArray("newContents") == null) {
 				data.put("newContents", new JSONArray());
 			}
@@ -374,10 +374,16 @@ public class ApiServer {
 		}
 	}
 
-	/** What /content/NewCheck answers for lastId, read while no content is being added. */
-	JSONObject newContentsSince(long lastId) throws JSONException {
+	/** The data's contents newer than lastId, in the data's order (the push stand-in sends each), read while none is being added. */
+	JSONArray contentsSince(long lastId) throws JSONException {
 		synchronized (data) {
-			return newContents(lastId);
+			JSONArray all = data.optJSONArray("newContents"), news = new JSONArray();
+			for (int i = 0; all != null && i < all.length(); i++) {
+				if (all.getJSONObject(i).optLong("id") > lastId) {
+					news.put(all.getJSONObject(i));
+				}
+			}
+			return news;
 		}
 	}
 

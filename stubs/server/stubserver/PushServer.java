@@ -1,6 +1,7 @@
 // Stand-in for the app's socket push server (cn.zhui.push): speaks the frames TuisongMessage reads,
-// answers each app message by echoing its random id, and sends every connected app a notice when
-// the API stand-in's data gains a content (ApiServer.addContent).
+// answers each app message by echoing its random id, and, once an app has registered, sends every
+// connected app a notice for each content of the API stand-in's data (newContents, and those that
+// ApiServer.addContent adds).
 package stubserver;
 
 import java.io.ByteArrayOutputStream;
@@ -18,6 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -42,13 +44,12 @@ public class PushServer {
 	private volatile boolean stopped;
 	private long lastSent;
 
-	private PushServer(ApiServer api, int port) throws IOException, JSONException {
+	private PushServer(ApiServer api, int port) throws IOException {
 		this.api = api;
-		lastSent = api.newContentsSince(0).optLong("lastId", 0);
 		server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
 	}
 
-	public static PushServer start(ApiServer api, int port) throws IOException, JSONException {
+	public static PushServer start(ApiServer api, int port) throws IOException {
 		PushServer s = new PushServer(api, port);
 		daemon(s::accept);
 		daemon(s::watch);
@@ -161,20 +162,21 @@ public class PushServer {
 		}
 	}
 
-	/** Sends the newest content to every app once the API data has contents newer than the last sent. */
+	/** Once an app has registered, sends every app each content of the API data newer than the last sent, oldest first. */
 	private void watch() {
 		while (!stopped) {
 			try {
 				Thread.sleep(100);
-				JSONObject news = api.newContentsSince(lastSent);
-				if (news.optInt("newCount") > 0) {
-					lastSent = news.optLong("lastId");
+				JSONArray news = tokens.isEmpty() ? new JSONArray() : api.contentsSince(lastSent);
+				for (int i = 0; i < news.length(); i++) {
+					JSONObject content = news.getJSONObject(i);
+					lastSent = Math.max(lastSent, content.optLong("id"));
 					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					DataOutputStream body = new DataOutputStream(bytes);
-					body.writeLong(lastSent);
-					body.writeInt(news.optInt("zhuiType"));
-					body.writeInt(news.optInt("zhuiId"));
-					body.writeUTF(news.optString("content"));
+					body.writeLong(content.optLong("id"));
+					body.writeInt(content.optInt("zhuiType"));
+					body.writeInt(content.optInt("zhuiId"));
+					body.writeUTF(content.optString("content"));
 					List<DataOutputStream> to;
 					synchronized (clients) {
 						to = new ArrayList<DataOutputStream>(clients);

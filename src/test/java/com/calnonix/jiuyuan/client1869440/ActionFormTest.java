@@ -4,19 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 
 import com.calnonix.jiuyuan.client1869440.component.AlertDialogActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.ActionIntents;
 import unnamed.MenuItem2;
@@ -74,13 +66,6 @@ public class ActionFormTest {
 		return item;
 	}
 
-	private static void writePicture(File file) throws Exception {
-		file.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-	}
-
 	@Test
 	public void formShowsItsTitleFieldsBoxesSpinnersPictureAndButtons() {
 		Activity a = payment();
@@ -124,7 +109,7 @@ public class ActionFormTest {
 		ActionActivity a = (ActionActivity) payment();
 		Activity files = tap(a, "Choose a file");
 		File dir = new File(files.getCacheDir(), "pictures");
-		writePicture(new File(dir, "bill.png"));
+		AppDriver.writePicture(new File(dir, "bill.png"));
 		new File(dir, "notes.txt").createNewFile();
 		FileListActivity.showFiles((FileListActivity) files, dir.getPath(), dir.listFiles());
 		assertTrue(screen(files), screen(files).contains("Previous\n- [image listicon] | bill.png"));
@@ -135,12 +120,8 @@ public class ActionFormTest {
 		assertNull(a.imagePath);
 		assertFalse(screen(a).contains("Delete the picture"));
 
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		AppDriver.tap(a, "Take a photo");
-		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		writePicture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+		// the phone's camera answers
+		tap(a, "Take a photo");
 		assertTrue(a.imagePath.endsWith("camera.jpg") && screen(a).contains("Delete the picture"));
 		AppDriver.type(a, "Amount (yuan)", "5");
 		Activity result = tap(a, "Pay");

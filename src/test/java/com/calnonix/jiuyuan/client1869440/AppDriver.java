@@ -1,20 +1,31 @@
 package com.calnonix.jiuyuan.client1869440;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -31,16 +42,21 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import com.baidu.mapapi.map.ItemizedOverlay;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Overlay;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -51,14 +67,23 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowResources;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /** Drives the app as a user would: start, look at the screen, tap, type, go back. */
 public class AppDriver {
@@ -95,6 +120,28 @@ public class AppDriver {
 	private static final Map<WebView, String> fetched = new WeakHashMap<WebView, String>();
 	private static int toastsSeen;
 	private static long shakeTime;
+	// the options menu showing, if any
+	private static RoboMenu menu;
+	private static final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
+
+	/** The build's PushType: as built, unless -DPushType=socket (the start) or a test names another. */
+	@Implements(Resources.class)
+	public static class ShadowPushType extends ShadowResources {
+		public static String pushType = System.getProperty("PushType");
+		@RealObject
+		Resources real;
+
+		@Implementation
+		protected String getString(int id) {
+			return id == R.string.PushType && pushType != null ? pushType : reflector(Built.class, real).getString(id);
+		}
+
+		@ForType(Resources.class)
+		interface Built {
+			@Direct
+			String getString(int id);
+		}
+	}
 
 	/** Starts the API stand-in and makes it the HTTP proxy, so the code's fixed picture host is served here too. */
 	public static stubserver.ApiServer startServer() throws Exception {
@@ -120,6 +167,7 @@ public class AppDriver {
 		ActivityController<A> c = Robolectric.buildActivity(cls, intent).setup();
 		stack.clear();
 		stack.add(new Entry(c, c.get(), -1));
+		menu = null;
 		toastsSeen = ShadowToast.shownToastCount();
 		return c.get();
 	}
@@ -194,6 +242,10 @@ public class AppDriver {
 
 	static List<String> lines(Activity a) {
 		List<String> out = new ArrayList<String>();
+		for (StatusBarNotification n : notices())
+			out.add("notice: " + n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT));
+		for (int i = 0; menu != null && i < menu.size(); i++)
+			out.add("menu: " + menu.getItem(i).getTitle());
 		for (Item it : items(a))
 			out.add(it.line);
 		if (a.isFinishing())
@@ -259,6 +311,7 @@ public class AppDriver {
 		}
 		Item head = new Item();
 		head.line = "[list " + idName(av) + "]";
+		head.list = av;
 		out.add(head);
 		for (int i = 0; i < rows.size(); i++) {
 			List<Item> parts = new ArrayList<Item>();
@@ -308,13 +361,15 @@ public class AppDriver {
 			ProgressBar p = (ProgressBar) v;
 			return p.isIndeterminate() ? "[progress]" : "[progress " + p.getProgress() + "/" + p.getMax() + "]";
 		}
+		if (v instanceof MapView)
+			return "[map " + idName(v) + "] centre " + ((MapView) v).getMapCenter();
 		if (v instanceof WebView) {
 			ShadowWebView s = shadowOf((WebView) v);
 			String page = ((WebView) v).getUrl();
 			if (page != null && fetched.get(v) != null)
 				page += " html: " + clean(fetched.get(v).replaceAll("(?s)<head>.*</head>|<script>.*?</script>|<[^>]*>", " "));
 			if (s.getLastLoadDataWithBaseURL() != null)
-				page = "html: " + clean(s.getLastLoadDataWithBaseURL().data.replaceAll("<[^>]*>", " ").replace("&nbsp;", " "));
+				page = "html: " + clean(s.getLastLoadDataWithBaseURL().data.replaceAll("<body style=\"([^\"]*)\">", "{$1} ").replaceAll("<[^>]*>", " ").replace("&nbsp;", " "));
 			else if (s.getLastLoadData() != null)
 				page = "html: " + clean(s.getLastLoadData().data.replaceAll("<[^>]*>", " "));
 			return "[web " + idName(v) + "] " + (page == null ? "" : page);
@@ -453,6 +508,7 @@ public class AppDriver {
 		if (cls == null) {
 			System.out.println("(outside the app: " + intent + ")");
 			install(intent);
+			camera(intent, requestCode);
 			return;
 		}
 		int flags = intent.getFlags();
@@ -513,6 +569,86 @@ public class AppDriver {
 		}
 	}
 
+	/** The phone's camera: a plain picture where the capture intent asks, then RESULT_OK. */
+	private static void camera(Intent intent, int requestCode) {
+		if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()))
+			return;
+		try {
+			writePicture(new File(((Uri) intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		} catch (IOException e) {
+			System.out.println("(no photo: " + e + ")");
+			return;
+		}
+		shadowOf(stack.get(stack.size() - 1).activity).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
+	}
+
+	/** A plain 8x8 PNG at file. */
+	public static void writePicture(File file) throws IOException {
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	/** Runs the services the app asked to start, as the phone would; true if it asked. */
+	public static boolean runServices() {
+		boolean asked = false;
+		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; asked = true) {
+			String name = i.getComponent().getClassName();
+			try {
+				if (!services.containsKey(name))
+					services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), i).create());
+				services.get(name).withIntent(i).startCommand(0, 1);
+			} catch (ClassNotFoundException e) {
+				System.out.println("(no service " + name + ")");
+			}
+		}
+		return asked;
+	}
+
+	/** The notifications in the status bar. */
+	private static StatusBarNotification[] notices() {
+		return ((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
+	}
+
+	/** The menu key: the activity's options menu opens, and tap: picks its entries. */
+	public static void menu(Activity a) {
+		RoboMenu m = new RoboMenu(a);
+		menu = a.onCreateOptionsMenu(m) && a.onPrepareOptionsMenu(m) ? m : null;
+	}
+
+	/** A tap on marker i of the map showing, as the map hands it to its overlay. */
+	public static void marker(Activity a, int i) throws ReflectiveOperationException {
+		Method onTap = ItemizedOverlay.class.getDeclaredMethod("onTap", int.class);
+		onTap.setAccessible(true);
+		for (Overlay o : ((MapView) find(a.getWindow().getDecorView(), MapView.class)).getOverlays())
+			if (o instanceof ItemizedOverlay) {
+				onTap.invoke(o, i);
+				return;
+			}
+	}
+
+	/** A GPS fix of the phone (25 m), which its LocationManager hands on. */
+	public static void fix(double latitude, double longitude) {
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(latitude);
+		here.setLongitude(longitude);
+		here.setAccuracy(25f);
+		here.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+	}
+
+	private static View find(View v, Class<?> cls) {
+		if (cls.isInstance(v))
+			return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), cls);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
 	/** Removes the finished top activity, hands its result back and resumes the one below. */
 	private static void pop() {
 		Entry top = stack.remove(stack.size() - 1);
@@ -549,7 +685,9 @@ public class AppDriver {
 	public static Activity back(Activity a) {
 		a = topActivity(a);
 		Dialog d = dialog(a);
-		if (d != null) {
+		if (menu != null) {
+			menu = null;
+		} else if (d != null) {
 			d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		} else {
@@ -560,16 +698,21 @@ public class AppDriver {
 		return topActivity(a);
 	}
 
-	/** Taps the dialog button or the first visible view whose text equals, else contains, the text. */
+	/**
+	 * Taps the open menu's entry, the dialog button or the first visible view whose text equals, else
+	 * contains, the text (scrolling a list to a row out of sight), else opens the notice showing it.
+	 */
 	public static void tap(Activity a, String text) {
-		List<Item> all = items(a);
-		if (dialog(a) != null) {
-			List<Item> inDialog = new ArrayList<Item>();
-			for (Item it : all)
-				if (it.line.startsWith("dialog: "))
-					inDialog.add(it);
-			all = inDialog;
-		}
+		for (int i = 0; menu != null && i < menu.size(); i++)
+			if (menu.getItem(i).getTitle().toString().contains(text)) {
+				RoboMenuItem picked = (RoboMenuItem) menu.getItem(i);
+				menu = null;
+				picked.click();
+				return;
+			}
+		List<Item> all = shown(a);
+		if (scrollTo(all, text))
+			all = shown(a);
 		Item hit = null;
 		for (Item it : all)
 			if (hit == null && it.view != null && (it.line.equals(text) || it.texts.contains(text)))
@@ -582,6 +725,8 @@ public class AppDriver {
 		for (Item it : all)
 			if (hit == null && it.view != null && it.line.toLowerCase().contains(text.toLowerCase()))
 				hit = it;
+		if (hit == null && openNotice(text))
+			return;
 		if (hit == null)
 			throw new AssertionError("nothing to tap with text '" + text + "' on " + (dialog(a) != null ? "the dialog: " : "") + lines(a));
 		if (hit.list != null) {
@@ -613,6 +758,57 @@ public class AppDriver {
 			return;
 		}
 		touch(hit.view);
+	}
+
+	/** The showing dialog's items, else the screen's. */
+	private static List<Item> shown(Activity a) {
+		List<Item> all = items(a);
+		if (dialog(a) != null) {
+			List<Item> inDialog = new ArrayList<Item>();
+			for (Item it : all)
+				if (it.line.startsWith("dialog: "))
+					inDialog.add(it);
+			all = inDialog;
+		}
+		return all;
+	}
+
+	/** When no item shows the text, scrolls the first list with a row out of sight that does to it; true if one did. */
+	private static boolean scrollTo(List<Item> all, String text) {
+		for (Item it : all)
+			if (it.line.toLowerCase().contains(text.toLowerCase()))
+				return false;
+		for (Item it : all) {
+			for (int i = 0; it.view == null && it.list != null && i < it.list.getAdapter().getCount(); i++) {
+				List<Item> row = new ArrayList<Item>();
+				walk(it.list.getAdapter().getView(i, null, it.list), row, null, 0);
+				for (Item p : row)
+					if (p.line.contains(text)) {
+						it.list.setSelection(i);
+						idle(200);
+						return true;
+					}
+			}
+		}
+		return false;
+	}
+
+	/** Opens the notice showing the text, as a tap in the status bar would; true if one does. */
+	private static boolean openNotice(String text) {
+		for (StatusBarNotification n : notices()) {
+			Notification notice = n.getNotification();
+			if (String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TEXT)).contains(text)) {
+				try {
+					notice.contentIntent.send();
+				} catch (PendingIntent.CanceledException e) {
+					return false;
+				}
+				if ((notice.flags & Notification.FLAG_AUTO_CANCEL) != 0)
+					((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(n.getId());
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static View parent(View v) {

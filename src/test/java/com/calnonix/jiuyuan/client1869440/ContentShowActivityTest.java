@@ -18,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.fakes.RoboMenuItem;
 
 import unnamed.ActionIntents;
 import unnamed.MenuItem2;
@@ -89,24 +87,28 @@ public class ContentShowActivityTest {
 		assertTrue(a.isFinishing());
 	}
 
+	/** The menu key, then the entry. */
+	private static void pick(ContentShowActivity a, String entry) {
+		AppDriver.menu(a);
+		AppDriver.tap(a, entry);
+	}
+
 	@Test
 	public void readerSettingsShowThePageAgainAndAreKept() {
 		ContentShowActivity a = open(301);
-		RoboMenu menu = new RoboMenu(a);
-		a.onCreateOptionsMenu(menu);
-		((RoboMenuItem) menu.getItem(0)).click();
+		pick(a, "Text size");
 		AppDriver.tap(a, "Large");
 		assertEquals(android.R.style.TextAppearance_Large, prefs().getInt("txtSize", 0));
 		assertTrue(page(a).contains("font-size:22px"));
 
-		((RoboMenuItem) menu.getItem(1)).click();
+		pick(a, "Night mode");
 		waitLoaded(a);
 		assertTrue(prefs().getBoolean("NightMode", false));
 		assertTrue(page(a).contains("background-color:#202020"));
-		((RoboMenuItem) menu.getItem(2)).click();
+		pick(a, "Optimized mode off");
 		waitLoaded(a);
 		assertTrue(server.requests.get(server.requests.size() - 1).contains("&NoOptimize=1"));
-		((RoboMenuItem) menu.getItem(3)).click();
+		pick(a, "Pictures off");
 		waitLoaded(a);
 		assertFalse(page(a).contains("<img"));
 

@@ -6,17 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-
-import java.lang.reflect.Method;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,13 +54,6 @@ public class MapTest {
 		return a;
 	}
 
-	/** A tap on marker i, as the map hands it to the overlay. */
-	private static void tapMarker(CListMapActivity a, int i) throws Exception {
-		Method onTap = ItemizedOverlay.class.getDeclaredMethod("onTap", int.class);
-		onTap.setAccessible(true);
-		onTap.invoke(a.overlay, i);
-	}
-
 	private static String popupTitle() {
 		return ((TextView) CListMapActivity.popupView.findViewById(R.id.title)).getText().toString();
 	}
@@ -87,10 +74,10 @@ public class MapTest {
 	@Test
 	public void aSelectedMarkerShowsItsPopupAndATapOnItOpensTheCardThatDials() throws Exception {
 		CListMapActivity a = open(761);
-		tapMarker(a, 0);
+		AppDriver.marker(a, 0);
 		assertEquals(View.VISIBLE, CListMapActivity.popupView.getVisibility());
 		assertEquals("Tea house", popupTitle());
-		tapMarker(a, 0);
+		AppDriver.marker(a, 0);
 		Intent card = shadowOf(a).getNextStartedActivity();
 		assertEquals(MapCardActivity.class.getName(), card.getComponent().getClassName());
 
@@ -110,16 +97,16 @@ public class MapTest {
 	@Test
 	public void aMarkerWithoutACardRunsItsActionAndATapOnTheMapHidesThePopup() throws Exception {
 		CListMapActivity a = open(761);
-		tapMarker(a, 0);
-		tapMarker(a, 1);
+		AppDriver.marker(a, 0);
+		AppDriver.marker(a, 1);
 		assertEquals("Museum", popupTitle());
 		assertNull(shadowOf(a).getNextStartedActivity());
-		tapMarker(a, 1);
+		AppDriver.marker(a, 1);
 		Intent about = shadowOf(a).getNextStartedActivity();
 		assertEquals(ContentShowActivity.class.getName(), about.getComponent().getClassName());
 		assertEquals(301, about.getIntExtra("ActionID", 0));
 
-		tapMarker(a, 2);
+		AppDriver.marker(a, 2);
 		assertEquals(View.VISIBLE, CListMapActivity.popupView.getVisibility());
 		a.overlay.onTap(new GeoPoint(0, 0), CListMapActivity.mapView);
 		assertEquals(View.GONE, CListMapActivity.popupView.getVisibility());
@@ -128,12 +115,7 @@ public class MapTest {
 	@Test
 	public void locateMeCentresOnTheDevicesLocationAndASecondTapStops() {
 		CListMapActivity a = open(761);
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(30.3125);
-		here.setLongitude(120.15625);
-		here.setAccuracy(25f);
-		here.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+		AppDriver.fix(30.3125, 120.15625);
 
 		CListMapActivity.getLocateButton(a).performClick();
 		AppDriver.idle(300);

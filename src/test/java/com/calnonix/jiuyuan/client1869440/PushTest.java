@@ -3,7 +3,6 @@ package com.calnonix.jiuyuan.client1869440;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.preference.CheckBoxPreference;
 
 import cn.zhui.push.TuisongService;
@@ -28,12 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowResources;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import unnamed.ApiRequestBuilder;
 import unnamed.AppHelper;
@@ -41,32 +33,15 @@ import unnamed.TuisongMessage;
 
 /** Socket push: the service binds and connects, shows the server's notices, keeps messages until answered, stops with the switch. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, shadows = PushTest.ShadowSocketBuild.class)
+@Config(sdk = 35, shadows = AppDriver.ShadowPushType.class)
 public class PushTest {
 	private stubserver.ApiServer server;
 	private stubserver.PushServer push;
 	private ServiceController<TuisongService> service;
 
-	/** The build with PushType "socket": every other resource as built. */
-	@Implements(Resources.class)
-	public static class ShadowSocketBuild extends ShadowResources {
-		@RealObject
-		Resources real;
-
-		@Implementation
-		protected String getString(int id) {
-			return id == R.string.PushType ? "socket" : reflector(Built.class, real).getString(id);
-		}
-
-		@ForType(Resources.class)
-		interface Built {
-			@Direct
-			String getString(int id);
-		}
-	}
-
 	@Before
 	public void start() throws Exception {
+		AppDriver.ShadowPushType.pushType = "socket";
 		main.loggedIn = false;
 		main.pushToken = null;
 		ApiRequestBuilder.loginInfo = "";
@@ -114,12 +89,14 @@ public class PushTest {
 		Application app = RuntimeEnvironment.getApplication();
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		startService(null);
-		AppDriver.idleUntil(() -> push.tokens.size() > 0, 10000);
+		// once registered, the app gets the data's contents, then each one added
+		AppDriver.idleUntil(() -> push.answered.size() == 2, 10000);
+		assertEquals("[5, 6]", push.answered.toString());
 		long id = server.addContent("Lantern festival tonight", 2, 2);
-		AppDriver.idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty() && push.answered.size() > 0, 10000);
+		AppDriver.idleUntil(() -> push.answered.size() == 3, 10000);
 		Notification notice = shadowOf(notifications).getAllNotifications().get(0);
 		assertEquals("Lantern festival tonight", shadowOf(notice).getContentText().toString());
-		assertEquals(id, (long) push.answered.get(0));
+		assertEquals(id, (long) push.answered.get(2));
 		Intent open = shadowOf(notice.contentIntent).getSavedIntent();
 		assertEquals(main.class.getName(), open.getComponent().getClassName());
 		assertEquals(id, open.getLongExtra("NewLastID", 0));
