@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -118,6 +119,8 @@ public class AppDriver {
 	private static final Map<WebView, String> finished = new WeakHashMap<WebView, String>();
 	// the HTML of pages loaded by address, as their engine fetched it
 	private static final Map<WebView, String> fetched = new WeakHashMap<WebView, String>();
+	// the HTML each view was given, with the address last loaded when it was seen
+	private static final Map<WebView, Object[]> given = new WeakHashMap<WebView, Object[]>();
 	private static int toastsSeen;
 	private static long shakeTime;
 	// the options menu showing, if any
@@ -368,8 +371,8 @@ public class AppDriver {
 			String page = ((WebView) v).getUrl();
 			if (page != null && fetched.get(v) != null)
 				page += " html: " + clean(fetched.get(v).replaceAll("(?s)<head>.*</head>|<script>.*?</script>|<[^>]*>", " "));
-			if (s.getLastLoadDataWithBaseURL() != null)
-				page = "html: " + clean(s.getLastLoadDataWithBaseURL().data.replaceAll("<body style=\"([^\"]*)\">", "{$1} ").replaceAll("<[^>]*>", " ").replace("&nbsp;", " "));
+			if (given((WebView) v) != null)
+				page = "html: " + clean(given((WebView) v).data.replaceAll("<body style=\"([^\"]*)\">", "{$1} ").replaceAll("<[^>]*>", " ").replace("&nbsp;", " "));
 			else if (s.getLastLoadData() != null)
 				page = "html: " + clean(s.getLastLoadData().data.replaceAll("<[^>]*>", " "));
 			return "[web " + idName(v) + "] " + (page == null ? "" : page);
@@ -403,13 +406,13 @@ public class AppDriver {
 		if (v instanceof WebView) {
 			WebView w = (WebView) v;
 			ShadowWebView s = shadowOf(w);
-			String html = s.getLastLoadDataWithBaseURL() != null ? s.getLastLoadDataWithBaseURL().data : null;
+			String html = given(w) != null ? given(w).data : null;
 			String page = html != null ? html : w.getUrl();
 			String before = finished.get(w);
 			String key = page + "#" + s.getReloadInvocations();
 			if (page != null && !key.equals(before)) {
 				finished.put(w, key);
-				String url = html != null ? s.getLastLoadDataWithBaseURL().baseUrl : page;
+				String url = html != null ? given(w).baseUrl : page;
 				if (html == null) {
 					html = fetch(w, url);
 					fetched.put(w, html);
@@ -445,12 +448,21 @@ public class AppDriver {
 		}
 	}
 
+	/** The HTML the view was last given, unless an address was loaded after it. */
+	private static ShadowWebView.LoadDataWithBaseURL given(WebView w) {
+		ShadowWebView s = shadowOf(w);
+		Object[] seen = given.get(w);
+		if (s.getLastLoadDataWithBaseURL() != null && (seen == null || seen[0] != s.getLastLoadDataWithBaseURL()))
+			given.put(w, seen = new Object[] { s.getLastLoadDataWithBaseURL(), s.getLastLoadedUrl() });
+		return seen != null && seen[0] == s.getLastLoadDataWithBaseURL() && Objects.equals(seen[1], s.getLastLoadedUrl()) ? s.getLastLoadDataWithBaseURL() : null;
+	}
+
 	/** Taps the link showing text in a loaded page, as its WebView would: the client may take it. */
 	private static boolean tapLink(View v, String text) {
 		if (v instanceof WebView && v.isShown()) {
 			WebView w = (WebView) v;
 			ShadowWebView s = shadowOf(w);
-			String html = s.getLastLoadDataWithBaseURL() != null ? s.getLastLoadDataWithBaseURL().data : fetched.get(w);
+			String html = given(w) != null ? given(w).data : fetched.get(w);
 			Matcher a = Pattern.compile("<a href=\"([^\"]*)\">([^<]*)</a>").matcher(html == null ? "" : html);
 			while (a.find()) {
 				if (a.group(2).replace("&nbsp;", " ").contains(text)) {
