@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.res.Resources;
@@ -217,7 +218,7 @@ public class AppDriver {
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
 		for (int i = shown.size() - 1; i >= 0; i--) {
 			Dialog d = shown.get(i);
-			Activity owner = d.getOwnerActivity();
+			Activity owner = owner(d);
 			if (d.isShowing() && (owner == null || owner == a || owner.getParent() == a))
 				return d;
 		}
@@ -227,9 +228,17 @@ public class AppDriver {
 	/** True when a dialog other than a progress dialog shows: a load has answered. */
 	public static boolean alert(Activity a) {
 		for (Dialog d : ShadowDialog.getShownDialogs())
-			if (d.isShowing() && !(d instanceof android.app.ProgressDialog) && (d.getOwnerActivity() == null || d.getOwnerActivity() == a || d.getOwnerActivity().getParent() == a))
+			if (d.isShowing() && !(d instanceof android.app.ProgressDialog) && (owner(d) == null || owner(d) == a || owner(d).getParent() == a))
 				return true;
 		return false;
+	}
+
+	/** The activity a dialog was made on, if any. */
+	private static Activity owner(Dialog d) {
+		Context c = d.getContext();
+		while (!(c instanceof Activity) && c instanceof ContextWrapper)
+			c = ((ContextWrapper) c).getBaseContext();
+		return d.getOwnerActivity() != null ? d.getOwnerActivity() : c instanceof Activity ? (Activity) c : null;
 	}
 
 	/** What a user sees: new toast, showing dialog, then the activity's visible views. */
