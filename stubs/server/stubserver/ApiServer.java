@@ -17,12 +17,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -40,7 +40,7 @@ public class ApiServer {
 	static final Pattern SIZE = Pattern.compile("(\\d{1,4})x(\\d{1,4})\\.png$");
 
 	/** Path and query of every request received, in order. */
-	public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+	public final List<String> requests = new CopyOnWriteArrayList<String>();
 
 	private final HttpServer server;
 	private final ExecutorService executor;
