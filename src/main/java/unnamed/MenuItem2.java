@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -75,6 +76,17 @@ public class MenuItem2 implements Serializable {
 			}
 		}
 		return list;
+	}
+
+	/**
+	 * The label among labels that opens the same list as item (ActionID and SourceID), or the first:
+	 * each page builds its labels anew.
+	 */
+	public static int indexOfList(List<MenuItem2> labels, MenuItem2 item) {
+		for (int i = 0; i < labels.size(); i++)
+			if (labels.get(i).actionId == item.actionId && labels.get(i).sourceId.equals(item.sourceId))
+				return i;
+		return 0;
 	}
 
 	public MenuItem2 copy() {

@@ -161,11 +161,7 @@ public class CListActivity extends BaseActivity {
 
 	/** The label the list was loaded with, or the first one. */
 	public static int getSelectedLabel(CListActivity activity) {
-		// each page builds its labels anew, so the chosen one is found by the list it loads
-		for (int i = 0; i < activity.labels.size(); i++)
-			if (activity.labels.get(i).actionId == activity.actionItem.actionId && activity.labels.get(i).sourceId.equals(activity.actionItem.sourceId))
-				return i;
-		return 0;
+		return MenuItem2.indexOfList(activity.labels, activity.actionItem);
 	}
 
 	/** A label was chosen: its page one replaces the rows. */

@@ -124,11 +124,7 @@ public class CListGalleryActivity extends BaseActivity {
 	}
 
 	public static int getSelectedLabel(CListGalleryActivity activity) {
-		// each page builds its labels anew, so the chosen one is found by the list it loads
-		for (int i = 0; i < activity.labels.size(); i++)
-			if (activity.labels.get(i).actionId == activity.actionItem.actionId && activity.labels.get(i).sourceId.equals(activity.actionItem.sourceId))
-				return i;
-		return 0;
+		return MenuItem2.indexOfList(activity.labels, activity.actionItem);
 	}
 
 	/** A label was chosen: its page one replaces the pictures. */

@@ -124,11 +124,7 @@ public class CListGridImgTxtActivity extends BaseActivity {
 	}
 
 	public static int getSelectedIndex(CListGridImgTxtActivity activity) {
-		// each page builds its labels anew, so the chosen one is found by the list it loads
-		for (int i = 0; i < activity.labels.size(); i++)
-			if (activity.labels.get(i).actionId == activity.currentItem.actionId && activity.labels.get(i).sourceId.equals(activity.currentItem.sourceId))
-				return i;
-		return 0;
+		return MenuItem2.indexOfList(activity.labels, activity.currentItem);
 	}
 
 	/** A label was chosen: its page one replaces the cells. */
