@@ -12,9 +12,9 @@ final class MenuClickListener2 implements View.OnClickListener {
 		this.owner = owner;
 	}
 	/**
-	 * Toggles the activity's own menu bar, not the shared one from ContentActivityGroup.
+	 * Shows the activity's own menu bar, not the shared one from ContentActivityGroup.
 	 */
 	public final void onClick(View v) {
-		owner.activity.menuBar.toggle();
+		owner.activity.menuBar.show();
 	}
 }

@@ -10,12 +10,12 @@ public final class PayResult {
 
 	public PayResult(String text) {
 		resultStatus = part(text, "resultStatus=");
-		result = part(text, "result=");
+		result = part(text, ";result=");
 	}
 
-	// the value between the braces after name, or "" when absent
+	// the value between the braces after the first name, as PayResultHandler reads the status, or "" when absent
 	private static String part(String text, String name) {
-		int start = text.startsWith(name) ? 0 : text.indexOf(";" + name);
+		int start = text.indexOf(name);
 		if (start < 0) {
 			return "";
 		}

@@ -44,6 +44,7 @@ import unnamed.CharCountWatcher;
 import unnamed.CheckBoxLayout;
 import unnamed.ClearImageClickListener;
 import unnamed.ImageViewClickListener;
+import unnamed.ImageViewClickListener2;
 import unnamed.MenuItem2;
 import unnamed.NoOpEditorListenerB;
 import unnamed.OpenFileListClickListener;
@@ -309,6 +310,7 @@ public class ActionActivity extends BaseActivity {
 	public static void addDetailView(ActionActivity activity, LinearLayout parent, ActionGroup group) {
 		ActionModelLayout layout = new ActionModelLayout(activity, activity);
 		CatalogEntry entry = group.entries.get(0);
+		ActionModelLayout.getImage(layout).setOnClickListener(new ImageViewClickListener2(activity, entry));
 		EditText text = ActionModelLayout.getTextInput(layout);
 		text.setHint(entry.title);
 		text.setOnEditorActionListener(new NoOpEditorListenerB(activity));

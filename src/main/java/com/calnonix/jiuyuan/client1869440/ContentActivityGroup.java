@@ -26,7 +26,7 @@ import unnamed.TabItemView;
  */
 public class ContentActivityGroup extends BaseActivityGroup {
 	public static TextView titleText;
-	// the tabs' screens sit in it; it stops their touches while a swipe runs
+	// the tabs' screens sit in it
 	public static LayoutRelative contentLayout;
 
 	public ActionGroupData actionGroup;

@@ -46,6 +46,7 @@ public class main extends Activity {
 	public static PreferenceStore prefs;
 	public static String pushToken;
 	private static boolean contentShown = false;
+	private static boolean reloadPending = false;
 
 	public ContentList contentList;
 	public ArrayList<HashMap<String, Object>> listItems = new ArrayList<HashMap<String, Object>>();
@@ -109,6 +110,10 @@ public class main extends Activity {
 	protected void onResume() {
 		super.onResume();
 		if (getString(R.string.AnalyticsType).equals("2")) {AppHelper.trackResume(this);}
+		if (reloadPending) {
+			reloadPending = false;
+			reload();
+		}
 	}
 
 	@Override
@@ -249,11 +254,15 @@ public class main extends Activity {
 		return DensityUtil.md5(activity.getString(R.string.SoftID) + loginInfo);
 	}
 
-	/** Returns to the home screen and loads it again for the new login. */
+	/**
+	 * Loads the home screen again for the new login: at once when the caller is main, else when
+	 * main next shows, so the caller's screen and its dialog stay.
+	 */
 	public static void reloadAfterLogin(Context context) {
-		Intent intent = new Intent(context, main.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		intent.putExtra("RELOAD", true);
-		context.startActivity(intent);
+		if (context instanceof main) {
+			((main) context).reload();
+		} else {
+			reloadPending = true;
+		}
 	}
 }

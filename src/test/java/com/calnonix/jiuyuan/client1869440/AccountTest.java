@@ -130,7 +130,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void userInfoShowsTheUserAndLogOutClearsTheLoginAndThePushBind() {
+	public void userInfoShowsTheUserLogOutClearsTheLoginAndAutoRegisterThereKeepsItsDialog() {
 		logIn("amy", "amy123");
 		prefs(RuntimeEnvironment.getApplication().getPackageName() + "_preferences").edit().putString("TSID", "t1").putBoolean("haveSend", true).commit();
 		Activity menu = AppDriver.launch(ManageAccountActivity.class, null);
@@ -141,10 +141,23 @@ public class AccountTest {
 		assertEquals("", prefs("login").getString("loginstr", "x"));
 		assertFalse(prefs(menu.getPackageName() + "_preferences").getBoolean("haveSend", true));
 
-		Activity info = AppDriver.launch(UserInfoActivity.class, null);
+		// auto register from the user-info screen under main: its dialog stays there, main reloads when it shows
+		Activity m = firstRun();
+		AppDriver.back(m);
+		tap(m, "Options");
+		tap(m, "Manage accounts");
+		tap(m, "User info");
+		Activity info = AppDriver.topActivity(m);
 		String offer = tap(info, "Register");
 		assertTrue(offer, offer.contains("dialog: Log in") && offer.contains("dialog: Auto register"));
-		tap(info, "Auto register");
+		long loads = server.requests.stream().filter(r -> r.startsWith("/content/ZIDList.json")).count();
+		String shown = tap(info, "Auto register");
+		assertTrue(shown, AppDriver.topActivity(m) == info && shown.contains("dialog: Registered as auto1"));
 		assertEquals("auto1", prefs("login").getString("username", ""));
+		for (int i = 0; i < 4; i++)
+			AppDriver.back(m);
+		assertEquals(m, AppDriver.settle(m, 10000));
+		assertEquals(loads + 1, server.requests.stream().filter(r -> r.startsWith("/content/ZIDList.json")).count());
+		assertTrue(server.requests.get(server.requests.size() - 1).contains("&EncryptUserInfo=" + prefs("login").getString("loginstr", "") + "&"));
 	}
 }

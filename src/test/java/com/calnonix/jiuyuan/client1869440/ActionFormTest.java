@@ -181,5 +181,9 @@ public class ActionFormTest {
 		ActionIntents.fetchAndStart(a, 710);
 		form = settle(a);
 		assertTrue(screen(form), form instanceof ActionActivity && screen(form).contains("Add a note"));
+		// the one-text form's picture opens in the dialog
+		Activity d = tap(form, "[image action_model_img]");
+		assertTrue(d instanceof ImageViewDialogActivity);
+		assertEquals("http://127.0.0.1:18694/img/note.png", d.getIntent().getStringExtra("SourceID"));
 	}
 }

@@ -111,7 +111,8 @@ public class PayTest {
 		assertTrue(paid.isFinishing());
 		assertEquals(2, shadowOf(paid).getResultCode());
 
-		for (String forged : new String[] { answer("9000", true, payer.getPrivate()), "resultStatus={9000};memo={};result={}" }) {
+		for (String forged : new String[] { answer("9000", true, payer.getPrivate()), "resultStatus={9000};memo={};result={}",
+				" resultStatus={9000};memo={};result={}" }) {
 			PaylistActivity a = open(1501, true);
 			PayExecutor.setNextAnswer(forged);
 			List<String> screen = pay(a, "Alipay");

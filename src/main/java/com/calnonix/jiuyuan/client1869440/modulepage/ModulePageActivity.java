@@ -382,8 +382,8 @@ public class ModulePageActivity extends BaseActivity{
 					{
 					
 						UrlActionResult ar = AppHelper.handleUrl(ModulePageActivity.this,url);
-				        // A URL handled by AppHelper returns false, so the WebView loads it
-				        // itself.
+				        // A URL that AppHelper leaves to the page is loaded by the WebView itself
+				        // (ret false), or by its address when it is a "link:".
 				        if (ar.loadInWebView) 
 				        { 
 				         // A "link:" gives the address to load in place of the link itself.
