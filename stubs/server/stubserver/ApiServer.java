@@ -403,19 +403,14 @@ public class ApiServer {
 
 	/** Contents newer than lastId: how many, and the newest one. */
 	private JSONObject newContents(long lastId) throws JSONException {
-		JSONArray all = data.optJSONArray("newContents");
+		JSONArray news = contentsSince(lastId);
 		JSONObject newest = null;
-		int count = 0;
-		for (int i = 0; all != null && i < all.length(); i++) {
-			JSONObject c = all.getJSONObject(i);
-			if (c.optLong("id") > lastId) {
-				count++;
-				if (newest == null || c.optLong("id") > newest.optLong("id")) {
-					newest = c;
-				}
+		for (int i = 0; i < news.length(); i++) {
+			if (newest == null || news.getJSONObject(i).optLong("id") > newest.optLong("id")) {
+				newest = news.getJSONObject(i);
 			}
 		}
-		JSONObject answer = new JSONObject().put("status", new JSONObject().put("success", true)).put("newCount", count);
+		JSONObject answer = new JSONObject().put("status", new JSONObject().put("success", true)).put("newCount", news.length());
 		if (newest != null) {
 			answer.put("lastId", String.valueOf(newest.optLong("id"))).put("content", newest.optString("content"))
 					.put("zhuiType", newest.optInt("zhuiType")).put("zhuiId", newest.optInt("zhuiId"));

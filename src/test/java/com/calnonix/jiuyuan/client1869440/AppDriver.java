@@ -63,6 +63,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.json.JSONObject;
@@ -642,7 +643,7 @@ public class AppDriver {
 	public static void marker(Activity a, int i) throws ReflectiveOperationException {
 		Method onTap = ItemizedOverlay.class.getDeclaredMethod("onTap", int.class);
 		onTap.setAccessible(true);
-		for (Overlay o : ((MapView) find(a.getWindow().getDecorView(), MapView.class)).getOverlays())
+		for (Overlay o : ((MapView) find(a.getWindow().getDecorView(), MapView.class::isInstance)).getOverlays())
 			if (o instanceof ItemizedOverlay) {
 				onTap.invoke(o, i);
 				return;
@@ -659,11 +660,12 @@ public class AppDriver {
 		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
 	}
 
-	private static View find(View v, Class<?> cls) {
-		if (cls.isInstance(v))
+	/** The first view in v's tree that matches. */
+	private static View find(View v, Predicate<View> matches) {
+		if (matches.test(v))
 			return v;
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), cls);
+			View found = find(((ViewGroup) v).getChildAt(i), matches);
 			if (found != null)
 				return found;
 		}
@@ -863,7 +865,8 @@ public class AppDriver {
 		if (id != 0 && v == null)
 			v = a.findViewById(id);
 		if (v == null)
-			v = byHint(a.getWindow().getDecorView(), idName);
+			// a field built in code has no id: it is found by its hint
+			v = find(a.getWindow().getDecorView(), f -> f instanceof EditText && f.isShown() && idName.equals(String.valueOf(((EditText) f).getHint())));
 		if (!(v instanceof TextView))
 			throw new AssertionError("no text field '" + idName + "' on " + lines(a));
 		v.requestFocus();
@@ -878,17 +881,6 @@ public class AppDriver {
 				.setValues(new float[] { 25f, 10f, 9.8f }).setTimestamp(shakeTime).build());
 	}
 
-	/** A field built in code has no id: it is found by its hint. */
-	private static View byHint(View v, String hint) {
-		if (v instanceof EditText && v.isShown() && hint.equals(String.valueOf(((EditText) v).getHint())))
-			return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = byHint(((ViewGroup) v).getChildAt(i), hint);
-			if (found != null)
-				return found;
-		}
-		return null;
-	}
 
 	/** Draws the activity (and a showing dialog over it) into target/screenshots/<name>.png. */
 	public static File screenshot(Activity a, String name) throws IOException {
