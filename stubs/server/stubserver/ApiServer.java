@@ -117,8 +117,14 @@ public class ApiServer {
 		requests.add(query == null ? path : path + "?" + query);
 		Map<String, String> q = parseQuery(query);
 		if (ex.getRequestMethod().equals("POST")) {
-			// an uploaded file: its bytes, a char each
-			q.put("body", new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
+			String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+			if ("application/x-www-form-urlencoded".equals(ex.getRequestHeaders().getFirst("Content-Type"))) {
+				// a form, e.g. the passwords: its fields, read as the query's
+				q.putAll(parseQuery(body));
+			} else {
+				// an uploaded file: its bytes, a char each
+				q.put("body", body);
+			}
 		}
 		try {
 			if (path.equals("/utility/ImageShow.ashx")) {

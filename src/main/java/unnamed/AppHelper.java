@@ -425,7 +425,7 @@ public class AppHelper {
 		try {
 			messageId = in.readLong();
 			AppHelper.logDebug( "TuisongService" , "messageID = " + messageId);
-			Calendar.getInstance().getTimeInMillis();
+			timestamp = (int)(Calendar.getInstance().getTimeInMillis() / 1000);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -474,9 +474,9 @@ public class AppHelper {
 	
 	public static ProgressDialog showProgressDialog(Context context,CharSequence title,CharSequence message,boolean indeterminate){
 		ProgressDialog progressDialog = new ProgressDialog(context);
-		progressDialog.setTitle(null);
+		progressDialog.setTitle(title);
 		progressDialog.setMessage(message);
-		progressDialog.setIndeterminate(false);
+		progressDialog.setIndeterminate(indeterminate);
 		progressDialog.setCancelable(false);
 		progressDialog.setOnCancelListener(new ProgressCancelListener());
 		progressDialog.show();

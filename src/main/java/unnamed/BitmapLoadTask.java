@@ -13,6 +13,7 @@ import com.calnonix.jiuyuan.client1869440.R;
 
 import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
 import java.util.concurrent.RejectedExecutionException;
 
 /**
@@ -67,7 +68,7 @@ final class BitmapLoadTask extends AsyncTask {
             String newUrl = imageUrl;
             String apiUrl = "";
             apiUrl = ApiRequestBuilder.resolveApiUrl(context, apiUrl);
-            imageUrl = apiUrl + "/utility/imagedown.ashx?p=" + newUrl + "&e=" + sku;
+            imageUrl = apiUrl + "/utility/imagedown.ashx?p=" + URLEncoder.encode(newUrl) + "&e=" + sku;
         }
         try {
             // The file name is keyed on the final URL, so the direct and API forms of one image
@@ -117,16 +118,10 @@ final class BitmapLoadTask extends AsyncTask {
                 path = context.getFileStreamPath(UrlMD5FileName).getAbsolutePath();
                 bitmap = BitmapFactory.decodeFile(path, opts);
                 if (bitmap != null) {
-                    // A size of 0 keeps the bitmap's own size on that axis. Sizes are dp: 100x50
-                    // dp at density 2 is 200x100 px, so a 400x400 bitmap scales by 0.5 and 0.25.
-                    if (width == 0) {
-                        width = bitmap.getWidth();
-                    }
-                    if (height == 0) {
-                        height = bitmap.getHeight();
-                    }
-                    int imgW = DensityUtil.dipToPx(context, width);
-                    int imgH = DensityUtil.dipToPx(context, height);
+                    // A size of 0 keeps the bitmap's own size (px) on that axis. Other sizes are dp:
+                    // 100x50 dp at density 2 is 200x100 px, so a 400x400 bitmap scales by 0.5 and 0.25.
+                    int imgW = width == 0 ? bitmap.getWidth() : DensityUtil.dipToPx(context, width);
+                    int imgH = height == 0 ? bitmap.getHeight() : DensityUtil.dipToPx(context, height);
                     // 计算缩放比例
                     float scaleWidth = ((float) imgW) / bitmap.getWidth();
                     float scaleHeight = ((float) imgH) / bitmap.getHeight();

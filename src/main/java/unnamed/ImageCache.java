@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +78,7 @@ public final class ImageCache {
 	// The URL BitmapLoadTask caches under: style 1 on the image host goes through the API.
 	private static String cacheKey(Context ctx, String url, String sku, int loadStyle) {
 		if (loadStyle == 1 && url.indexOf("img.vendor.example") >= 0) {
-			return ApiRequestBuilder.resolveApiUrl(ctx, "") + "/utility/imagedown.ashx?p=" + url + "&e=" + sku;
+			return ApiRequestBuilder.resolveApiUrl(ctx, "") + "/utility/imagedown.ashx?p=" + URLEncoder.encode(url) + "&e=" + sku;
 		}
 		return url;
 	}

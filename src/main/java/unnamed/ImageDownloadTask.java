@@ -54,10 +54,13 @@ public final class ImageDownloadTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		// Success shows where the image was saved; a failure only prints its stack trace.
+		// Success shows where the image was saved; a failed download says the image could not be
+		// saved (unmounted storage has said so already).
 		if (succeeded) {
 			Toast.makeText(context, context.getString(R.string.messagestring3) + "：" + resultMessage,
 					Toast.LENGTH_LONG).show();
+		} else if (savePath != null) {
+			Toast.makeText(context, context.getString(R.string.errorstring8), Toast.LENGTH_LONG).show();
 		}
 		super.onPostExecute(result);
 	}

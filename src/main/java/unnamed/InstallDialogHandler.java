@@ -47,7 +47,7 @@ final class InstallDialogHandler extends Handler {
                     dialog.setMessage(ct.getResources().getString(R.string.confirm_install));
                     dialog.setPositiveButton(R.string.ensure, new InstallConfirmListener(holder, filePath, ct));
                     dialog.setNegativeButton(ct.getResources().getString(R.string.cancel), new InstallCancelListener(holder));
-                    dialog.show();
+                    this.dialogHolder.dialog = dialog.show();
                     break;
                 default:
                     break;

@@ -26,11 +26,9 @@ final class LoginTask implements Runnable
                         		ApiRequestBuilder.format +
                                 "?u=" + 
                                 URLEncoder.encode(username) + 
-                                "&p=" + 
-                                URLEncoder.encode(password)+
                                 ApiRequestBuilder.buildRequestParams(owner.owner.activity); 
 
-                        PassportResponse result = new PassportResponse(FileDownloader.downloadString(owner.owner.activity, loginurl, 0, false,true)); 
+                        PassportResponse result = new PassportResponse(FileDownloader.postString(owner.owner.activity, loginurl, "p=" + URLEncoder.encode(password))); 
                         if(result.result.success)
                         {
                             ApiRequestBuilder.loginInfo = result.loginString;

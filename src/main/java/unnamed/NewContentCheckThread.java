@@ -39,7 +39,7 @@ public final class NewContentCheckThread extends Thread{
 			
 			ContentNoticeInfo notice=new ContentNoticeInfo();
 			notice.newContent=result.content;
-			notice.newLastId=Long.parseLong(result.lastId);
+			notice.newLastId=result.lastId.equals("")?0:Long.parseLong(result.lastId);
 			notice.newContent=result.content;
 			notice.zhuiType=result.zhuiType;
 			notice.zhuiId=result.zhuiId;

@@ -25,12 +25,12 @@ final class PasswordChangeTask implements Runnable {
          ChangePasswordActivity activity = this.host.layout.activity;
          StringBuilder urlBuilder = new StringBuilder(String.valueOf(ApiRequestBuilder.resolveApiUrl(activity, "")));
          urlBuilder.append("/passport/UserPswEdit.").append(ApiRequestBuilder.format);
-         // Both passwords are URL-encoded so characters such as & or = cannot break the query
-         // string.
-         urlBuilder.append("?OldPassWord=").append(URLEncoder.encode(oldPassword));
-         urlBuilder.append("&NewPassWord=").append(URLEncoder.encode(newPassword));
-         urlBuilder.append(ApiRequestBuilder.buildRequestParams(activity));
-         PassportResponse task = new PassportResponse(FileDownloader.downloadString(activity, urlBuilder.toString(), 0, false, true));
+         // Both passwords are URL-encoded so characters such as & or = cannot break the fields,
+         // which go in the request body, out of the address that logs record.
+         StringBuilder fields = new StringBuilder("OldPassWord=").append(URLEncoder.encode(oldPassword));
+         fields.append("&NewPassWord=").append(URLEncoder.encode(newPassword));
+         fields.append(ApiRequestBuilder.buildRequestParams(activity));
+         PassportResponse task = new PassportResponse(FileDownloader.postString(activity, urlBuilder.toString(), fields.toString()));
          String message = task.result.message;
          // The server message is posted whether or not the change succeeded.
          ChangePasswordActivity.getHandler(this.host.layout.activity).post(new PasswordSuccessRunnable(this, message));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import com.calnonix.jiuyuan.client1869440.R;
 import com.calnonix.jiuyuan.client1869440.RegActivity;
 
 import java.net.URLEncoder;
@@ -30,7 +31,7 @@ final class RegTaskRunnable implements Runnable {
 			String phone = this.phone;
 			String mail = this.mail;
 			
-			String weburl = ApiRequestBuilder.resolveApiUrl(activity,"") + "/passport/UserReg."+ ApiRequestBuilder.format+"?UserName="+ URLEncoder.encode(userName) +"&PassWord="+ URLEncoder.encode(passWord) + ApiRequestBuilder.buildRequestParams(activity);
+			String weburl = ApiRequestBuilder.resolveApiUrl(activity,"") + "/passport/UserReg."+ ApiRequestBuilder.format+"?UserName="+ URLEncoder.encode(userName) + ApiRequestBuilder.buildRequestParams(activity);
 			if(phone!=null&&!phone.equals("")){
 				weburl = weburl + "&UserPhone="+URLEncoder.encode(phone);
 			}
@@ -38,7 +39,7 @@ final class RegTaskRunnable implements Runnable {
 				weburl = weburl + "&UserEmail="+URLEncoder.encode(mail);
 				
 			}
-			String DownLoadString = FileDownloader.downloadString(activity, weburl, 0, false, true);
+			String DownLoadString = FileDownloader.postString(activity, weburl, "PassWord="+ URLEncoder.encode(passWord));
 		
 			PassportResponse response = new PassportResponse(DownLoadString);
 			if(response.result.success == true){
@@ -58,6 +59,7 @@ final class RegTaskRunnable implements Runnable {
 			}
 		}catch(Exception ex){
 			ex.printStackTrace();
+			owner.owner.activity.runOnUiThread(new RegFailureRunnable(owner.owner.activity, owner.owner.activity.getString(R.string.wrong) + ": " + ex.getMessage()));
 		}
 	}
 }

@@ -18,10 +18,9 @@ final class UsernameChangeTask implements Runnable{
 			ChangeUsernameActivity activity=owner.owner.activity;
 			String requestUrl=ApiRequestBuilder.resolveApiUrl(activity,"")
 								+"/passport/UserNameEdit."+ApiRequestBuilder.format
-								+"?PassWord="+URLEncoder.encode(password)
-								+"&NewUserName="+URLEncoder.encode(username)
+								+"?NewUserName="+URLEncoder.encode(username)
 								+ApiRequestBuilder.buildRequestParams(activity);
-			String str=FileDownloader.downloadString(activity, requestUrl, 0, false, true);
+			String str=FileDownloader.postString(activity, requestUrl, "PassWord="+URLEncoder.encode(password));
 			PassportResponse info = new PassportResponse(str);
 			final String errmsg=info.result.message;
 			ChangeUsernameActivity.getHandler(owner.owner.activity).post(new ChangeUsernameResultTask(this,errmsg));

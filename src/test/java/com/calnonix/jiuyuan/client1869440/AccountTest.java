@@ -73,7 +73,7 @@ public class AccountTest {
 		tap(m, "Register");
 		assertEquals(m, AppDriver.topActivity(m));
 		assertEquals("bob", prefs("login").getString("username", ""));
-		assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/passport/UserReg.json?UserName=bob&PassWord=pw&") && r.endsWith("&UserPhone=5550123")));
+		assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/passport/UserReg.json?UserName=bob&") && r.endsWith("&UserPhone=5550123")));
 		assertTrue(logIn("bob", "pw").contains("(LoginActivity finished)"));
 	}
 
@@ -127,6 +127,22 @@ public class AccountTest {
 		assertTrue(logIn("amy", "new1").contains("toast: No user named amy"));
 		assertTrue(logIn("amy2", "amy123").contains("toast: Wrong password for amy2"));
 		assertTrue(logIn("amy2", "new1").contains("(LoginActivity finished)"));
+	}
+
+	/** Passwords go in the request body: no address the server sees carries one, and they still count. */
+	@Test
+	public void registerLoginAndPasswordChangeSendNoPasswordInTheAddress() {
+		Activity reg = AppDriver.launch(RegActivity.class, null);
+		AppDriver.type(reg, "regname", "cal");
+		AppDriver.type(reg, "regpassword", "pw1");
+		tap(reg, "Register");
+		Activity cpwd = AppDriver.launch(ChangePasswordActivity.class, null);
+		AppDriver.type(cpwd, "oldpwd", "pw1");
+		AppDriver.type(cpwd, "newpwd", "pw2");
+		assertTrue(tap(cpwd, "OK").contains("toast: Password changed"));
+		assertTrue(logIn("cal", "pw1").contains("toast: Wrong password for cal"));
+		assertTrue(logIn("cal", "pw2").contains("(LoginActivity finished)"));
+		assertFalse(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains("pw1") || r.contains("pw2")));
 	}
 
 	@Test
