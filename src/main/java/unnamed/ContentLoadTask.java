@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import com.calnonix.jiuyuan.client1869440.ContentShowActivity;
 import com.calnonix.jiuyuan.client1869440.R;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public final class ContentLoadTask implements Runnable {
@@ -141,7 +142,7 @@ public final class ContentLoadTask implements Runnable {
                                                 .append("<img src=\"http://apiimg.zhui.cn/utility/ImageShow.ashx?LimitWidth="
                                                         + width
                                                         + "&U="
-                                                        + TextUtils.htmlEncode(localHtmlElement.imageUrl)
+                                                        + URLEncoder.encode(localHtmlElement.imageUrl, "UTF-8")
                                                         + ApiRequestBuilder.buildRequestParams(this.activity) + "\"/> ");
                                     }
                                     this.activity.htmlBuilder.append("</a></center>");
@@ -173,7 +174,7 @@ public final class ContentLoadTask implements Runnable {
                                                 .append("<a href=\"img:"
                                                         + str3
                                                         + "\"><img src=\"http://apiimg.zhui.cn/utility/ImageShow.ashx?LimitWidth="
-                                                        + width + "&U=" + str3
+                                                        + width + "&U=" + URLEncoder.encode(localHtmlElement.imageUrl, "UTF-8")
                                                         + ApiRequestBuilder.buildRequestParams(this.activity)
                                                         + "\"/></a>");
                                     } else {
@@ -187,7 +188,7 @@ public final class ContentLoadTask implements Runnable {
                                 break;
                                 case 3: // 图文链接
                                     int k = preferences.getInt("ShowImg", 1);
-                                    String str3 = TextUtils.htmlEncode(localHtmlElement.imageUrl);
+                                    String str3 = URLEncoder.encode(localHtmlElement.imageUrl, "UTF-8");
                                     this.activity.htmlBuilder.append("<a href=\"link:" + TextUtils.htmlEncode(localHtmlElement.link) + "\">");
                                     if (k == 1) {
                                         this.activity.htmlBuilder

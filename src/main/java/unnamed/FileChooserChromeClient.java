@@ -55,12 +55,10 @@ final class FileChooserChromeClient extends ChromeClientBase {
     @Override
     public final boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
         AlertDialog.Builder b = new AlertDialog.Builder(holder.activity).setTitle(R.string.prompt).setMessage(message)
-                .setNegativeButton(R.string.close, new ImageCancelListener());
+                .setNegativeButton(R.string.close, new JsAlertCloseListener(result));
         b.setCancelable(false);
         b.create();
         b.show();
-        // The page goes on while the alert stays until it is closed.
-        result.confirm();
         return true;
     }
 }

@@ -67,16 +67,15 @@ final class FileChooserChromeClient2 extends ChromeClientBase
 	@Override 
 	public boolean onJsAlert(WebView view, String url, String message, JsResult result)
 	{ 
-	    // Returning true makes this client own the JsResult; it is confirmed at once, so the page
-	    // goes on while the dialog stays until its close button.
+	    // Returning true makes this client own the JsResult; the page script waits until the
+	    // dialog's close button confirms it.
 	    AlertDialog.Builder builder = new AlertDialog.Builder(this.layout.activity) 
 	    .setTitle(R.string.prompt)
 	    .setMessage(message) 
-	    .setNegativeButton(R.string.close, new ImageCancelListener());
+	    .setNegativeButton(R.string.close, new JsAlertCloseListener(result));
 	    builder.setCancelable(false);
 	    builder.create();
 	    builder.show();
-	    result.confirm();
 	    
 	    return true;
 	}

@@ -67,13 +67,11 @@ public final class HtmlModeChromeClient extends ChromeClientBase {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle(R.string.prompt)
                 .setMessage(message)
-                .setNegativeButton(R.string.close, new ImageCancelListener());
+                .setNegativeButton(R.string.close, new JsAlertCloseListener(result));
         // The dialog is not cancelable, so only the close button dismisses the alert.
         builder.setCancelable(false);
         builder.create();
         builder.show();
-        // The page goes on while the alert stays until it is closed.
-        result.confirm();
 
         // Returning true tells WebView the alert is handled here, so its own dialog is not shown.
         return true;

@@ -66,15 +66,13 @@ public final class MainWebChromeClient extends ChromeClientBase {
 			JsResult result) {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(mainActivity)
 				.setTitle(R.string.prompt).setMessage(message)
-				.setNegativeButton(R.string.close, new ImageCancelListener());
+				.setNegativeButton(R.string.close, new JsAlertCloseListener(result));
 
 		// Non-cancelable, so the dialog closes only through its close button.
 		dialog.setCancelable(false);
 
 		dialog.create();
 		dialog.show();
-		// The page goes on while the alert stays until it is closed.
-		result.confirm();
 
 		// Returning true tells the WebView the alert is handled here, so it shows no dialog of its
 		// own.

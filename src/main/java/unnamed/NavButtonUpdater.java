@@ -34,6 +34,8 @@ final class NavButtonUpdater implements Runnable {
             return;
         }
         ContentActivityGroup.menuBar.setlistAdapter(this.owner.owner.activity, null);
-        ContentActivityGroup.titleText.setText(Html.fromHtml(this.owner.owner.activity.pageTitle));
+        if (this.owner.owner.activity.pageTitle != null) {
+            ContentActivityGroup.titleText.setText(Html.fromHtml(this.owner.owner.activity.pageTitle));
+        }
     }
 }

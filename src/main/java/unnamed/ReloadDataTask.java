@@ -21,7 +21,7 @@ final class ReloadDataTask implements Runnable {
 			task.activity.webView.loadDataWithBaseURL("", ContentShowActivity.getHtml(task.activity), "text/html", "utf-8", "");
 			AppHelper.logDebug("ZhuiDebug", "StartLoadData");
 		} catch (Exception ex) {
-
+			ex.printStackTrace();
 		}
 	}
 }

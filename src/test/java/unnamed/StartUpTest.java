@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.animation.AlphaAnimation;
-import android.webkit.JsResult;
 import android.webkit.WebViewClient;
 
 import com.calnonix.jiuyuan.client1869440.AppDriver;
@@ -363,10 +362,7 @@ public class StartUpTest {
 		press("OK");
 		assertEquals("http://127.0.0.1:18694/a.apk", shadowOf(m).getNextStartedActivity().getDataString());
 
-		final boolean[] confirmed = { false };
-		shadowOf(m.webView).getWebChromeClient().onJsAlert(m.webView, "", "Welcome", new JsResult(r -> confirmed[0] = true));
-		assertTrue(confirmed[0]);
-		assertNotNull(dialogWith("Close"));
+		assertTrue(AppDriver.alertHoldsPageUntilClosed(m, m.webView));
 	}
 
 	@Test

@@ -234,6 +234,18 @@ public class AppDriver {
 		return false;
 	}
 
+	/**
+	 * A page's alert handed to its chrome client: true when the page waits while the alert shows
+	 * and goes on once the alert's Close is tapped.
+	 */
+	public static boolean alertHoldsPageUntilClosed(Activity a, WebView w) {
+		final boolean[] confirmed = { false };
+		shadowOf(w).getWebChromeClient().onJsAlert(w, w.getUrl(), "Hi", new JsResult(r -> confirmed[0] = r.getResult()));
+		boolean held = !confirmed[0];
+		tap(a, "Close");
+		return held && idleUntil(() -> confirmed[0], 1000);
+	}
+
 	/** The activity a dialog was made on, if any. */
 	private static Activity owner(Dialog d) {
 		Context c = d.getContext();

@@ -68,6 +68,7 @@ public class ContentShowActivityTest {
 		assertEquals("About Jiuyuan Guide", a.titleText.getText().toString());
 		assertTrue(page(a).contains("About Jiuyuan Guide"));
 		assertTrue(page(a).contains("<a href=\"link:hours\">Opening&nbsp;hours</a>"));
+		assertTrue(AppDriver.alertHoldsPageUntilClosed(a, a.webView));
 		ContentShowActivity html = open(302);
 		assertEquals("<h3>Contact</h3><p>Call 555 0100.</p><p><a href=\"link:hours\">Opening hours</a></p>", page(html));
 	}

@@ -12,7 +12,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.webkit.JsResult;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -106,10 +105,8 @@ public class WebScreensTest {
 		w.webView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 60, 0));
 		assertFalse(w.mainview.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0)));
 
-		// the page goes on while its alert stays
-		boolean[] confirmed = { false };
-		shadowOf(w.webView).getWebChromeClient().onJsAlert(w.webView, "", "Hi", new JsResult(r -> confirmed[0] = r.getResult()));
-		assertTrue(confirmed[0]);
+		// the page waits while its alert shows
+		assertTrue(AppDriver.alertHoldsPageUntilClosed(w, w.webView));
 	}
 
 	@Test
@@ -144,6 +141,7 @@ public class WebScreensTest {
 		tap(a, "Opening hours");
 		tap(a, "Close");
 		assertTrue(screen(a).contains("opens every day"));
+		assertTrue(AppDriver.alertHoldsPageUntilClosed(a, ((HtmlModeActivity) a).webView));
 		a = AppDriver.back(a);
 		assertTrue(screen(a).contains("Welcome to Jiuyuan"));
 		a = AppDriver.back(a);

@@ -302,7 +302,7 @@ public class ModulePageActivity extends BaseActivity{
 		    }
 			
 			// Returning true tells the WebView the alert was shown by the app. The dialog can only
-			// be closed with its button.
+			// be closed with its button, which confirms the alert so the page goes on.
 			@Override
 			public boolean onJsAlert(WebView view, String url, String message,JsResult result) 
 			{
@@ -310,12 +310,10 @@ public class ModulePageActivity extends BaseActivity{
 				.setTitle(R.string.prompt)
 				.setMessage(message)
 				.setNegativeButton(R.string.close, new DialogInterface.OnClickListener() {@Override
-					public void onClick(DialogInterface dialog, int which) {}
+					public void onClick(DialogInterface dialog, int which) {result.confirm();}
 				});
 				b.setCancelable(false);
 				b.create();b.show();
-				// The page goes on while the alert stays until it is closed.
-				result.confirm();
 				return true;
 			}		
 		});

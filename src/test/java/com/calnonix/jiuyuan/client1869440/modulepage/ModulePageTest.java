@@ -136,6 +136,7 @@ public class ModulePageTest {
 		final ModulePageActivity a = page(2).get();
 		assertTrue(shadowOf(a.webView).getLastLoadDataWithBaseURL().data.contains("actionitem:301"));
 		assertFalse(a.scrollView.isShown());
+		assertTrue(AppDriver.alertHoldsPageUntilClosed(a, a.webView));
 		WebViewClient client = shadowOf(a.webView).getWebViewClient();
 		assertFalse(client.shouldOverrideUrlLoading(a.webView, "nav:page2"));
 		assertTrue(client.shouldOverrideUrlLoading(a.webView, "link:http://127.0.0.1:18694/web/town.html"));
