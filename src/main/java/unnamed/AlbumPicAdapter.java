@@ -46,10 +46,11 @@ public final class AlbumPicAdapter extends BaseAdapter
     {
     	View v;
 		String picurl = this.pics[paramInt];
-		// An empty URL skips inflation and loading and returns the recycled view as is.
+		// An empty URL skips loading and returns the recycled view as is, or a fresh row when
+		// there is none.
 		if (picurl.equals(""))
 		{
-			v = paramView;
+			v = paramView != null ? paramView : inflater.inflate(R.layout.albumitem_b, null);
 		}
 		else
 		{

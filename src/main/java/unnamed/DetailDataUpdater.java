@@ -66,13 +66,13 @@ public final class DetailDataUpdater implements Runnable
             		CommodityDetailPageActivity.getShopName(activity).setText(data.goodsInfo.shopName);
         		if(!data.goodsInfo.price.equals(""))
             		CommodityDetailPageActivity.getGoodsPrice(activity).setText(data.goodsInfo.price);
-        		// An empty original price hides the view. setFlags replaces all paint flags with
-        		// the strike-through flag.
+        		// An empty original price hides the view. setFlags adds the strike-through flag to
+        		// the paint's flags.
         		if(!data.goodsInfo.originalPrice.equals(""))
         		{
             		CommodityDetailPageActivity.getOriginalPrice(activity).setVisibility(View.VISIBLE);
             		CommodityDetailPageActivity.getOriginalPrice(activity).setText(data.goodsInfo.originalPrice);
-            		CommodityDetailPageActivity.getOriginalPrice(activity).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            		CommodityDetailPageActivity.getOriginalPrice(activity).getPaint().setFlags(CommodityDetailPageActivity.getOriginalPrice(activity).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         		}
         		else
             		CommodityDetailPageActivity.getOriginalPrice(activity).setVisibility(View.GONE);

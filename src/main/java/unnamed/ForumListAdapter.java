@@ -77,6 +77,7 @@ public final class ForumListAdapter
     		textview.setText(Html.fromHtml(entry.title));
 			textview.setMinLines(2);
 			localView.findViewById(R.id.summary).setVisibility(View.GONE);
+			localView.findViewById(R.id.listicon).setVisibility(View.GONE);
 			localView.findViewById(R.id.actionitems).setVisibility(View.GONE);
 			localView.setOnClickListener(new RefreshClickListener(this));
     	}
@@ -121,6 +122,7 @@ public final class ForumListAdapter
         }
 
         localView.findViewById(R.id.summary).setVisibility(View.GONE);
+        localView.findViewById(R.id.actionitems).setVisibility(View.VISIBLE);
 
 
         Button button = (Button) localView.findViewById(R.id.actionbtn);
@@ -137,6 +139,7 @@ public final class ForumListAdapter
         {
           if (entry.actions.size() == 1)
           {
+            button.setVisibility(View.VISIBLE);
             button.setText(((MenuItem2) entry.actions.get(0)).title);
             button.setOnClickListener(new SingleActionListener(this, entry));
             

@@ -129,7 +129,7 @@ public final class GalleryAdapter extends BaseAdapter {
 							.getString(com.calnonix.jiuyuan.client1869440.R.string.yuan)
 							+ galleryitem.extra.goods.originalPrice);
 					galleryshopholder.originalPrice.getPaint().setFlags(
-							Paint.STRIKE_THRU_TEXT_FLAG);
+							galleryshopholder.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				} else {
 					galleryshopholder.originalPrice.setVisibility(View.GONE);
 				}

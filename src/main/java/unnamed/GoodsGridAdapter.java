@@ -70,7 +70,7 @@ public final class GoodsGridAdapter extends BaseAdapter {
         	holder.text = (TextView)view.findViewById(R.id.goodstext);
         	view.setTag(holder);
         }
-        // An empty image URL or title leaves whatever the reused view showed before.
+        // An empty image URL or title clears what the reused view showed before.
         if(!goods.imageUrl.equals(""))
         {
 			// 96 goes through DensityUtil.toPixels, and the result is used for both sides of the
@@ -78,10 +78,14 @@ public final class GoodsGridAdapter extends BaseAdapter {
 			final int w = DensityUtil.dipToPx( context, 96.0F);
         	activity.imageDownload.display(context,AppHelper.getResizedImageUrl(context, goods.imageUrl, w, w), holder.icon, activity.graybmp, 0, 0, null, 0);
         }
+        else
+        	holder.icon.setImageBitmap(activity.graybmp);
         if(!goods.title.equals(""))
         {
         	holder.text.setText(goods.title);
         }
+        else
+        	holder.text.setText("");
         
         // A new listener is attached on every bind, so a click always uses the item at this
         // position.

@@ -22,6 +22,7 @@ final class GridScrollListener implements AbsListView.OnScrollListener {
          this.lastFirstVisible = firstVisibleItem;
          CListGridImgTxtActivity.setResetList(this.owner.activity, false);
          this.owner.activity.pageIndex++;
+         this.owner.activity.isLoading = true;
          this.owner.activity.progressDialog.show();
          (new Thread(CListGridImgTxtActivity.createLoader(this.owner.activity))).start();
       }

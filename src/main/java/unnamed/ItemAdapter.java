@@ -276,9 +276,9 @@ public final class ItemAdapter extends BaseAdapter
             sHTemp.originalPrice.setVisibility(View.VISIBLE);
             sHTemp.originalPrice.setText(this.activity.getString(R.string.yuan)
                 + localGalleryItem.detail.shop.originalPrice);
-            // 16 is Paint.STRIKE_THRU_TEXT_FLAG, which crosses out the original price. setFlags
-            // replaces every other flag on the paint as well.
-            sHTemp.originalPrice.getPaint().setFlags(16);
+            // 16 is Paint.STRIKE_THRU_TEXT_FLAG, which crosses out the original price; the
+            // paint's other flags stay.
+            sHTemp.originalPrice.getPaint().setFlags(sHTemp.originalPrice.getPaint().getFlags() | 16);
           }
 
           sHTemp.dealNumber.setVisibility(View.VISIBLE);
@@ -286,9 +286,8 @@ public final class ItemAdapter extends BaseAdapter
               + localGalleryItem.detail.shop.dealNumber
               + this.activity.getString(R.string.orders));
 
-          // statusType 0 assigns no color, so the status background keeps whatever statusColor the
-          // holder already held, possibly from an earlier row. Types above 4 share the color of
-          // type 3.
+          // statusType 0 gives no color, so the status background is transparent. Types above 4
+          // share the color of type 3.
           if (localGalleryItem.detail.shop.statusType != 0)
           {
             switch (localGalleryItem.detail.shop.statusType)
@@ -310,6 +309,8 @@ public final class ItemAdapter extends BaseAdapter
               break;
             }
           }
+          else
+            sHTemp.statusColor = Color.TRANSPARENT;
           if (!localGalleryItem.detail.shop.statusText.equals(""))
           {
             sHTemp.status.setVisibility(View.VISIBLE);
@@ -420,8 +421,7 @@ public final class ItemAdapter extends BaseAdapter
       }
 
       // Only non-default actions count, since a row tap runs the default one. E.g. one default
-      // plus three others gives 3 and shows the more button; exactly two others, or none, hides
-      // the button.
+      // plus two others gives 2 and shows the more button; none hides the button.
       int actionItemCount=0;
       for (int i=0; i<localGalleryItem.actions.size(); i++) 
       {
@@ -429,10 +429,11 @@ public final class ItemAdapter extends BaseAdapter
           actionItemCount ++;
       }
       
-      // With more than two, the button opens the full action list, default included.
-      if (actionItemCount > 2)
+      // With more than one, the button opens the full action list, default included.
+      if (actionItemCount > 1)
       {
         pHolder.actionButton.setVisibility(View.VISIBLE);
+        pHolder.actionButton.setText(R.string.moreactions);
 
         pHolder.actionButton.setOnClickListener(new MoreActionListener(this, localGalleryItem));
       }

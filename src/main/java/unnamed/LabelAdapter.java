@@ -72,8 +72,7 @@ public final class LabelAdapter extends BaseAdapter
 				holder.text.setTextColor(activity.getResources().getColor(R.color.CustomListColor3));
 			else
 				holder.text.setTextColor(activity.getResources().getColor(R.color.CustomListColor2));
-			// sortState 10 shows the up arrow and 11 the down arrow; other values leave the image
-			// unchanged.
+			// sortState 10 shows the up arrow and 11 the down arrow; other values show none.
 			if(o.sortState == 10)
 			{
 				holder.arrow.setImageResource(R.drawable.arrow_label_up);
@@ -82,6 +81,8 @@ public final class LabelAdapter extends BaseAdapter
 			{
 				holder.arrow.setImageResource(R.drawable.arrow_label_down);
 			}
+			else
+				holder.arrow.setImageDrawable(null);
 			holder.text.setText(o.title);
 			// A new listener on each bind ties the click to this row's item, not a recycled one.
 			holder.text.setOnClickListener(new LabelClickListener(this,o));

@@ -189,8 +189,10 @@ public final class ListItemAdapter extends BaseAdapter {
           }
           // Weibo rows always use listcolor1 whatever the position, and TouchHighlightListener
           // restores the same color.
-          rowView.setOnTouchListener(new TouchHighlightListener(this));
-          rowView.setBackgroundColor(rowView.getResources().getColor(R.color.listcolor1));
+          if (flag) {
+            rowView.setOnTouchListener(new TouchHighlightListener(this));
+            rowView.setBackgroundColor(rowView.getResources().getColor(R.color.listcolor1));
+          }
         }else{
           rowView = convertView;
         }
@@ -254,9 +256,9 @@ public final class ListItemAdapter extends BaseAdapter {
 	        }
 	        Button actionButton = (Button)rowView.findViewById(R.id.actionbtn);
 
-	        // More than two non-default actions opens a chooser. Exactly one gets its own title
-	        // and runs directly. Zero or exactly two both hide the button.
-	        if (i > 2)
+	        // More than one non-default action opens a chooser. Exactly one gets its own title
+	        // and runs directly. Zero hides the button.
+	        if (i > 1)
 	        {
 	          actionButton.setVisibility(0);
 	          actionButton.setOnClickListener(new ActionClickListener3(this, item));

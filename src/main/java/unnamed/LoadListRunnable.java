@@ -18,9 +18,9 @@ public final class LoadListRunnable implements Runnable
 		String str1 = "";
 		try
 		{
-			// Cleared before the call, so getListPage gets false here; pages hold 50 rows.
-			activity.forceRefresh = false;
+			// The 50 goes as PicWidth; forceRefresh applies to this fetch only.
 			activity.pageResult = AppHelper.getListPage(activity, activity.actionItem, activity.currentPage, 50, activity.forceRefresh);
+			activity.forceRefresh = false;
 			if (!activity.pageResult.result.success)
 			{
 				final PageResult error = activity.pageResult.result;

@@ -12,6 +12,7 @@ final class LoadMoreClickListener implements View.OnClickListener{
     }
     @Override
     public final void onClick(View view){
+      if (((CListFullActivity)this.adapter.context).loading) return;
       CListFullActivity.onListClick(this.adapter.activity);
       // Unlike a category click, the list is not reset and the page advances by one, e.g. from 2
       // to 3.
@@ -22,7 +23,8 @@ final class LoadMoreClickListener implements View.OnClickListener{
       // The clicked row swaps its title and summary for the loading indicator.
       view.findViewById(R.id.loading).setVisibility(0);
       ((CListFullActivity)this.adapter.context).currentPage = (1 + ((CListFullActivity)this.adapter.context).currentPage);
-      // The load task runs on a new thread.
+      // The load task runs on a new thread; loading is set first, so a second tap loads nothing.
+      ((CListFullActivity)this.adapter.context).loading = true;
       new Thread(CListFullActivity.getLoadTask((CListFullActivity)this.adapter.context)).start();
     }
 }

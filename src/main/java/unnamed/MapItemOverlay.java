@@ -36,7 +36,8 @@ public final class MapItemOverlay extends ItemizedOverlay {
 				points[i] = new GeoPoint((int) (Double.parseDouble(((GalleryItem) items.get(i)).detail.location.latitude) * 1E6),
 						(int) (Double.parseDouble(((GalleryItem) items.get(i)).detail.location.longitude) * 1E6));
 
-				activity.overlayItems.add(new OverlayItem(points[i], "", ""));
+				// The title keeps the item's index, as items without a place get no marker.
+				activity.overlayItems.add(new OverlayItem(points[i], String.valueOf(i), ""));
 				addItem(activity.overlayItems.get(activity.overlayItems.size() - 1));
 			}
 		}
@@ -44,8 +45,10 @@ public final class MapItemOverlay extends ItemizedOverlay {
 
 	@Override
 	protected boolean onTap(int index) {
+		// The location marker, added after the list's, has no item.
+		if (index >= activity.overlayItems.size()) return false;
 		if (CListMapActivity.getSelectedIndex(activity) == index) {
-			GalleryItem ac = (GalleryItem) items.get(CListMapActivity.getSelectedIndex(activity));
+			GalleryItem ac = (GalleryItem) items.get(Integer.parseInt(activity.overlayItems.get(index).getTitle()));
 			if (ac.actions != null && ac.actions.size() > 0) {
 				MenuItem2 tm = ((MenuItem2) ac.actions.get(0));
 
@@ -79,7 +82,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
 			CListMapActivity.popupView.setVisibility(View.VISIBLE);
 
 			titleView = (TextView) CListMapActivity.popupView.findViewById(R.id.title);
-			titleView.setText(((GalleryItem) items.get(index)).detail.location.name);
+			titleView.setText(((GalleryItem) items.get(Integer.parseInt(activity.overlayItems.get(index).getTitle()))).detail.location.name);
 
 			CListMapActivity.setSelectedIndex(activity, index);
 		}

@@ -106,6 +106,7 @@ public final class SimpleListItemAdapter extends BaseAdapter {
           titleView2.setText(Html.fromHtml(entry.title));
 
           rowView.findViewById(R.id.summary).setVisibility(8);
+          rowView.findViewById(R.id.actionitems).setVisibility(0);
           Button actionButton = (Button)rowView.findViewById(R.id.actionbtn);
           // More than one action shows ">>" and opens a chooser. Exactly one uses its title and
           // runs it. None hides the button.
@@ -118,6 +119,7 @@ public final class SimpleListItemAdapter extends BaseAdapter {
           else if (entry.actions.size() == 1)
           {
             MenuItem2 action = (MenuItem2)entry.actions.get(0);
+            actionButton.setVisibility(0);
             actionButton.setText(action.title);
             actionButton.setOnClickListener(new ActionItemClickListener(this, entry));
           }

@@ -12,6 +12,7 @@ final class SimpleLoadMoreClickListener implements View.OnClickListener{
     }
     @Override
     public final void onClick(View view){
+      if (this.adapter.activity.loading) return;
       // Same load-more flow as LoadMoreClickListener, with the list not reset and the page
       // advanced by one, e.g. from 1 to 2.
       CListFullActivity.onListClick(this.adapter.activity);
@@ -21,7 +22,8 @@ final class SimpleLoadMoreClickListener implements View.OnClickListener{
       view.findViewById(R.id.summary).setVisibility(8);
       view.findViewById(R.id.loading).setVisibility(0);
       this.adapter.activity.currentPage = 1 + this.adapter.activity.currentPage;
-      // The load task runs on a new thread.
+      // The load task runs on a new thread; loading is set first, so a second tap loads nothing.
+      this.adapter.activity.loading = true;
       new Thread(CListFullActivity.getLoadTask(this.adapter.activity)).start();
     }
 }

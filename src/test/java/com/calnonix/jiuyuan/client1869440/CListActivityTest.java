@@ -135,6 +135,23 @@ public class CListActivityTest {
 	}
 
 	@Test
+	public void oneActionOrTwoBesideTheDefaultShowTheButtonAlsoOnARecycledRow() {
+		CListActivity events = open(203, "");
+		TextView food = (TextView) events.listView.getAdapter().getView(0, null, events.listView).findViewById(R.id.actionbtn);
+		assertEquals(View.VISIBLE, food.getVisibility());
+		assertEquals("Food shops", food.getText().toString());
+		CListActivity clubs = open(205, "");
+		View seeMore = clubs.listView.getAdapter().getView(10, null, clubs.listView);
+		assertEquals(View.VISIBLE, clubs.listView.getAdapter().getView(0, seeMore, clubs.listView).findViewById(R.id.actionitems).getVisibility());
+
+		CListActivity news = open(603, "");
+		View quiz = news.listView.getAdapter().getView(0, null, news.listView);
+		assertEquals(View.VISIBLE, quiz.findViewById(R.id.actionbtn).getVisibility());
+		quiz.findViewById(R.id.actionbtn).performClick();
+		assertTrue(AppDriver.screen(news).contains("dialog: Choose an action"));
+	}
+
+	@Test
 	public void failedStatusShowsTheMessageAndItsActionsAndAnErrorOffersRetry() {
 		CListActivity a = open(602, "");
 		List<String> screen = AppDriver.screen(a);

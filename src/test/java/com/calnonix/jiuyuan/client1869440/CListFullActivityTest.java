@@ -113,6 +113,18 @@ public class CListFullActivityTest {
 	}
 
 	@Test
+	public void plainRowsAndEntriesShowTheirActionButton() {
+		CListFullActivity news = open(603);
+		assertEquals(View.VISIBLE, row(news, 0).findViewById(R.id.actionbtn).getVisibility());
+		assertEquals("Town notes", ((TextView) row(news, 1).findViewById(R.id.title)).getText().toString());
+		CListFullActivity events = open(203);
+		assertEquals(View.VISIBLE, row(events, 0).findViewById(R.id.actionbtn).getVisibility());
+		CListFullActivity clubs = open(205);
+		View chess = clubs.listView.getAdapter().getView(0, row(clubs, 10), clubs.listView);
+		assertEquals(View.VISIBLE, chess.findViewById(R.id.actionitems).getVisibility());
+	}
+
+	@Test
 	public void serverErrorRetriesOrCloses() {
 		final CListFullActivity a = open(998);
 		assertTrue(AppDriver.screen(a).toString().contains("dialog: Retry"));

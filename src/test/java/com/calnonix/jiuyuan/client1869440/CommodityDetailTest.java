@@ -3,6 +3,7 @@ package com.calnonix.jiuyuan.client1869440;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,10 @@ public class CommodityDetailTest {
 		AlbumActivity.getGallery(album).setSelection(2);
 		AppDriver.idle(100);
 		assertEquals("3/3", AlbumActivity.getNumberView(album).getText().toString());
+
+		intent.putExtra("piclist", new String[] { "http://127.0.0.1:18694/img/tea1.png", "" });
+		AlbumActivity gap = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+		assertNotNull(AlbumActivity.getAdapter(gap).getView(1, null, AlbumActivity.getGallery(gap)));
 	}
 
 	@Test

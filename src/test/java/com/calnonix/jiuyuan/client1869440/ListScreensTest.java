@@ -131,6 +131,17 @@ public class ListScreensTest {
 	}
 
 	@Test
+	public void imageTextGridLoadsOnePageWhileTheBottomIsScrolledAgain() {
+		CListGridImgTxtActivity a = open(CListGridImgTxtActivity.class, 3, 101, g -> g.gridView.getAdapter() != null && !g.isLoading);
+		int rows = a.gridView.getAdapter().getCount();
+		shadowOf(a.gridView).getOnScrollListener().onScroll(a.gridView, rows - 2, 2, rows);
+		shadowOf(a.gridView).getOnScrollListener().onScroll(a.gridView, rows - 3, 3, rows);
+		assertEquals(2, a.pageIndex);
+		AppDriver.idleUntil(() -> !a.isLoading && a.gridView.getAdapter().getCount() > rows, 10000);
+		assertEquals(20, a.gridView.getAdapter().getCount());
+	}
+
+	@Test
 	public void serverErrorOnEachListRetries() {
 		Object[][] screens = { { CListGalleryActivity.class, 2, 997 }, { CListGridActivity.class, 1, 996 }, { CListGridImgTxtActivity.class, 3, 995 } };
 		for (Object[] screen : screens) {

@@ -113,6 +113,18 @@ public class MapTest {
 	}
 
 	@Test
+	public void aPlaceWithoutCoordinatesLeavesTheOtherMarkersTheirOwnItemAndMyLocationTapsSafely() throws Exception {
+		CListMapActivity a = open(763);
+		assertEquals(3, a.overlay.size());
+		AppDriver.marker(a, 1);
+		assertEquals("Tower", popupTitle());
+		AppDriver.marker(a, 1);
+		assertEquals(301, shadowOf(a).getNextStartedActivity().getIntExtra("ActionID", 0));
+		AppDriver.marker(a, 2);
+		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	@Test
 	public void locateMeCentresOnTheDevicesLocationAndASecondTapStops() {
 		CListMapActivity a = open(761);
 		AppDriver.fix(30.3125, 120.15625);
