@@ -74,7 +74,7 @@ public class ModulePageTest {
 	private static List<String> kinds(ModulePageLayout layout) {
 		List<String> kinds = new ArrayList<String>();
 		for (int i = 0; i < layout.getChildCount(); i++) {
-			kinds.add(layout.getChildAt(i).getClass().getSimpleName().replace("ModulePageLayout$", ""));
+			kinds.add(layout.getChildAt(i).getClass().getSimpleName());
 		}
 		return kinds;
 	}
@@ -93,14 +93,14 @@ public class ModulePageTest {
 		assertEquals("[CarouselsAuto, Channelnavigate_H, ImageLink, SingleCarousels_Dot, Search, Channelnavigate_V, ImageTitle, ImagetxtSummary, Jigsaw, CarouselsManual]", kinds(a.modulePageLayout).toString());
 		assertTrue(a.scrollView.isShown());
 		assertFalse(a.webView.isShown());
-		assertEquals(4, ((ModulePageLayout$Channelnavigate_H) a.modulePageLayout.getChildAt(1)).grid.getAdapter().getCount());
-		assertEquals("Events this week", ((ItemInfo) ((ModulePageLayout$Channelnavigate_V) a.modulePageLayout.getChildAt(5)).list.getAdapter().getItem(0)).text);
+		assertEquals(4, ((ModulePageLayout.Channelnavigate_H) a.modulePageLayout.getChildAt(1)).grid.getAdapter().getCount());
+		assertEquals("Events this week", ((ItemInfo) ((ModulePageLayout.Channelnavigate_V) a.modulePageLayout.getChildAt(5)).list.getAdapter().getItem(0)).text);
 	}
 
 	@Test
 	public void entriesOpenOneItemOrAGroupOfTabs() throws Exception {
 		ModulePageActivity a = page(1).get();
-		ModulePageLayout$Channelnavigate_H grid = (ModulePageLayout$Channelnavigate_H) a.modulePageLayout.getChildAt(1);
+		ModulePageLayout.Channelnavigate_H grid = (ModulePageLayout.Channelnavigate_H) a.modulePageLayout.getChildAt(1);
 		grid.grid.performItemClick(null, 2, 2);
 		Intent travel = shadowOf(a).getNextStartedActivity();
 		assertEquals(CListFullActivity.class.getName(), travel.getComponent().getClassName());
@@ -111,7 +111,7 @@ public class ModulePageTest {
 		assertEquals(ContentActivityGroup.class.getName(), tabs.getComponent().getClassName());
 		assertEquals(2, ((ItemInfo) tabs.getSerializableExtra("mitem")).items.size());
 
-		ModulePageLayout$Jigsaw jigsaw = (ModulePageLayout$Jigsaw) a.modulePageLayout.getChildAt(8);
+		ModulePageLayout.Jigsaw jigsaw = (ModulePageLayout.Jigsaw) a.modulePageLayout.getChildAt(8);
 		View second = ((android.view.ViewGroup) ((android.view.ViewGroup) jigsaw.getChildAt(0)).getChildAt(1)).getChildAt(0);
 		second.performClick();
 		assertEquals(782, shadowOf(a).getNextStartedActivity().getIntExtra("ActionID", 0));
@@ -120,7 +120,7 @@ public class ModulePageTest {
 	@Test
 	public void searchPutsTheWordsIntoTheSearchItem() throws Exception {
 		ModulePageActivity a = page(1).get();
-		ModulePageLayout$Search search = (ModulePageLayout$Search) a.modulePageLayout.getChildAt(4);
+		ModulePageLayout.Search search = (ModulePageLayout.Search) a.modulePageLayout.getChildAt(4);
 		search.text.setText("tea house");
 		search.button.performClick();
 		MenuItem2 item = (MenuItem2) shadowOf(a).getNextStartedActivity().getSerializableExtra("ActionItem");
@@ -149,7 +149,7 @@ public class ModulePageTest {
 	private static boolean carouselRunning() {
 		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
 			for (StackTraceElement e : stack) {
-				if (e.getClassName().endsWith("ModulePageLayout$2")) {
+				if (e.getClassName().endsWith("ModulePageLayout$AutoCarouselTurner")) {
 					return true;
 				}
 			}
@@ -160,11 +160,11 @@ public class ModulePageTest {
 	@Test
 	public void carouselsTurnByThemselvesTheDotsFollowAndTheyStopWhenThePageCloses() throws Exception {
 		ActivityController<ModulePageActivity> c = page(1);
-		final ModulePageLayout$CarouselsAuto auto = (ModulePageLayout$CarouselsAuto) c.get().modulePageLayout.getChildAt(0);
+		final ModulePageLayout.CarouselsAuto auto = (ModulePageLayout.CarouselsAuto) c.get().modulePageLayout.getChildAt(0);
 		// the first tick turns at the start, the second moves on
 		assertTrue(AppDriver.idleUntil(() -> auto.gallery.getSelectedItemPosition() == 1, 9000));
 
-		ModulePageLayout$SingleCarousels_Dot dot = (ModulePageLayout$SingleCarousels_Dot) c.get().modulePageLayout.getChildAt(3);
+		ModulePageLayout.SingleCarousels_Dot dot = (ModulePageLayout.SingleCarousels_Dot) c.get().modulePageLayout.getChildAt(3);
 		dot.gallery.setSelection(2);
 		shadowOf(Looper.getMainLooper()).idle();
 		Field index = PointPageView.class.getDeclaredField("pageIndex");
