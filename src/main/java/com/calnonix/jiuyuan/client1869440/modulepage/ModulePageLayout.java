@@ -161,7 +161,7 @@ public class ModulePageLayout extends LinearLayout
     }
   }
 
-  private void showGallery(MyGallery gallery, GalleryCItemAdapter adapter, ArrayList items)
+  private void showGallery(MyGallery gallery, GalleryCItemAdapter adapter, ArrayList<ItemInfo> items)
   {
     gallery.setAdapter(adapter);
     gallery.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, adapter.getImageHeight() + DensityUtil.dipToPx(this.context, 24)));
@@ -417,10 +417,10 @@ public class ModulePageLayout extends LinearLayout
   {
     final ModulePageLayout pageLayout;
     final CarouselsAuto carouselsAuto;
-    final ArrayList items;
+    final ArrayList<ItemInfo> items;
     final ModuleStyle moduleStyle;
 
-    AutoCarouselTurner(ModulePageLayout pageLayout, CarouselsAuto carouselsAuto, ArrayList items, ModuleStyle moduleStyle)
+    AutoCarouselTurner(ModulePageLayout pageLayout, CarouselsAuto carouselsAuto, ArrayList<ItemInfo> items, ModuleStyle moduleStyle)
     {
       this.pageLayout = pageLayout;
       this.carouselsAuto = carouselsAuto;
@@ -466,9 +466,9 @@ public class ModulePageLayout extends LinearLayout
   {
     final ModulePageLayout pageLayout;
     final SingleCarousels_Dot singleCarousels_Dot;
-    final ArrayList items;
+    final ArrayList<ItemInfo> items;
 
-    DotCarouselTurner(ModulePageLayout pageLayout, SingleCarousels_Dot singleCarousels_Dot, ArrayList items)
+    DotCarouselTurner(ModulePageLayout pageLayout, SingleCarousels_Dot singleCarousels_Dot, ArrayList<ItemInfo> items)
     {
       this.pageLayout = pageLayout;
       this.singleCarousels_Dot = singleCarousels_Dot;
@@ -540,9 +540,9 @@ public class ModulePageLayout extends LinearLayout
     implements AdapterView.OnItemClickListener
   {
     final ModulePageLayout pageLayout;
-    final ArrayList items;
+    final ArrayList<ItemInfo> items;
 
-    ItemClickListener(ModulePageLayout pageLayout, ArrayList items)
+    ItemClickListener(ModulePageLayout pageLayout, ArrayList<ItemInfo> items)
     {
       this.pageLayout = pageLayout;
       this.items = items;
@@ -553,16 +553,16 @@ public class ModulePageLayout extends LinearLayout
     {
       // position indexes items directly, so the list's adapter must hold these items in the same
       // order. A null or empty entry list ignores the click.
-      if ((((ItemInfo)this.items.get(position)).items != null) && (((ItemInfo)this.items.get(position)).items.size() > 0))
+      if ((this.items.get(position).items != null) && (this.items.get(position).items.size() > 0))
       {
-        ItemInfo itemInfo = (ItemInfo)this.items.get(position);
+        ItemInfo itemInfo = this.items.get(position);
         // The first entry marked selected wins; otherwise the first entry is used.
-        MenuItem2 selectedItem = (MenuItem2)itemInfo.items.get(0);
+        MenuItem2 selectedItem = itemInfo.items.get(0);
         for (int i = 0; i < itemInfo.items.size(); i++)
         {
-          if (((MenuItem2)itemInfo.items.get(i)).selected)
+          if (itemInfo.items.get(i).selected)
           {
-            selectedItem = (MenuItem2)itemInfo.items.get(i);
+            selectedItem = itemInfo.items.get(i);
             break;
           }
         }
@@ -577,7 +577,7 @@ public class ModulePageLayout extends LinearLayout
         }
         if ((itemInfo.items.size() == 1) && (selectedItem != null))
         {
-          ActionIntents.startAction((Context)this.pageLayout.context, selectedItem);
+          ActionIntents.startAction(this.pageLayout.context, selectedItem);
           return;
         }
         return;
@@ -604,12 +604,12 @@ public class ModulePageLayout extends LinearLayout
       if ((this.item.items != null) && (this.item.items.size() > 0))
       {
         // The first entry marked selected wins; with none marked, the first entry is used.
-        MenuItem2 selectedItem = (MenuItem2)this.item.items.get(0);
+        MenuItem2 selectedItem = this.item.items.get(0);
         for (int i = 0; i < this.item.items.size(); i++)
         {
-          if (((MenuItem2)this.item.items.get(i)).selected)
+          if (this.item.items.get(i).selected)
           {
-            selectedItem = (MenuItem2)this.item.items.get(i);
+            selectedItem = this.item.items.get(i);
             break;
           }
         }
@@ -624,7 +624,7 @@ public class ModulePageLayout extends LinearLayout
         }
         if ((this.item.items.size() == 1) && (selectedItem != null))
         {
-          ActionIntents.startAction((Context)this.pageLayout.context, selectedItem);
+          ActionIntents.startAction(this.pageLayout.context, selectedItem);
           return;
         }
         return;
@@ -651,12 +651,12 @@ public class ModulePageLayout extends LinearLayout
       if ((this.item.items != null) && (this.item.items.size() > 0))
       {
         // Takes the first entry flagged selected, falling back to the first entry.
-        MenuItem2 selectedItem = (MenuItem2)this.item.items.get(0);
+        MenuItem2 selectedItem = this.item.items.get(0);
         for (int i = 0; i < this.item.items.size(); i++)
         {
-          if (((MenuItem2)this.item.items.get(i)).selected)
+          if (this.item.items.get(i).selected)
           {
-            selectedItem = (MenuItem2)this.item.items.get(i);
+            selectedItem = this.item.items.get(i);
             break;
           }
         }
@@ -671,7 +671,7 @@ public class ModulePageLayout extends LinearLayout
         }
         if ((this.item.items.size() == 1) && (selectedItem != null))
         {
-          ActionIntents.startAction((Context)this.pageLayout.context, selectedItem);
+          ActionIntents.startAction(this.pageLayout.context, selectedItem);
           return;
         }
         return;
@@ -698,12 +698,12 @@ public class ModulePageLayout extends LinearLayout
       if ((this.item.items != null) && (this.item.items.size() > 0))
       {
         // Uses the first entry flagged selected, or the first entry when none is flagged.
-        MenuItem2 selectedItem = (MenuItem2)this.item.items.get(0);
+        MenuItem2 selectedItem = this.item.items.get(0);
         for (int i = 0; i < this.item.items.size(); i++)
         {
-          if (((MenuItem2)this.item.items.get(i)).selected)
+          if (this.item.items.get(i).selected)
           {
-            selectedItem = (MenuItem2)this.item.items.get(i);
+            selectedItem = this.item.items.get(i);
             break;
           }
         }
@@ -718,7 +718,7 @@ public class ModulePageLayout extends LinearLayout
         }
         if ((this.item.items.size() == 1) && (selectedItem != null))
         {
-          ActionIntents.startAction((Context)this.pageLayout.context, selectedItem);
+          ActionIntents.startAction(this.pageLayout.context, selectedItem);
           return;
         }
         return;
@@ -752,7 +752,7 @@ public class ModulePageLayout extends LinearLayout
         String url = this.moduleStyle.searchUrl.replace("{zhuiword}", keyword);
         ActionItemRequest request = new ActionItemRequest(url);
         MenuItem2 menuItem = new MenuItem2(request);
-        ActionIntents.startAction((Context)this.pageLayout.context, menuItem);
+        ActionIntents.startAction(this.pageLayout.context, menuItem);
       }
       catch (Exception e)
       {
