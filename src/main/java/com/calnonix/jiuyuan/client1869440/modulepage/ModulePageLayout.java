@@ -229,8 +229,8 @@ public class ModulePageLayout extends LinearLayout
       inflate(context, R.layout.module_gallery, this);
       this.gallery = ((MyGallery)findViewById(R.id.modulegallery_gallery));
       this.layout = ((RelativeLayout)findViewById(R.id.arrowlayout));
-      // 8 is View.GONE, so the arrow row takes no space in the layout.
-      this.layout.setVisibility(8);
+      // The arrow row is gone, so it takes no space in the layout.
+      this.layout.setVisibility(View.GONE);
       this.gallery.setSpacing(-1);
     }
   }
@@ -273,9 +273,9 @@ public class ModulePageLayout extends LinearLayout
       this.gallery = ((MyGallery)findViewById(R.id.modulegallery_gallery));
       this.arrowlayout = ((RelativeLayout)findViewById(R.id.arrowlayout));
       this.pageView = ((PointPageView)findViewById(R.id.arrow_point));
-      // The dot row is shown (0 is View.VISIBLE) while the arrow row is removed (8 is View.GONE).
-      this.pageView.setVisibility(0);
-      this.arrowlayout.setVisibility(8);
+      // The dot row is shown while the arrow row is removed.
+      this.pageView.setVisibility(View.VISIBLE);
+      this.arrowlayout.setVisibility(View.GONE);
       this.gallery.setSpacing(-1);
     }
 
@@ -788,7 +788,7 @@ public class ModulePageLayout extends LinearLayout
       this.pageLayout = pageLayout;
       this.mData = mData;
       this.context = context;
-      this.mInflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+      this.mInflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
       this.moduleStyle = moduleStyle;
       // Zero or fewer columns means one image per screen width. 720 px over 3 columns gives 240 px,
       // using integer division.
@@ -875,20 +875,20 @@ public class ModulePageLayout extends LinearLayout
         viewHolder.text = ((TextView)itemView.findViewById(R.id.text));
         switch (this.galleryType)
         {
-        case 0:
-        case 1:
-        case 3:
+        case GALLERYTYPE_NORMAL:
+        case GALLERYTYPE_AUTO:
+        case GALLERYTYPE_NEW:
           if (!this.moduleStyle.hideText)
           {
-            // 0 is View.VISIBLE and 8 is View.GONE; a shown caption is exactly as wide as the image.
-            viewHolder.text.setVisibility(0);
+            // A shown caption is exactly as wide as the image.
+            viewHolder.text.setVisibility(View.VISIBLE);
             viewHolder.text.getLayoutParams().width = this.imageWidth;
             break;
           }
-          viewHolder.text.setVisibility(8);
+          viewHolder.text.setVisibility(View.GONE);
           break;
-        case 2:
-          viewHolder.text.setVisibility(8);
+        case GALLERYTYPE_DOT:
+          viewHolder.text.setVisibility(View.GONE);
           break;
         default:
           break;
@@ -929,12 +929,12 @@ public class ModulePageLayout extends LinearLayout
         // An empty text hides the caption for this row.
         if (!itemInfo.text.equals(""))
         {
-          viewHolder.text.setVisibility(0);
+          viewHolder.text.setVisibility(View.VISIBLE);
           // The text is parsed as HTML, not shown literally.
           viewHolder.text.setText(Html.fromHtml(itemInfo.text));
         }
         else
-          viewHolder.text.setVisibility(8);
+          viewHolder.text.setVisibility(View.GONE);
       }
       return itemView;
     }
