@@ -79,7 +79,7 @@ final class DetailRefresher implements Runnable {
         holder.activity.loaded = true;
 
         if (ActionActivity.hasPendingAction(holder.activity)) {
-            holder.activity.performAction(ActionActivity.getPendingActionType(holder.activity), ActionActivity.getPendingActionValue(holder.activity), ActionActivity.getPendingActionExtra(holder.activity));
+            holder.activity.performAction(ActionActivity.getPendingContext(holder.activity), ActionActivity.getPendingItem(holder.activity), ActionActivity.getPendingExtras(holder.activity));
             ActionActivity.setHasPendingAction(holder.activity, Boolean.valueOf(false));
         }
     }

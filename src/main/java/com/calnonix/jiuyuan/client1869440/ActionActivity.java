@@ -347,15 +347,15 @@ public class ActionActivity extends BaseActivity {
 		activity.hasPendingAction = pending.booleanValue();
 	}
 
-	public static Context getPendingActionType(ActionActivity activity) {
+	public static Context getPendingContext(ActionActivity activity) {
 		return activity.pendingContext;
 	}
 
-	public static MenuItem2 getPendingActionValue(ActionActivity activity) {
+	public static MenuItem2 getPendingItem(ActionActivity activity) {
 		return activity.pendingItem;
 	}
 
-	public static ActionExtra[] getPendingActionExtra(ActionActivity activity) {
+	public static ActionExtra[] getPendingExtras(ActionActivity activity) {
 		return activity.pendingExtras;
 	}
 }
