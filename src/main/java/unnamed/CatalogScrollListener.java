@@ -30,7 +30,7 @@ final class CatalogScrollListener implements AbsListView.OnScrollListener
 				// The last visible child becomes the loading row before the next page is
 				// requested.
 				View localView = paramAbsListView.getChildAt(paramInt2 - 1);
-				CListActivity.setRefresh(layout.activity,false);
+				CListActivity.setReload(layout.activity,false);
 				localView.findViewById(R.id.listicon).setVisibility(View.GONE);
 				localView.findViewById(R.id.title).setVisibility(View.GONE);
 				localView.findViewById(R.id.summary).setVisibility(View.GONE);

@@ -26,7 +26,7 @@ final class CategoryClickListener
 		CListActivity.resetView(adapter.activity);
 		adapter.activity.currentPage = 1; 
 		adapter.activity.actionItem.sourceId = item.categoryId;
-		CListActivity.setRefresh(adapter.activity, true);
+		CListActivity.setReload(adapter.activity, true);
 		CListActivity.reloadPage(adapter.activity);
 		new Thread(CListActivity.getLoadTask(adapter.activity)).start();
 	}

@@ -22,7 +22,7 @@ final class FullListUpdater implements Runnable {
 	public final void run() {
 		// A refresh empties both lists. Otherwise the trailing "see more" row from the previous
 		// page is removed before new rows are appended.
-		if(CListFullActivity.isRefresh(loader.activity))
+		if(CListFullActivity.isResetList(loader.activity))
 		{
 			CListFullActivity.getListItems(loader.activity).clear();
 			CListFullActivity.getListEntries(loader.activity).clear();

@@ -21,7 +21,7 @@ final class GridItemClickListener2 implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Items are cleared and page is reset before the new id is set, so results start fresh.
-      CListGridImgTxtActivity.clearItems(this.owner.activity);
+      CListGridImgTxtActivity.prepareForAction(this.owner.activity);
       owner.activity.pageIndex = 1;
       owner.activity.currentItem.sourceId = this.item.categoryId;
       CListGridImgTxtActivity.setResetList(owner.activity, true);

@@ -19,7 +19,7 @@ final class LabelClickListener4 implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Items are cleared before currentItem changes and the reload runs.
-      CListGridImgTxtActivity.clearItems(this.owner.activity);
+      CListGridImgTxtActivity.prepareForAction(this.owner.activity);
       owner.activity.currentItem = this.label;
       CListGridImgTxtActivity.reload(owner.activity, owner.context);
    }

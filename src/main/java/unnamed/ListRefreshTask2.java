@@ -22,7 +22,7 @@ final class ListRefreshTask2 implements Runnable {
 
 		// On a refresh the accumulated lists are emptied first, so the new page replaces them
 		// rather than appending to them.
-		if (CListGridActivity.isRefresh(holder.activity)) {
+		if (CListGridActivity.isResetList(holder.activity)) {
 			CListGridActivity.getGalleryItems(holder.activity).clear();
 			CListGridActivity.getListEntries(holder.activity).clear();
 		}

@@ -30,7 +30,7 @@ public final class MapLocationListener implements BDLocationListener {
          // 39915000.
          GeoPoint geoPoint = new GeoPoint((int)(this.activity.locationData.latitude * 1.0E6D), (int)(this.activity.locationData.longitude * 1.0E6D));
          // A message with what=1 from the activity's handler goes along with the animation.
-         CListMapActivity.getMapView(this.activity).animateTo(geoPoint, CListMapActivity.getHandler(this.activity).obtainMessage(1));
+         CListMapActivity.getMapController(this.activity).animateTo(geoPoint, CListMapActivity.getHandler(this.activity).obtainMessage(1));
       }
 
    }

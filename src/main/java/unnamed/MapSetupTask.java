@@ -23,9 +23,9 @@ final class MapSetupTask implements Runnable {
 
    @Override
    public final void run() {
-      CListMapActivity.getMapView(this.owner.activity).setCenter(this.center);
-      CListMapActivity.getMapView(this.owner.activity).setZoom(14);
-      CListMapActivity.getMapView(this.owner.activity).enableClick(true);
+      CListMapActivity.getMapController(this.owner.activity).setCenter(this.center);
+      CListMapActivity.getMapController(this.owner.activity).setZoom(14);
+      CListMapActivity.getMapController(this.owner.activity).enableClick(true);
       CListMapActivity.mapView.setBuiltInZoomControls(true);
       Drawable marker = this.owner.activity.getResources().getDrawable(R.drawable.map_mark);
       // Bounds match the drawable's own size. A drawable with unset bounds draws nothing.

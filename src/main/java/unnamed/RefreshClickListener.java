@@ -21,7 +21,7 @@ final class RefreshClickListener
 	public void onClick(View v)
 	{
 		CListActivity.resetView(adapter.activity);		
-		CListActivity.setRefresh((CListActivity)adapter.context, false);
+		CListActivity.setReload((CListActivity)adapter.context, false);
 
 		
     	v.findViewById(R.id.title).setVisibility(View.GONE);

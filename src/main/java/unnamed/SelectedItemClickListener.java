@@ -30,7 +30,7 @@ final class SelectedItemClickListener implements View.OnClickListener {
 
          if(selected != null) {
             // The activity's items are cleared before the chosen child's action starts.
-            CListGridImgTxtActivity.clearItems(this.owner.activity);
+            CListGridImgTxtActivity.prepareForAction(this.owner.activity);
             ActionIntents.startAction(this.owner.activity, selected);
          }
       }

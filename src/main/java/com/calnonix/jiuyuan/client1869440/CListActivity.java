@@ -140,7 +140,7 @@ public class CListActivity extends BaseActivity {
 		return activity.reload;
 	}
 
-	public static void setRefresh(CListActivity activity, boolean reload) {
+	public static void setReload(CListActivity activity, boolean reload) {
 		activity.reload = reload;
 	}
 

@@ -98,7 +98,7 @@ public class CListFullActivity extends BaseActivity {
 		showLoading(activity);
 	}
 
-	public static boolean isRefresh(CListFullActivity activity) {
+	public static boolean isResetList(CListFullActivity activity) {
 		return activity.resetList;
 	}
 

@@ -94,7 +94,7 @@ public class CListGridActivity extends BaseActivity {
 		return new LoadTask(activity);
 	}
 
-	public static boolean isRefresh(CListGridActivity activity) {
+	public static boolean isResetList(CListGridActivity activity) {
 		return activity.resetList;
 	}
 

@@ -137,7 +137,7 @@ public class CListGridImgTxtActivity extends BaseActivity {
 	}
 
 	/** Before a user's action the menu bar closes. */
-	public static void clearItems(CListGridImgTxtActivity activity) {
+	public static void prepareForAction(CListGridImgTxtActivity activity) {
 		activity.menuBar.hide();
 	}
 

@@ -112,7 +112,7 @@ public class CListMapActivity extends BaseActivity {
 		super.onDestroy();
 	}
 
-	public static MapController getMapView(CListMapActivity activity) {
+	public static MapController getMapController(CListMapActivity activity) {
 		return activity.mapController;
 	}
 
