@@ -31,10 +31,10 @@ final class DragTouchListener implements View.OnTouchListener {
                 int deltaY = ((int) event.getRawY()) - ContentShowActivity.getLastY(pThis.activity);// 相对移动
 
                 int left1 = v.getLeft();
-                int left2 = ContentShowActivity.getCatalogToShow(pThis.activity).getLeft();
+                int left2 = ContentShowActivity.getMenuButton(pThis.activity).getLeft();
                 int top = deltaY + v.getTop();// top往上变小，往下变大
                 int right1 = v.getRight();
-                int right2 = ContentShowActivity.getCatalogToShow(pThis.activity).getRight();
+                int right2 = ContentShowActivity.getMenuButton(pThis.activity).getRight();
                 int bottom = deltaY + v.getBottom();
 
                 if (ContentShowActivity.isDragging(pThis.activity)) {
@@ -57,7 +57,7 @@ final class DragTouchListener implements View.OnTouchListener {
 
                         v.layout(left1, top, right1, bottom);
 
-                        ContentShowActivity.getCatalogToShow(pThis.activity)
+                        ContentShowActivity.getMenuButton(pThis.activity)
                                 .layout(left2, top, right2, bottom);
 
                         ContentShowActivity.setLastY(pThis.activity, (int) event.getRawY());

@@ -15,10 +15,10 @@ public final class HtmlTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		// When the menu is showing, a touch swaps it back for the toolbar and bottom bar.
-		if (activity.options.enabled == true && HtmlModeActivity.getMenuView(activity).getVisibility() == View.VISIBLE) {
-			HtmlModeActivity.getMenuView(activity).setVisibility(View.GONE);
+		if (activity.options.enabled == true && HtmlModeActivity.getToggleButton(activity).getVisibility() == View.VISIBLE) {
+			HtmlModeActivity.getToggleButton(activity).setVisibility(View.GONE);
 			HtmlModeActivity.getToolbar(activity).setVisibility(View.VISIBLE);
-			HtmlModeActivity.getBottomView(activity).setVisibility(View.VISIBLE);
+			HtmlModeActivity.getBackButton(activity).setVisibility(View.VISIBLE);
 		}
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:

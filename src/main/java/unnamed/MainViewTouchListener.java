@@ -17,9 +17,9 @@ final class MainViewTouchListener implements View.OnTouchListener {
         holder.activity.menuBar.hide();
         
         {
-            ContentShowActivity.getTopBar(holder.activity).setVisibility(View.GONE);
-            ContentShowActivity.getBottomBar(holder.activity).setVisibility(View.VISIBLE);
-            ContentShowActivity.getOverlayBar(holder.activity).setVisibility(View.VISIBLE);
+            ContentShowActivity.getToolbar(holder.activity).setVisibility(View.GONE);
+            ContentShowActivity.getMenuButton(holder.activity).setVisibility(View.VISIBLE);
+            ContentShowActivity.getGoBackButton(holder.activity).setVisibility(View.VISIBLE);
         }
         int i = event.getAction();
 

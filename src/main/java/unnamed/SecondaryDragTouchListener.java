@@ -31,11 +31,11 @@ final class SecondaryDragTouchListener implements View.OnTouchListener {
                 // deltaY is computed for every move but only applied inside the dragging branch.
                 int deltaY = ((int) event.getRawY()) - ContentShowActivity.getLastY(pThis.activity);// 相对移动
 
-                int secondaryLeft1 = ContentShowActivity.getSecondaryView(pThis.activity)
+                int secondaryLeft1 = ContentShowActivity.getGoBackButton(pThis.activity)
                         .getLeft();
                 int left1 = v.getLeft();
                 int top = deltaY + v.getTop();// top往上变小，往下变大
-                int secondaryRight1 = ContentShowActivity.getSecondaryView(pThis.activity)
+                int secondaryRight1 = ContentShowActivity.getGoBackButton(pThis.activity)
                         .getRight();
                 int right1 = v.getRight();
                 int bottom = deltaY + v.getBottom();
@@ -61,7 +61,7 @@ final class SecondaryDragTouchListener implements View.OnTouchListener {
 
                         v.layout(left1, top, right1, bottom);
 
-                        ContentShowActivity.getSecondaryView(pThis.activity)
+                        ContentShowActivity.getGoBackButton(pThis.activity)
                                 .layout(secondaryLeft1, top,
                                         secondaryRight1, bottom);
 

@@ -21,8 +21,8 @@ final class SwipeTouchListener implements View.OnTouchListener {
         ContentActivityGroup.menuBar.hide();
         ContentShowActivity.getToolbar(pThis.activity)
                 .setVisibility(View.GONE);
-        ContentShowActivity.getCatalogToShow(pThis.activity).setVisibility(View.VISIBLE);
-        ContentShowActivity.getSecondaryView(pThis.activity).setVisibility(View.VISIBLE);
+        ContentShowActivity.getMenuButton(pThis.activity).setVisibility(View.VISIBLE);
+        ContentShowActivity.getGoBackButton(pThis.activity).setVisibility(View.VISIBLE);
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_DOWN:

@@ -15,8 +15,8 @@ final class ToggleViewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Reverses SwipeTouchListener's visibility change: the catalog and secondary views are
         // hidden and the toolbar comes back.
-        ContentShowActivity.getSecondaryView(pThis.activity).setVisibility(View.GONE);
-        ContentShowActivity.getCatalogToShow(pThis.activity).setVisibility(View.GONE);
+        ContentShowActivity.getGoBackButton(pThis.activity).setVisibility(View.GONE);
+        ContentShowActivity.getMenuButton(pThis.activity).setVisibility(View.GONE);
         ContentShowActivity.getToolbar(pThis.activity)
                 .setVisibility(View.VISIBLE);
     }

@@ -18,9 +18,9 @@ final class WebSwipeTouchListener implements View.OnTouchListener {
      */
     public final boolean onTouch(View v, MotionEvent event) {
     	holder.activity.menuBar.hide();
-    	WebActivity.getMainTitleView(holder.activity).setVisibility(View.GONE);
-    	WebActivity.getSearchBarView(holder.activity).setVisibility(View.VISIBLE);
-    	WebActivity.getBottomBarView(holder.activity).setVisibility(View.VISIBLE);
+    	WebActivity.getToolbar(holder.activity).setVisibility(View.GONE);
+    	WebActivity.getMenuButton(holder.activity).setVisibility(View.VISIBLE);
+    	WebActivity.getGoBackButton(holder.activity).setVisibility(View.VISIBLE);
         // Actions 0, 1 and 2 are MotionEvent down, up and move.
         switch (event.getAction()) {
             case 0:

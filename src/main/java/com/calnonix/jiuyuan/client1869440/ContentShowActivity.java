@@ -270,27 +270,6 @@ public class ContentShowActivity extends BaseActivity {
 		return activity.contentHeight;
 	}
 
-	/** The floating buttons: one goes back, the other shares. */
-	public static View getCatalogToShow(ContentShowActivity activity) {
-		return activity.menuButton;
-	}
-
-	public static View getSecondaryView(ContentShowActivity activity) {
-		return activity.goBackButton;
-	}
-
-	public static View getTopBar(ContentShowActivity activity) {
-		return activity.toolbar;
-	}
-
-	public static View getBottomBar(ContentShowActivity activity) {
-		return activity.menuButton;
-	}
-
-	public static View getOverlayBar(ContentShowActivity activity) {
-		return activity.goBackButton;
-	}
-
 	public static void setLastY(ContentShowActivity activity, int lastY) {
 		activity.lastY = lastY;
 	}

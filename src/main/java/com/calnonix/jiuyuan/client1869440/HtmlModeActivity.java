@@ -156,15 +156,6 @@ public class HtmlModeActivity extends Activity {
 		return activity.toggleButton;
 	}
 
-	/** With the menu on, a touch on the page swaps the floating toggle for the toolbar. */
-	public static View getMenuView(HtmlModeActivity activity) {
-		return activity.toggleButton;
-	}
-
-	public static View getBottomView(HtmlModeActivity activity) {
-		return activity.backButton;
-	}
-
 	public static int getDragBottomLimit(HtmlModeActivity activity) {
 		return activity.dragBottomLimit;
 	}

@@ -131,19 +131,6 @@ public class WebActivity extends BaseActivity {
 		return activity.toolbar;
 	}
 
-	/** A touch on the page swaps the toolbar for the floating buttons, as in the reader. */
-	public static View getMainTitleView(WebActivity activity) {
-		return activity.toolbar;
-	}
-
-	public static View getSearchBarView(WebActivity activity) {
-		return activity.menuButton;
-	}
-
-	public static View getBottomBarView(WebActivity activity) {
-		return activity.goBackButton;
-	}
-
 	/** The floating buttons are dragged no lower than this. */
 	public static void setMaxBottom(WebActivity activity, int maxBottom) {
 		activity.maxBottom = maxBottom;
