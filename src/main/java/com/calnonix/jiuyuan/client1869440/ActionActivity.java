@@ -70,7 +70,7 @@ public class ActionActivity extends BaseActivity {
 	public UploadImgLayout uploadImgLayout;
 	public Handler handler = new Handler();
 	// the form and a view shown instead of it, with the item picked there (ActionResetClickListener
-	// goes back); no line shows that view yet
+	// goes back); no line shows that view
 	public View mainView;
 	public View secondaryView;
 	public Object selectedItem;

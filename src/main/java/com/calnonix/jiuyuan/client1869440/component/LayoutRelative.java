@@ -14,7 +14,7 @@ import unnamed.SwipeGestureListener;
  */
 public class LayoutRelative extends RelativeLayout {
 	public boolean touchEnabled = true;
-	// no line enables sliding, so no swipe is taken yet
+	// no line enables sliding, so no swipe is taken
 	public boolean slideEnabled;
 	private boolean scrolling;
 	// no line sets one
