@@ -51,7 +51,7 @@ final class PageSetupRunnable implements Runnable
         if ((this.host.activity.contentList.module.backgroundImage != null) && (!this.host.activity.contentList.module.backgroundImage.equals("")))
           new IconLoadTask(this.host.activity, main.getModuleLayout(this.host.activity), this.host.activity.contentList.module.backgroundImage).execute(new Object[0]);
         AppHelper.printDebug("addModulePage           2");
-        if (main.getModuleManager(this.host.activity).addModules(this.host.activity.contentList.module))
+        if (main.getModulePageLayout(this.host.activity).addModules(this.host.activity.contentList.module))
         {
           main.getModuleLayout(this.host.activity).setVisibility(0);
           this.host.activity.findViewById(R.id.splash).setVisibility(8);

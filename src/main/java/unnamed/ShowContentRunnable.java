@@ -31,7 +31,7 @@ public final class ShowContentRunnable implements Runnable {
 
 		// The splash is dismissed and loading cleared only when addModules reports success.
 		// Otherwise both stay as they were.
-		if (main.getModuleManager(mainActivity).addModules(mainActivity.contentList.module)) {
+		if (main.getModulePageLayout(mainActivity).addModules(mainActivity.contentList.module)) {
 			main.getModuleLayout(mainActivity).setVisibility(View.VISIBLE);
 			mainActivity.findViewById(R.id.splash).setVisibility(View.GONE);
 			mainActivity.findViewById(R.id.logoview).setVisibility(View.GONE);

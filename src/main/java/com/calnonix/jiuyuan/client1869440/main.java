@@ -62,7 +62,7 @@ public class main extends Activity {
 	private Location location;
 	private LocationManager locationManager;
 	private View moduleLayout;
-	private ModulePageLayout moduleManager;
+	private ModulePageLayout modulePageLayout;
 	private ValueCallback fileCallback;
 
 	@Override
@@ -77,7 +77,7 @@ public class main extends Activity {
 		bottomGrid = (GridView) findViewById(R.id.bottomgrid);
 		webView = (WebView) findViewById(R.id.mainwebview);
 		moduleLayout = findViewById(R.id.moduleBaseView);
-		moduleManager = (ModulePageLayout) findViewById(R.id.modulepageView);
+		modulePageLayout = (ModulePageLayout) findViewById(R.id.modulepageView);
 		imageLoader = new ImageCache(this);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new MainWebViewClient(this));
@@ -208,8 +208,8 @@ public class main extends Activity {
 		return activity.moduleLayout;
 	}
 
-	public static ModulePageLayout getModuleManager(main activity) {
-		return activity.moduleManager;
+	public static ModulePageLayout getModulePageLayout(main activity) {
+		return activity.modulePageLayout;
 	}
 
 	public static ValueCallback getFileCallback(main activity) {

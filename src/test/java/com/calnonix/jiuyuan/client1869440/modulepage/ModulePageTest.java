@@ -228,7 +228,7 @@ public class ModulePageTest {
 			System.clearProperty("stubserver.data");
 		}
 		final main m = AppDriver.launch(main.class, null);
-		final ModulePageLayout modules = main.getModuleManager(m);
+		final ModulePageLayout modules = main.getModulePageLayout(m);
 		AppDriver.idleUntil(() -> modules.getChildCount() > 0, 20000);
 		assertEquals("[Channelnavigate_H, ImageLink]", kinds(modules).toString());
 		assertTrue(main.getModuleLayout(m).isShown());
