@@ -22,7 +22,7 @@ final class WeiboPageLoadRunnable implements Runnable {
 				if(listener.owner.weibo.comments.nextPage != null)
 				{
 					WeiboDetailPageActivity.getCommentAdapter(listener.owner.activity).items.add(new SeeMoreItem2(listener.owner.activity.getString(R.string.seemore)));
-					WeiboDetailPageActivity.setNextPage(listener.owner.activity, listener.owner.weibo.comments.nextPage);
+					WeiboDetailPageActivity.setNextCommentPage(listener.owner.activity, listener.owner.weibo.comments.nextPage);
 				}
 				WeiboDetailPageActivity.getCommentListView(listener.owner.activity).setAdapter(WeiboDetailPageActivity.getCommentAdapter(listener.owner.activity));
 			}

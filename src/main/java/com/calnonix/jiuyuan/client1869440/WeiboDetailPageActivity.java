@@ -52,7 +52,7 @@ public class WeiboDetailPageActivity extends BaseActivity {
 	private CommentListAdapter commentAdapter;
 	// what "see more" loads on each tab, null when there is no more
 	private MenuItem2 nextForwardPage;
-	private MenuItem2 nextPage;
+	private MenuItem2 nextCommentPage;
 	private MyScrollView scrollView;
 	private ImageView avatarView;
 	private TextView usernameView;
@@ -191,12 +191,12 @@ public class WeiboDetailPageActivity extends BaseActivity {
 		activity.nextForwardPage = next;
 	}
 
-	public static MenuItem2 getNextPage(WeiboDetailPageActivity activity) {
-		return activity.nextPage;
+	public static MenuItem2 getNextCommentPage(WeiboDetailPageActivity activity) {
+		return activity.nextCommentPage;
 	}
 
-	public static void setNextPage(WeiboDetailPageActivity activity, MenuItem2 next) {
-		activity.nextPage = next;
+	public static void setNextCommentPage(WeiboDetailPageActivity activity, MenuItem2 next) {
+		activity.nextCommentPage = next;
 	}
 
 	public static void setScrollView(WeiboDetailPageActivity activity, MyScrollView view) {
