@@ -64,7 +64,7 @@ public final class ActionLoadTask implements Runnable
         catch (Exception ex)
         {
             activity.progressDialog.dismiss();
-            activity.handler.post(new ErrorDialogRunnable3(this, ex));
+            activity.handler.post(new ActionErrorDialogRunnable(this, ex));
             return;
         }
         activity.handler.post(new DetailRefresher(this));

@@ -8,9 +8,9 @@ import com.calnonix.jiuyuan.client1869440.MyApplication;
  * Closes the app after a failed start.
  */
 final class CloseAppClickListener implements DialogInterface.OnClickListener {
-	private ErrorDialogTask4 owner;
+	private ContentApplyErrorDialogTask owner;
 
-	CloseAppClickListener(ErrorDialogTask4 owner) {
+	CloseAppClickListener(ContentApplyErrorDialogTask owner) {
 		this.owner = owner;
 	}
 

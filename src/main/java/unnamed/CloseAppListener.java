@@ -8,9 +8,9 @@ import com.calnonix.jiuyuan.client1869440.MyApplication;
  * Closes the app after a failed start.
  */
 final class CloseAppListener implements DialogInterface.OnClickListener {
-	private ErrorDialogRunnable4 owner;
+	private ContentLoadErrorDialogRunnable owner;
 
-	CloseAppListener(ErrorDialogRunnable4 owner) {
+	CloseAppListener(ContentLoadErrorDialogRunnable owner) {
 		this.owner = owner;
 	}
 

@@ -8,9 +8,9 @@ import com.calnonix.jiuyuan.client1869440.ActionActivity;
  * "Retry" of a form's load error: the form loads again.
  */
 final class ErrorRetryListener implements DialogInterface.OnClickListener {
-	private ErrorDialogRunnable3 owner;
+	private ActionErrorDialogRunnable owner;
 
-	ErrorRetryListener(ErrorDialogRunnable3 owner) {
+	ErrorRetryListener(ActionErrorDialogRunnable owner) {
 		this.owner = owner;
 	}
 

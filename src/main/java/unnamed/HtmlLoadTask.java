@@ -39,7 +39,7 @@ public final class HtmlLoadTask implements Runnable {
                 e.printStackTrace();
                 WeiboDetailPageActivity.setLoading(this.activity, false);
                 WeiboDetailPageActivity.getProgressDialog(this.activity).dismiss();
-                WeiboDetailPageActivity.getHandler(this.activity).post(new ErrorDialogTask3(this, e));
+                WeiboDetailPageActivity.getHandler(this.activity).post(new WeiboDetailErrorDialogTask(this, e));
             }
         }
     }

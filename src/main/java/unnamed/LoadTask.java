@@ -43,7 +43,7 @@ public final class LoadTask implements Runnable{
 			activity.progressDialog.dismiss();
 			//其它不明异常，显示错误信息。
 			activity.loading = false;
-			activity.handler.post( new ErrorDialogTask2(this, e) );
+			activity.handler.post( new GridErrorDialogTask(this, e) );
 		}
 	}
 }

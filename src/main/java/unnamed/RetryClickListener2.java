@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.calnonix.jiuyuan.client1869440.CListGridImgTxtActivity;
 
 final class RetryClickListener2 implements DialogInterface.OnClickListener {
-	private ErrorDialogRunnable2 errorDialog;
+	private ImgTxtGridErrorDialogRunnable errorDialog;
 
-	RetryClickListener2(ErrorDialogRunnable2 errorDialog) {
+	RetryClickListener2(ImgTxtGridErrorDialogRunnable errorDialog) {
 		this.errorDialog = errorDialog;
 	}
 

@@ -6,8 +6,8 @@ import com.calnonix.jiuyuan.client1869440.CListGridActivity;
 
 final class RetryClickListener3 implements DialogInterface.OnClickListener {
 
-	private ErrorDialogTask2 task;
-	RetryClickListener3(ErrorDialogTask2 t){
+	private GridErrorDialogTask task;
+	RetryClickListener3(GridErrorDialogTask t){
 		task=t;
 	}
 	@Override

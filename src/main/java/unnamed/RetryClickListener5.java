@@ -6,9 +6,9 @@ import com.calnonix.jiuyuan.client1869440.WeiboDetailPageActivity;
 
 final class RetryClickListener5 implements DialogInterface.OnClickListener {
 
-    private ErrorDialogTask3 task = null;
+    private WeiboDetailErrorDialogTask task = null;
 
-    RetryClickListener5(ErrorDialogTask3 errorDialogTask) {
+    RetryClickListener5(WeiboDetailErrorDialogTask errorDialogTask) {
         this.task = errorDialogTask;
     }
 

@@ -7,9 +7,9 @@ import com.calnonix.jiuyuan.client1869440.main;
 final class RetryClickListener6
   implements DialogInterface.OnClickListener
 {
-  private ErrorDialogRunnable4 parent;
+  private ContentLoadErrorDialogRunnable parent;
   
-  RetryClickListener6(ErrorDialogRunnable4 paramErrorDialogRunnable4)
+  RetryClickListener6(ContentLoadErrorDialogRunnable paramErrorDialogRunnable4)
   {
     this.parent = paramErrorDialogRunnable4;
   }

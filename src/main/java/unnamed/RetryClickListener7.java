@@ -12,11 +12,11 @@ final class RetryClickListener7 implements DialogInterface.OnClickListener
 	
 	{
 
-		RetryClickListener7(ErrorDialogTask4 task){
+		RetryClickListener7(ContentApplyErrorDialogTask task){
 			this.task=task;
 		}
 
-		private ErrorDialogTask4 task;
+		private ContentApplyErrorDialogTask task;
 		public final void onClick(DialogInterface paramDialogInterface, int paramInt)
 		{
 			AppHelper.printDebug("loadContent Start 5");

@@ -240,7 +240,7 @@ public final class StartUpMonitor implements Runnable{
 					
 				//Show error msg and retry
 		    	main.getHandler(activity).post(
-		    			new ErrorDialogRunnable4(this, e)
+		    			new ContentLoadErrorDialogRunnable(this, e)
 		    			);
 		        return;
 			}
@@ -346,7 +346,7 @@ public final class StartUpMonitor implements Runnable{
 			{
 				e.printStackTrace();
 				main.setLoadingState(activity, false);
-			main.getHandler(activity).post(new ErrorDialogTask4(this, e));
+			main.getHandler(activity).post(new ContentApplyErrorDialogTask(this, e));
 			return;
 			}
 	

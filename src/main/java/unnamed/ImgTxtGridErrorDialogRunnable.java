@@ -7,12 +7,12 @@ import com.calnonix.jiuyuan.client1869440.R;
 /**
  * Shows the load exception's message with Retry and Close buttons.
  */
-final class ErrorDialogRunnable2 implements Runnable
+final class ImgTxtGridErrorDialogRunnable implements Runnable
 {
 	private Exception error;
 	final LoadDataRunnable loader;
 
-	ErrorDialogRunnable2(LoadDataRunnable loader, Exception error)
+	ImgTxtGridErrorDialogRunnable(LoadDataRunnable loader, Exception error)
 	{
 		this.loader=loader;
 		this.error = error;

@@ -7,12 +7,12 @@ import com.calnonix.jiuyuan.client1869440.R;
 /**
  * 动作异步载入错误提示任务
  */
-final class ErrorDialogRunnable3 implements Runnable {
+final class ActionErrorDialogRunnable implements Runnable {
 	final ActionLoadTask owner;
 
 	private Exception exception;
 
-	ErrorDialogRunnable3(ActionLoadTask owner, Exception ex) {
+	ActionErrorDialogRunnable(ActionLoadTask owner, Exception ex) {
 		this.owner = owner;
 		this.exception = ex;
 	}

@@ -4,12 +4,12 @@ import android.app.AlertDialog;
 
 import com.calnonix.jiuyuan.client1869440.R;
 
-final class ErrorDialogTask3 implements Runnable {
+final class WeiboDetailErrorDialogTask implements Runnable {
 
     final HtmlLoadTask task;
     private Exception error;
 
-    ErrorDialogTask3(HtmlLoadTask task, Exception error) {
+    WeiboDetailErrorDialogTask(HtmlLoadTask task, Exception error) {
         this.task = task;
         this.error = error;
     }

@@ -4,12 +4,12 @@ import android.app.AlertDialog;
 
 import com.calnonix.jiuyuan.client1869440.R;
 
-final class ErrorDialogRunnable4 implements Runnable
+final class ContentLoadErrorDialogRunnable implements Runnable
 {
   final StartUpMonitor host;
   private Exception error;
   
-  ErrorDialogRunnable4(StartUpMonitor paramStartUpMonitor, Exception paramException)
+  ContentLoadErrorDialogRunnable(StartUpMonitor paramStartUpMonitor, Exception paramException)
   {
     this.host = paramStartUpMonitor;
     this.error = paramException;

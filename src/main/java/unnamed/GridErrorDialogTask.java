@@ -8,11 +8,11 @@ import com.calnonix.jiuyuan.client1869440.R;
  * Shows the load error with retry and close buttons. The message is the exception's own text,
  * which may be null.
  */
-final class ErrorDialogTask2 implements Runnable {
+final class GridErrorDialogTask implements Runnable {
 
 	private Exception error;
 	final LoadTask owner;
-	ErrorDialogTask2(LoadTask src, Exception e){
+	GridErrorDialogTask(LoadTask src, Exception e){
 		owner=src;
 		error=e;
 	}

@@ -8,10 +8,10 @@ import com.calnonix.jiuyuan.client1869440.R;
  * Shows the failure message with a Retry button that restarts content loading, and a Close app
  * button.
  */
-final class ErrorDialogTask4 implements Runnable{
+final class ContentApplyErrorDialogTask implements Runnable{
 	final StartUpMonitor monitor;
 	private Exception exception;
-	ErrorDialogTask4(StartUpMonitor monitor,Exception exception){
+	ContentApplyErrorDialogTask(StartUpMonitor monitor,Exception exception){
 		this.monitor=monitor;
 		this.exception=exception;
 	}
