@@ -109,9 +109,9 @@ public final class WebPageLayout extends RelativeLayout
 		activity.webView.getSettings().setDatabaseEnabled(true); // sqlite
 		activity.webView.getSettings().setDomStorageEnabled(true); // Dom Storage
 
-		// File choosers and page alerts go through FileChooserChromeClient2 wrapping a plain
+		// File choosers and page alerts go through WebPageChromeClient wrapping a plain
 		// WebChromeClient.
-		activity.webView.setWebChromeClient(new FileChooserChromeClient2(this, new WebChromeClient(), activity));
+		activity.webView.setWebChromeClient(new WebPageChromeClient(this, new WebChromeClient(), activity));
 
 		activity.webView.setDownloadListener(new DownloadConfirmListener2(this, activity)); // 下载警告
 

@@ -13,11 +13,11 @@ import com.calnonix.jiuyuan.client1869440.WebActivity;
 /**
  * Opens the system picker for page file inputs and shows page alerts in an app dialog.
  */
-final class FileChooserChromeClient2 extends ChromeClientBase
+final class WebPageChromeClient extends ChromeClientBase
 {
 	private WebPageLayout layout;
 	
-	FileChooserChromeClient2(WebPageLayout layout, WebChromeClient cc, WebActivity a){
+	WebPageChromeClient(WebPageLayout layout, WebChromeClient cc, WebActivity a){
 		super(cc);
 		this.layout = layout;}
 	
