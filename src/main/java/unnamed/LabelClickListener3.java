@@ -8,10 +8,10 @@ import com.calnonix.jiuyuan.client1869440.CListGalleryActivity;
  * Switches the gallery to another label.
  */
 final class LabelClickListener3 implements View.OnClickListener {
-	private LabelAdapter2 adapter;
+	private GalleryLabelAdapter adapter;
 	private MenuItem2 label;
 	
-	LabelClickListener3(LabelAdapter2 adapter, MenuItem2 label){
+	LabelClickListener3(GalleryLabelAdapter adapter, MenuItem2 label){
 		this.adapter = adapter;
 		this.label = label;
 	}

@@ -8,10 +8,10 @@ import com.calnonix.jiuyuan.client1869440.CListGridImgTxtActivity;
  * Switches the activity to the tapped label and reloads its list.
  */
 final class LabelClickListener4 implements View.OnClickListener {
-   private LabelAdapter3 owner;
+   private ImgTxtGridLabelAdapter owner;
    private MenuItem2 label;
 
-   LabelClickListener4(LabelAdapter3 adapter, MenuItem2 label) {
+   LabelClickListener4(ImgTxtGridLabelAdapter adapter, MenuItem2 label) {
       this.owner = adapter;
       this.label = label;
    }

@@ -10,6 +10,6 @@ final class LabelHolder {
 	LabelHolder(LabelAdapter adapter) {
 	}
 
-	LabelHolder(LabelAdapter2 adapter) {
+	LabelHolder(GalleryLabelAdapter adapter) {
 	}
 }

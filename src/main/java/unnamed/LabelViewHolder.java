@@ -10,6 +10,6 @@ final class LabelViewHolder {
 	LabelViewHolder(LabelListAdapter adapter) {
 	}
 
-	LabelViewHolder(LabelAdapter3 adapter) {
+	LabelViewHolder(ImgTxtGridLabelAdapter adapter) {
 	}
 }

@@ -21,7 +21,7 @@ import unnamed.GalleryLoadTask;
 import unnamed.GalleryUpdater;
 import unnamed.GalleryView;
 import unnamed.ImageCache;
-import unnamed.LabelAdapter2;
+import unnamed.GalleryLabelAdapter;
 import unnamed.ListEntry;
 import unnamed.ListPageResult;
 import unnamed.MenuItem2;
@@ -92,7 +92,7 @@ public class CListGalleryActivity extends BaseActivity {
 		GridView labelView = (GridView) findViewById(R.id.labellist);
 		labelView.setVisibility(labels.isEmpty() ? View.GONE : View.VISIBLE);
 		labelView.setNumColumns(Math.max(1, labels.size()));
-		labelView.setAdapter(new LabelAdapter2(this, this, labels));
+		labelView.setAdapter(new GalleryLabelAdapter(this, this, labels));
 	}
 
 	public static Runnable getLoadTask(CListGalleryActivity activity) {
@@ -119,7 +119,7 @@ public class CListGalleryActivity extends BaseActivity {
 	public static void updateMenu(CListGalleryActivity activity, ArrayList<MenuItem2> actions) {
 		GridView labelView = (GridView) activity.findViewById(R.id.labellist);
 		if (labelView.getAdapter() != null) {
-			((LabelAdapter2) labelView.getAdapter()).notifyDataSetChanged();
+			((GalleryLabelAdapter) labelView.getAdapter()).notifyDataSetChanged();
 		}
 	}
 

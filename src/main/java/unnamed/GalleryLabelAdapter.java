@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Adapter for the row of labels. The label at getSelectedLabel is highlighted.
  */
-public final class LabelAdapter2 extends BaseAdapter{
+public final class GalleryLabelAdapter extends BaseAdapter{
 	
 	final CListGalleryActivity activity;
 	
@@ -26,7 +26,7 @@ public final class LabelAdapter2 extends BaseAdapter{
 	
 	private LayoutInflater inflater;
 	
-	public LabelAdapter2(CListGalleryActivity activity, 
+	public GalleryLabelAdapter(CListGalleryActivity activity, 
 			Context context, ArrayList items) {
 		super();
 		this.activity = activity;

@@ -16,13 +16,13 @@ import java.util.ArrayList;
 /**
  * Adapter for the row of labels. Each label is a MenuItem2 with a name and a type.
  */
-public final class LabelAdapter3 extends BaseAdapter {
+public final class ImgTxtGridLabelAdapter extends BaseAdapter {
    final CListGridImgTxtActivity activity;
    Context context;
    private ArrayList labels;
    private LayoutInflater inflater;
 
-   public LabelAdapter3(CListGridImgTxtActivity activity, Context context, ArrayList labels) {
+   public ImgTxtGridLabelAdapter(CListGridImgTxtActivity activity, Context context, ArrayList labels) {
       this.activity = activity;
       this.context = context;
       this.labels = labels;
