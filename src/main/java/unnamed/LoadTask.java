@@ -37,7 +37,7 @@ public final class LoadTask implements Runnable{
 			// The page the server answered; the scroll listener asks for the next one.
 			activity.currentPage = activity.pageData.paging.page;
 	    	//更新列表的显示，内容是第一页，或下一页。
-	    	activity.handler.post( new ListRefreshTask2(this) );
+	    	activity.handler.post( new GridRefreshTask(this) );
 		}catch (Exception e){
         	//关闭之前出现的进度窗口。
 			activity.progressDialog.dismiss();
