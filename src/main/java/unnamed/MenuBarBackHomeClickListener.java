@@ -6,9 +6,9 @@ import android.view.View;
 import com.calnonix.jiuyuan.client1869440.main;
 
 final class MenuBarBackHomeClickListener implements View.OnClickListener {
-	private MenuBarAdapter2 adapter;
+	private BaseMenuBarAdapter adapter;
 
-	MenuBarBackHomeClickListener(MenuBarAdapter2 adapter) {
+	MenuBarBackHomeClickListener(BaseMenuBarAdapter adapter) {
 		super();
 
 		this.adapter = adapter;

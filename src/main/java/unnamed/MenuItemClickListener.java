@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 final class MenuItemClickListener implements View.OnClickListener {
-	private MenuBarAdapter2 adapter;
+	private BaseMenuBarAdapter adapter;
 	private MenuItem2 item;
 
-	MenuItemClickListener(MenuBarAdapter2 adapter, MenuItem2 item) {
+	MenuItemClickListener(BaseMenuBarAdapter adapter, MenuItem2 item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

@@ -4,11 +4,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 final class MenuItemViewHolder {
-	final MenuBarAdapter2 adapter;
+	final BaseMenuBarAdapter adapter;
 	ImageView icon;
 	TextView name;
 
-	MenuItemViewHolder(MenuBarAdapter2 adapter) {
+	MenuItemViewHolder(BaseMenuBarAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import com.calnonix.jiuyuan.client1869440.OptionListActivity;
 
 final class OptionClickListener2 implements View.OnClickListener {
-	private MenuBarAdapter2 adapter;
+	private BaseMenuBarAdapter adapter;
 
-	OptionClickListener2(MenuBarAdapter2 adapter) {
+	OptionClickListener2(BaseMenuBarAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -15,7 +15,7 @@ import com.calnonix.jiuyuan.client1869440.R;
 import java.util.ArrayList;
 
 import unnamed.ImageCache;
-import unnamed.MenuBarAdapter2;
+import unnamed.BaseMenuBarAdapter;
 import unnamed.MenuBarHideAnimationListener;
 import unnamed.MenuBarShowAnimationListener;
 import unnamed.MenuItem2;
@@ -25,7 +25,7 @@ import unnamed.MenuItem2;
  * (type 101).
  */
 public class BaseMenuBar extends LinearLayout {
-	public MenuBarAdapter2 listAdapter;
+	public BaseMenuBarAdapter listAdapter;
 	public ListView menuList;
 	private boolean shown = false;
 	private boolean animating = false;
@@ -47,7 +47,7 @@ public class BaseMenuBar extends LinearLayout {
 		MenuItem2 option = new MenuItem2();
 		option.actionType = 101;
 		all.add(option);
-		listAdapter = new MenuBarAdapter2(this, activity, all);
+		listAdapter = new BaseMenuBarAdapter(this, activity, all);
 		menuList.setAdapter(listAdapter);
 	}
 

@@ -15,13 +15,13 @@ import com.calnonix.jiuyuan.client1869440.view.BaseMenuBar;
 
 import java.util.ArrayList;
 
-public final class MenuBarAdapter2 extends BaseAdapter {
+public final class BaseMenuBarAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private ArrayList items;
 	Activity activity;
 	final BaseMenuBar menuBar;
 
-	public MenuBarAdapter2(BaseMenuBar menuBar, Activity activity,
+	public BaseMenuBarAdapter(BaseMenuBar menuBar, Activity activity,
 			ArrayList items) {
 		super();
 
