@@ -92,7 +92,7 @@ public final class CommentListAdapter extends BaseAdapter {
                 holder.content.setVisibility(0);
                 WeiboDetailPageActivity.showCommentContent(this.activity, commentItem.contentSpans, holder.content);
             }
-        } else if (commentItem instanceof SeeMoreItem2) {
+        } else if (commentItem instanceof SeeMoreComment) {
             // A fresh view is always inflated here, because a recycled one may still hold a
             // comment's bindings.
             itemView = this.inflater.inflate(R.layout.detail_weibo_commentforward_item, null);

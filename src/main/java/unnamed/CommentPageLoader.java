@@ -32,7 +32,7 @@ public final class CommentPageLoader implements Runnable {
 					adapter.items.remove(adapter.items.size() - 1);
 					adapter.items.addAll(more.list);
 					if (more.nextPage != null) {
-						adapter.items.add(new SeeMoreItem2(activity.getString(R.string.seemore)));
+						adapter.items.add(new SeeMoreComment(activity.getString(R.string.seemore)));
 					}
 					if (forwards) {
 						WeiboDetailPageActivity.setNextForwardPage(activity, more.nextPage);

@@ -28,7 +28,7 @@ final class DetailAdapterUpdater implements Runnable {
             // The see-more row is appended after the comments, and the next-page data is kept for
             // the load started by tapping that row.
             if (this.owner.owner.weibo.forwards.nextPage != null) {
-                WeiboDetailPageActivity.getForwardAdapter(this.owner.owner.activity).items.add(new SeeMoreItem2(this.owner.owner.activity.getString(R.string.seemore)));
+                WeiboDetailPageActivity.getForwardAdapter(this.owner.owner.activity).items.add(new SeeMoreComment(this.owner.owner.activity.getString(R.string.seemore)));
                 WeiboDetailPageActivity.setNextForwardPage(this.owner.owner.activity, this.owner.owner.weibo.forwards.nextPage);
             }
             WeiboDetailPageActivity.getCommentListView(this.owner.owner.activity).setAdapter(WeiboDetailPageActivity.getForwardAdapter(this.owner.owner.activity));

@@ -21,7 +21,7 @@ final class WeiboPageLoadRunnable implements Runnable {
 				WeiboDetailPageActivity.setCommentAdapter(listener.owner.activity,new CommentListAdapter(listener.owner.activity, listener.owner.context, listener.owner.weibo.comments.list));
 				if(listener.owner.weibo.comments.nextPage != null)
 				{
-					WeiboDetailPageActivity.getCommentAdapter(listener.owner.activity).items.add(new SeeMoreItem2(listener.owner.activity.getString(R.string.seemore)));
+					WeiboDetailPageActivity.getCommentAdapter(listener.owner.activity).items.add(new SeeMoreComment(listener.owner.activity.getString(R.string.seemore)));
 					WeiboDetailPageActivity.setNextPage(listener.owner.activity, listener.owner.weibo.comments.nextPage);
 				}
 				WeiboDetailPageActivity.getCommentListView(listener.owner.activity).setAdapter(WeiboDetailPageActivity.getCommentAdapter(listener.owner.activity));
