@@ -48,11 +48,11 @@ public final class GridAdapter extends BaseAdapter
   public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
     MenuItem2 localMenuItem2 = (MenuItem2)this.items.get(paramInt);
-    ViewHolder2 localViewHolder2;
+    GridItemHolder localViewHolder2;
     View localView;
-    if ((paramView == null) || (paramView.getTag() == null) || (!(paramView.getTag() instanceof ViewHolder2)))
+    if ((paramView == null) || (paramView.getTag() == null) || (!(paramView.getTag() instanceof GridItemHolder)))
     {
-      localViewHolder2 = new ViewHolder2(this);
+      localViewHolder2 = new GridItemHolder(this);
       localView = this.inflater.inflate(R.layout.bottom_griditem_img, null);
       localViewHolder2.icon = ((ImageView)localView.findViewById(R.id.ItemImage));
       localViewHolder2.text = ((TextView)localView.findViewById(R.id.ItemText));
@@ -60,7 +60,7 @@ public final class GridAdapter extends BaseAdapter
     }
     else
     {
-      localViewHolder2 = (ViewHolder2)paramView.getTag();
+      localViewHolder2 = (GridItemHolder)paramView.getTag();
       localView = paramView;
     }
     String str2;

@@ -3,12 +3,12 @@ package unnamed;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-final class ViewHolder2 {
+final class GridItemHolder {
 	final GridAdapter adapter;
 	ImageView icon;
 	TextView text;
 
-	ViewHolder2(GridAdapter adapter) {
+	GridItemHolder(GridAdapter adapter) {
 		this.adapter = adapter;
 	}
 }
