@@ -15,7 +15,7 @@ import com.calnonix.jiuyuan.client1869440.R;
 import java.util.ArrayList;
 
 /**
- * Adapter for the menu bar's actions. Every element of items must be a MenuItem2, since getView
+ * Adapter for the menu bar's actions. Every element of items must be a ActionItem, since getView
  * casts it.
  */
 public final class ActionAdapter extends BaseAdapter {
@@ -47,7 +47,7 @@ public final class ActionAdapter extends BaseAdapter {
 	}
 
 	public final View getView(int current, View convertView, ViewGroup parent) {
-		MenuItem2 item = (MenuItem2) items.get(current);
+		ActionItem item = (ActionItem) items.get(current);
 		View contentView = convertView;
 		ViewHolder holder = null;
 

@@ -21,7 +21,7 @@ final class ActionChooserListener implements DialogInterface.OnClickListener {
 
 	public final void onClick(DialogInterface dialog, int which) {
 		if (which < menuItems.size()) {
-			ActionIntents.startAction(activity, (MenuItem2) menuItems.get(which));
+			ActionIntents.startAction(activity, (ActionItem) menuItems.get(which));
 		}
 	}
 }

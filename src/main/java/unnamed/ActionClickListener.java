@@ -21,6 +21,6 @@ public final class ActionClickListener implements android.view.View.OnClickListe
   public final void onClick(View v)
   {
     // An empty group throws IndexOutOfBoundsException here.
-    ActionActivity.performAction(this.activity, this.activity, (MenuItem2)this.actionList.actionItems.get(0), this.activity.actionGroup.queryList);
+    ActionActivity.performAction(this.activity, this.activity, (ActionItem)this.actionList.actionItems.get(0), this.activity.actionGroup.queryList);
   }
 }

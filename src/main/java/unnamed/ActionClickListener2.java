@@ -8,10 +8,10 @@ final class ActionClickListener2
     implements View.OnClickListener
 {
     private ItemAdapter adapter;
-    private MenuItem2 action;
+    private ActionItem action;
     private GalleryItem item;
 
-	ActionClickListener2(ItemAdapter di, MenuItem2 action, GalleryItem item)
+	ActionClickListener2(ItemAdapter di, ActionItem action, GalleryItem item)
 	{
 	    this.adapter = di;
 		this.action = action;

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 final class ActionClickListener5 implements View.OnClickListener
 {
   private DetailRefresher host;
-  private MenuItem2 item;
+  private ActionItem item;
   private ArrayList items;
   
-  ActionClickListener5(DetailRefresher paramDetailRefresher, MenuItem2 paramMenuItem, ArrayList paramArrayList)
+  ActionClickListener5(DetailRefresher paramDetailRefresher, ActionItem paramMenuItem, ArrayList paramArrayList)
   {
     this.host = paramDetailRefresher;
     this.item = paramMenuItem;

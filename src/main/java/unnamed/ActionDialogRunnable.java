@@ -33,7 +33,7 @@ final class ActionDialogRunnable
       Intent intent = new Intent(this.thread.activity, AlertDialogActivity.class);
       intent.putExtra("ReturnCode", this.result.response.message);
       intent.putExtra("Status", this.result.response.success);
-      intent.putExtra("UIControl", ((MenuItem2)this.result.response.actions.get(0)).uiControl);
+      intent.putExtra("UIControl", ((ActionItem)this.result.response.actions.get(0)).uiControl);
       intent.putExtra("ActionItem", (Serializable)this.result.response.actions.get(0));
 
       // Uses the same request code, 60234, as ActionIntents.

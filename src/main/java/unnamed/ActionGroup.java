@@ -15,9 +15,9 @@ public class ActionGroup implements Serializable {
 	// 0 one view per entry with a row of buttons; 1 one text to send
 	public int displayType;
 	public ArrayList<CatalogEntry> entries;
-	public ArrayList<MenuItem2> buttons;
+	public ArrayList<ActionItem> buttons;
 	// display type 1 sends its text with the first of these
-	public ArrayList<MenuItem2> actionItems;
+	public ArrayList<ActionItem> actionItems;
 	// sent with every action of the form
 	public ActionExtra[] queryList;
 
@@ -30,8 +30,8 @@ public class ActionGroup implements Serializable {
 		title = o.optString("title");
 		displayType = o.optInt("displayType");
 		entries = CatalogEntry.listOf(o.optJSONArray("entries"));
-		buttons = MenuItem2.listOf(o.optJSONArray("buttons"));
-		actionItems = MenuItem2.listOf(o.optJSONArray("actionItems"));
+		buttons = ActionItem.listOf(o.optJSONArray("buttons"));
+		actionItems = ActionItem.listOf(o.optJSONArray("actionItems"));
 		queryList = ActionExtra.arrayOf(o.optJSONArray("queryList"));
 	}
 }

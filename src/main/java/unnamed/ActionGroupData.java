@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * A group of action items: a home entry, or the /content/ZIDItems answer.
  */
 public class ActionGroupData implements Serializable {
-	public ArrayList<MenuItem2> items = new ArrayList<MenuItem2>();
+	public ArrayList<ActionItem> items = new ArrayList<ActionItem>();
 	public String title = "";
 	public String comment = "";
 	public int groupId;
@@ -28,7 +28,7 @@ public class ActionGroupData implements Serializable {
 	}
 
 	ActionGroupData(JSONObject o) {
-		items = MenuItem2.listOf(o.optJSONArray("items"));
+		items = ActionItem.listOf(o.optJSONArray("items"));
 		title = o.optString("title");
 		comment = o.optString("comment");
 		groupId = o.optInt("groupId");

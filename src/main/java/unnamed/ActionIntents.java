@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turns a MenuItem2 into the Intent that shows it. Type 4 is the exception and goes through a
+ * Turns a ActionItem into the Intent that shows it. Type 4 is the exception and goes through a
  * server request instead.
  */
 public final class ActionIntents
@@ -48,7 +48,7 @@ public final class ActionIntents
    * Returns null for type 16 and for unknown types. flag marks in-app screens that receive the
    * full item extras.
    */
-  public static Intent createIntent(Context activity, MenuItem2 menuItem, String encodedActionInput)
+  public static Intent createIntent(Context activity, ActionItem menuItem, String encodedActionInput)
   {
     Intent intent;
     boolean flag = false;
@@ -240,7 +240,7 @@ public final class ActionIntents
       // example, "a=1" plus "&q=x" gives "a=1&q=x". The caller's item and the ActionParam extra
       // keep the unappended value.
       if (flag) {
-        MenuItem2 localMenuItem = menuItem.copy();
+        ActionItem localMenuItem = menuItem.copy();
         localMenuItem.actionParam = (menuItem.actionParam + encodedActionInput);
         intent.putExtra("ActionItem", localMenuItem);
         intent.putExtra("ZID", menuItem.zid);
@@ -267,7 +267,7 @@ public final class ActionIntents
    * Goes through the callback path, so results return with request code 60234 and type 4 is
    * supported.
    */
-  public static int startAction(Activity context, MenuItem2 menuItem)
+  public static int startAction(Activity context, ActionItem menuItem)
   {
     return startActionWithCallback(context, menuItem, "", null);
   }
@@ -276,7 +276,7 @@ public final class ActionIntents
    * Without an Activity there is no result callback. Type 4 yields no intent here, so nothing
    * starts. Always returns 0.
    */
-  public static int startAction(Context context, MenuItem2 menuItem)
+  public static int startAction(Context context, ActionItem menuItem)
   {
     Intent intent = createIntent(context, menuItem, "");
     if (intent != null) {
@@ -285,7 +285,7 @@ public final class ActionIntents
     return 0;
   }
 
-  public static int startActionWithCallback(Activity activity, MenuItem2 menuItem, String encodedActionInput, ActionExtra[] actionQueryList)
+  public static int startActionWithCallback(Activity activity, ActionItem menuItem, String encodedActionInput, ActionExtra[] actionQueryList)
   {
     Intent intent = null;
     // Type 4 builds no intent. It runs a server request on a worker thread that receives the
@@ -314,7 +314,7 @@ public final class ActionIntents
     return 0;
   }
 
-  private static  Bundle bundleFormAction(MenuItem2 item)
+  private static  Bundle bundleFormAction(ActionItem item)
 	{
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("ActionItem", item);
@@ -328,7 +328,7 @@ public final class ActionIntents
   {
     CharSequence[] items = new CharSequence[menuItems.size() + 1];
     for (int i = 0; i < menuItems.size(); i++) {
-      items[i] = ((MenuItem2)menuItems.get(i)).title;
+      items[i] = ((ActionItem)menuItems.get(i)).title;
     }
 
     items[(items.length - 1)] = parent.getString(R.string.cancel);

@@ -21,10 +21,10 @@ final class ActionItemClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		CListFullActivity.onListClick(owner.activity);
 		ActionIntents.startAction(owner.activity,
-		(MenuItem2)item.actions.get(0));
+		(ActionItem)item.actions.get(0));
 		
-		if (((MenuItem2)item.actions.get(0)).actionId == 402 || (
-		item.type == 4 && ((MenuItem2)item.actions.get(0)).actionType == 1))
+		if (((ActionItem)item.actions.get(0)).actionId == 402 || (
+		item.type == 4 && ((ActionItem)item.actions.get(0)).actionType == 1))
 		{
 			CListFullActivity.getListEntries(owner.activity).remove(item);
 			owner.activity.listView.setAdapter(new SimpleListItemAdapter(owner.activity, owner.context));

@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class ActionItemListener implements View.OnClickListener {
 	private ActionAdapter adapter;
-	private MenuItem2 item;
+	private ActionItem item;
 
-	ActionItemListener(ActionAdapter adapter, MenuItem2 item) {
+	ActionItemListener(ActionAdapter adapter, ActionItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

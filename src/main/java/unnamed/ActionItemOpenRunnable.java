@@ -5,9 +5,9 @@ package unnamed;
  */
 final class ActionItemOpenRunnable implements Runnable {
 	private StartUpMonitor host;
-	private MenuItem2 item;
+	private ActionItem item;
 
-	ActionItemOpenRunnable(StartUpMonitor host, MenuItem2 item) {
+	ActionItemOpenRunnable(StartUpMonitor host, ActionItem item) {
 		this.host = host;
 		this.item = item;
 	}

@@ -9,10 +9,10 @@ import org.json.JSONObject;
  * The /content/ZActionitem answer: one action item, or null.
  */
 public class ActionItemPage {
-	public MenuItem2 item;
+	public ActionItem item;
 
 	public ActionItemPage(InputStream in) throws IOException, ApiException {
 		JSONObject o = PageResult.check(PageResult.readJson(in)).optJSONObject("item");
-		item = o == null ? null : new MenuItem2(o);
+		item = o == null ? null : new ActionItem(o);
 	}
 }

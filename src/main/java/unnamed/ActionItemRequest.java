@@ -6,9 +6,9 @@ import org.json.JSONObject;
  * An action item handed over as JSON text, e.g. in an "actionitem:" link.
  */
 public class ActionItemRequest {
-	final MenuItem2 item;
+	final ActionItem item;
 
 	public ActionItemRequest(String json) throws Exception {
-		item = new MenuItem2(new JSONObject(json));
+		item = new ActionItem(new JSONObject(json));
 	}
 }

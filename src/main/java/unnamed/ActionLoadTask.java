@@ -26,7 +26,7 @@ public final class ActionLoadTask implements Runnable
                 int actionId = activity.actionItem.actionId;
                 String sourceId = activity.actionItem.sourceId;
                 String suffix = activity.actionItem.extraParams;
-                MenuItem2 item = activity.actionItem;
+                ActionItem item = activity.actionItem;
 
                 String baseUrl = ApiRequestBuilder.resolveApiUrl(context, item.host);
                 String fullUrl = baseUrl

@@ -17,12 +17,12 @@ import java.net.URLEncoder;
  */
 public class ActionRequestThread extends Thread {
 	Activity activity;
-	MenuItem2 actionItem;
+	ActionItem actionItem;
 	private ActionExtra[] extras;
 	private String encodedInput;
 	private ProgressDialog progressDialog;
 
-	public ActionRequestThread(ActionExtra[] extras, Activity activity, MenuItem2 actionItem, String encodedInput, ProgressDialog progressDialog) {
+	public ActionRequestThread(ActionExtra[] extras, Activity activity, ActionItem actionItem, String encodedInput, ProgressDialog progressDialog) {
 		this.extras = extras;
 		this.activity = activity;
 		this.actionItem = actionItem;

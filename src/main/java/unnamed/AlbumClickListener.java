@@ -13,7 +13,7 @@ final class AlbumClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Runs the result's first menu item; get(0) throws if menuItems is empty.
-		ActionIntents.startAction(task.activity, (MenuItem2) CShakeActivity.getShakeResult(task.activity).actions.get(0));	
+		ActionIntents.startAction(task.activity, (ActionItem) CShakeActivity.getShakeResult(task.activity).actions.get(0));	
 	}
 
 }

@@ -240,7 +240,7 @@ public class AppHelper {
 					String actionItemDataStr = URLDecoder.decode(protocolContent);
 					try{
 						ActionItemRequest itemData = new ActionItemRequest(actionItemDataStr);
-						MenuItem2 item = new MenuItem2(itemData);
+						ActionItem item = new ActionItem(itemData);
 						ActionIntents.startAction(c, item);
 					}catch(Exception e2){
 						Toast.makeText(c, actionItemDataStr, Toast.LENGTH_LONG).show();
@@ -334,7 +334,7 @@ public class AppHelper {
 							String actionItemDataStr = URLDecoder.decode(protocolContent);
 							try{
 								ActionItemRequest itemData = new ActionItemRequest(actionItemDataStr);
-								MenuItem2 item = new MenuItem2(itemData);
+								ActionItem item = new ActionItem(itemData);
 								ActionIntents.startAction(c, item);
 							}catch(Exception e2){
 								Toast.makeText(c, actionItemDataStr, Toast.LENGTH_LONG).show();
@@ -348,7 +348,7 @@ public class AppHelper {
 						result.actionType = UrlActionType.ACTIONITEMS;
 						result.loadInWebView = false;
 					}else if (protocol.equals("innerurl")){
-						MenuItem2 menuItem = new MenuItem2();
+						ActionItem menuItem = new ActionItem();
 						menuItem.actionType = 10;
 						menuItem.actionId = 0;
 						menuItem.sourceId = protocolContent;
@@ -392,7 +392,7 @@ public class AppHelper {
 		return new ActionItemPage(FileDownloader.download(c,url,0,true,false));
 	}
 	
-	public static ContentPageResult getContentPageDefault(Context c, int zid, int actionId,String sourceId, String extraParams, int currentPage, int noOptimize, String nav,String refresh,int picWidth,MenuItem2 menuItem,boolean protocolLevel) throws IOException, ApiException {
+	public static ContentPageResult getContentPageDefault(Context c, int zid, int actionId,String sourceId, String extraParams, int currentPage, int noOptimize, String nav,String refresh,int picWidth,ActionItem menuItem,boolean protocolLevel) throws IOException, ApiException {
 		String url = ApiRequestBuilder.resolveApiUrl(c,menuItem.host) + "/content/Show." + ApiRequestBuilder.format + "?ZID=" + zid + "&ActionID=" + actionId + "&PageSize=" + "20";
 		url += "&HtmlEncode=1&PicWidth=200&CurrentPage=1&extid=4" + ApiRequestBuilder.buildRequestParams(c)  + extraParams + "&NoOptimize=" + 0;
 		if (!sourceId.equals("")) {
@@ -407,7 +407,7 @@ public class AppHelper {
 		return new ContentPageResult(FileDownloader.download(c,url,menuItem.timeout,menuItem.timeout >= 0,true));
 	}
 	
-	public static ContentPageResult getContentPage(Context c, int zid, int actionId,String sourceId, String extraParams, int currentPage, int noOptimize, String nav,String refresh,int picWidth,MenuItem2 menuItem,boolean protocolLevel) throws IOException, ApiException {
+	public static ContentPageResult getContentPage(Context c, int zid, int actionId,String sourceId, String extraParams, int currentPage, int noOptimize, String nav,String refresh,int picWidth,ActionItem menuItem,boolean protocolLevel) throws IOException, ApiException {
 		String url = ApiRequestBuilder.resolveApiUrl(c,menuItem.host) + "/content/Show." + ApiRequestBuilder.format + "?ZID=" + zid + "&ActionID=" + actionId + "&PageSize=" + "9999999";
 		url += "&HtmlEncode=1&PicWidth=" + picWidth + "&CurrentPage=" + currentPage + ApiRequestBuilder.buildRequestParams(c)  + extraParams + "&NoOptimize=" + noOptimize;
 		if (!sourceId.equals("")) {
@@ -431,7 +431,7 @@ public class AppHelper {
 		}
 	}
 	
-	public static ListPageResult getListPage(Context c, MenuItem2 item, int currentPage, int picWidth, boolean protocolLevel) throws IOException, ApiException{
+	public static ListPageResult getListPage(Context c, ActionItem item, int currentPage, int picWidth, boolean protocolLevel) throws IOException, ApiException{
 		String url = ApiRequestBuilder.resolveApiUrl(c, item.host) + "/content/List." + ApiRequestBuilder.format + "?ActionID=" + item.actionId + "&SourceID=" + item.sourceId;
 		url += "&ZID=" + item.zid + item.extraParams;
 		url += "&TEXTHTML=1";
@@ -462,7 +462,7 @@ public class AppHelper {
 		return object;
 	}
 	
-	public static ListPageSimpleResult getListPageSimple(Context c, MenuItem2 menuItem, int currentPage, boolean protocolLevel) throws IOException, ApiException {
+	public static ListPageSimpleResult getListPageSimple(Context c, ActionItem menuItem, int currentPage, boolean protocolLevel) throws IOException, ApiException {
 		String url = ApiRequestBuilder.resolveApiUrl(c, menuItem.host) + "/content/List." + ApiRequestBuilder.format + "?ActionID=" + menuItem.actionId + "&SourceID=" + menuItem.sourceId;
 		url += "&ZID=" + menuItem.zid + menuItem.extraParams;
 		url += "&TEXTHTML=1";

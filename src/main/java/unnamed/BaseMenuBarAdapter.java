@@ -52,7 +52,7 @@ public final class BaseMenuBarAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
 
-		MenuItem2 item = (MenuItem2) items.get(position);
+		ActionItem item = (ActionItem) items.get(position);
 
 		// A null entry skips binding and returns convertView as it was passed in.
 		if (item != null) {

@@ -25,7 +25,7 @@ public final class CListGridLayout extends RelativeLayout {
       activity.innerMode = activity.getIntent().getBooleanExtra("InnerMode", false);
       CheckAlarmReceiver.newMessageCount = 0;
       activity.gridView = (GridView)this.findViewById(R.id.gridcdatalist);
-      activity.currentItem = (MenuItem2)activity.getIntent().getSerializableExtra("ActionItem");
+      activity.currentItem = (ActionItem)activity.getIntent().getSerializableExtra("ActionItem");
       DisplayMetrics dm = new DisplayMetrics();
       activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
       int x = dm.widthPixels;

@@ -41,7 +41,7 @@ public final class CatalogGridView extends RelativeLayout {
 			this.activity.gridView.setOnTouchListener(new ListTouchListener2(this, this.activity));
 		}
 		// The action item is read before the load thread starts below.
-		this.activity.actionItem = ((MenuItem2) this.activity.getIntent().getSerializableExtra("ActionItem"));
+		this.activity.actionItem = ((ActionItem) this.activity.getIntent().getSerializableExtra("ActionItem"));
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		int widthPixels = displayMetrics.widthPixels;

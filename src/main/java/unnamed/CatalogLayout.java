@@ -51,7 +51,7 @@ public final class CatalogLayout extends RelativeLayout
 		this.activity.listView.setOnScrollListener(new CatalogScrollListener(this, activity));
 
 		// actionItem must be in place before prepareLoad and the load thread, which reads it.
-		this.activity.actionItem = ((MenuItem2)this.activity.getIntent().getSerializableExtra("ActionItem"));
+		this.activity.actionItem = ((ActionItem)this.activity.getIntent().getSerializableExtra("ActionItem"));
 		CListActivity.prepareLoad(this.activity);
 		// Page loads run off the UI thread; results come back through the activity's handler.
 		new Thread(CListActivity.getLoadTask(this.activity)).start();

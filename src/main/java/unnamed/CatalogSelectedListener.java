@@ -30,7 +30,7 @@ public final class CatalogSelectedListener implements AdapterView.OnItemSelected
 	{
 		try
 		{
-			MenuItem2 item = activity.actionItem;
+			ActionItem item = activity.actionItem;
 			String zid=String.valueOf(item.zid);
 			String actionId =String.valueOf(item.actionId);
 			String apiPath=item.host;

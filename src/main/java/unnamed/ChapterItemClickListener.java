@@ -15,7 +15,7 @@ public final class ChapterItemClickListener implements DialogInterface.OnClickLi
 	}
 	public void onClick(DialogInterface dialog, int which) {
 		if(which<result.actions.size()){
-			MenuItem2 item=result.actions.get(which);
+			ActionItem item=result.actions.get(which);
 			ActionIntents.startAction(activity,item);
 		}else if(which==result.actions.size()&&!result.retryDisabled){
 			new Thread(activity.loadTask).start();

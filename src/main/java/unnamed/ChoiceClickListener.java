@@ -29,7 +29,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
 		// Any higher choice only dismisses.
 		if (which < this.result.actions.size())
 		{
-			MenuItem2 menuItem = (MenuItem2) this.result.actions
+			ActionItem menuItem = (ActionItem) this.result.actions
 					.get(which);
 			ActionIntents.startAction(this.activity, menuItem);
 		}

@@ -17,13 +17,13 @@ public class CommentItem {
 	public static class User {
 		public String avatarUrl = "";
 		public String name = "";
-		public MenuItem2 action;
+		public ActionItem action;
 	}
 
 	/** A part of the text; link, when set, is the user it opens. */
 	public static class Span {
 		public String text = "";
-		public MenuItem2 link;
+		public ActionItem link;
 	}
 
 	CommentItem() {

@@ -19,7 +19,7 @@ public final class CommentPageLoader implements Runnable {
 	public final void run() {
 		final boolean forwards = WeiboDetailPageActivity.getCurrentTab(activity) == 1;
 		final CommentListAdapter adapter = forwards ? WeiboDetailPageActivity.getForwardAdapter(activity) : WeiboDetailPageActivity.getCommentAdapter(activity);
-		MenuItem2 next = forwards ? WeiboDetailPageActivity.getNextForwardPage(activity) : WeiboDetailPageActivity.getNextPage(activity);
+		ActionItem next = forwards ? WeiboDetailPageActivity.getNextForwardPage(activity) : WeiboDetailPageActivity.getNextPage(activity);
 		try {
 			ContentPageResult page = AppHelper.getContentPageDefault(activity, next.zid, next.actionId, "", next.extraParams, 1, 0, "", "", 200, next, true);
 			if (!page.result.success) {

@@ -80,7 +80,7 @@ public final class ContentLoadTask implements Runnable {
                         this.activity.isHtmlContent = true;
                     this.activity.menuItems = this.activity.contentPage.menuItems;
                     if (!this.activity.isHtmlContent) {
-                        final MenuItem2 localMenuItem = new MenuItem2();
+                        final ActionItem localMenuItem = new ActionItem();
                         localMenuItem.actionType = 101;
                         this.activity.menuItems.add(0, localMenuItem);
                     }

@@ -20,7 +20,7 @@ public class ContentPageResult {
 	public String baseUrl;
 	// the page after this one, 0 when there is none
 	public int nextPage;
-	public ArrayList<MenuItem2> menuItems;
+	public ArrayList<ActionItem> menuItems;
 	public ArrayList<HtmlElement> elements;
 	public PageInfo pageInfo = new PageInfo();
 
@@ -43,7 +43,7 @@ public class ContentPageResult {
 		html = o.optString("html");
 		baseUrl = o.optString("baseUrl");
 		nextPage = o.optInt("nextPage");
-		menuItems = MenuItem2.listOf(o.optJSONArray("menuItems"));
+		menuItems = ActionItem.listOf(o.optJSONArray("menuItems"));
 		elements = HtmlElement.listOf(o.optJSONArray("elements"));
 		JSONObject info = o.optJSONObject("pageInfo");
 		if (info != null && info.optJSONObject("extraData") != null) {

@@ -38,10 +38,10 @@ public final class ContentTabBar extends RelativeLayout {
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 				group.tabItems[i].setLayoutParams(pa);
-				if (((MenuItem2) group.actionGroup.items.get(i)).title.equals("")) {
-					((MenuItem2) group.actionGroup.items.get(i)).title = this.getResources().getString(R.string.channel);
+				if (((ActionItem) group.actionGroup.items.get(i)).title.equals("")) {
+					((ActionItem) group.actionGroup.items.get(i)).title = this.getResources().getString(R.string.channel);
 				}
-				group.tabItems[i].label.setText(((MenuItem2) group.actionGroup.items.get(i)).title);
+				group.tabItems[i].label.setText(((ActionItem) group.actionGroup.items.get(i)).title);
 				if (group.currentTab == i) {
 					group.tabItems[i].label.setTextColor(this.getResources().getColor(
 							R.color.submenuCurrentColor));
@@ -69,10 +69,10 @@ public final class ContentTabBar extends RelativeLayout {
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 				group.tabItems[i].setLayoutParams(pa);
-				if (((MenuItem2) group.itemInfo.items.get(i)).title.equals("")) {
-					((MenuItem2) group.itemInfo.items.get(i)).title = this.getResources().getString(R.string.channel);
+				if (((ActionItem) group.itemInfo.items.get(i)).title.equals("")) {
+					((ActionItem) group.itemInfo.items.get(i)).title = this.getResources().getString(R.string.channel);
 				}
-				group.tabItems[i].label.setText(((MenuItem2) group.itemInfo.items.get(i)).title);
+				group.tabItems[i].label.setText(((ActionItem) group.itemInfo.items.get(i)).title);
 				if (group.currentTab == i) {
 					group.tabItems[i].label.setTextColor(this.getResources().getColor(
 							R.color.submenuCurrentColor));

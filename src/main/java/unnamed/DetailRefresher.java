@@ -56,8 +56,8 @@ final class DetailRefresher implements Runnable {
                     Button button = new Button(holder.activity);
                     button.setBackgroundResource(R.drawable.detail_button);
                     button.setTextColor(holder.activity.getResources().getColor(R.color.btncolor));
-                    button.setText(((MenuItem2) holder.activity.actionGroup.buttons.get(i2)).title);
-                    MenuItem2 menuItem = (MenuItem2) holder.activity.actionGroup.buttons.get(i2);
+                    button.setText(((ActionItem) holder.activity.actionGroup.buttons.get(i2)).title);
+                    ActionItem menuItem = (ActionItem) holder.activity.actionGroup.buttons.get(i2);
                     ArrayList menuItems = holder.activity.actionGroup.entries;
                     
                     button.setOnClickListener(new ActionClickListener5(this, menuItem, menuItems));

@@ -30,7 +30,7 @@ public final class DetailShopView extends RelativeLayout {
         CommodityDetailPageActivity.setInnerMode(activity, activity.getIntent().getBooleanExtra("InnerMode", false));
         
         // ShareClickListener later forwards this item to ShareActivity.
-        CommodityDetailPageActivity.setActionItem(activity, (MenuItem2) activity.getIntent().getSerializableExtra("ActionItem"));
+        CommodityDetailPageActivity.setActionItem(activity, (ActionItem) activity.getIntent().getSerializableExtra("ActionItem"));
         
         // Each view is stored on the activity so DetailDataUpdater can reach it through the
         // matching getters.

@@ -140,7 +140,7 @@ public final class ForumListAdapter
           if (entry.actions.size() == 1)
           {
             button.setVisibility(View.VISIBLE);
-            button.setText(((MenuItem2) entry.actions.get(0)).title);
+            button.setText(((ActionItem) entry.actions.get(0)).title);
             button.setOnClickListener(new SingleActionListener(this, entry));
             
     	  	}else {

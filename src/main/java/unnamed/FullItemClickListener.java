@@ -22,7 +22,7 @@ public final class FullItemClickListener implements DialogInterface.OnClickListe
 	 */
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		if (i < result.actions.size())
-			ActionIntents.startAction(activity, (MenuItem2) result.actions
+			ActionIntents.startAction(activity, (ActionItem) result.actions
 				.get(i));
 		else if (i == result.actions.size() && !result.retryDisabled)
 		{

@@ -42,7 +42,7 @@ public final class FullListLayout extends RelativeLayout {
 		activity.listView.setOnScrollListener(new ScrollLoadListener(this, activity));
 		// ActionItem is read from the intent before prepareLoad and before the load thread is
 		// started.
-		activity.actionItem = (MenuItem2) activity.getIntent().getSerializableExtra("ActionItem");
+		activity.actionItem = (ActionItem) activity.getIntent().getSerializableExtra("ActionItem");
 		CListFullActivity.prepareLoad(activity);
 		Thread t = new Thread(CListFullActivity.getLoadTask(activity));
 		t.start();

@@ -95,13 +95,13 @@ final class FullListUpdater implements Runnable {
 		}
 		// Appends a type 102 item to the result's menu and, unless standalone, puts a type 100
 		// item at the front.
-		MenuItem2 menuitem2 = new MenuItem2();
+		ActionItem menuitem2 = new ActionItem();
 		menuitem2.actionType = 102;
 		loader.activity.result.actions.add(menuitem2);
 		
 		if(!MyApplication.standalone)
 		{
-			menuitem2 = new MenuItem2();
+			menuitem2 = new ActionItem();
 			menuitem2.actionType = 100;
 			loader.activity.result.actions.add(0,menuitem2);
 		}

@@ -19,7 +19,7 @@ public class GalleryItem {
 	public String sourceId = "";
 	public String comment = "";
 	public String description = "";
-	public ArrayList<MenuItem2> actions = new ArrayList<MenuItem2>();
+	public ArrayList<ActionItem> actions = new ArrayList<ActionItem>();
 	public Detail detail;
 	public TypeInfo typeInfo;
 	public Extra extra;
@@ -160,7 +160,7 @@ public class GalleryItem {
 		sourceId = o.optString("sourceId");
 		comment = o.optString("comment");
 		description = o.optString("description");
-		actions = MenuItem2.listOf(o.optJSONArray("actions"));
+		actions = ActionItem.listOf(o.optJSONArray("actions"));
 		JSONObject ds = o.optJSONObject("displayStyle");
 		if (ds != null) {
 			displayStyle = new DisplayStyle();

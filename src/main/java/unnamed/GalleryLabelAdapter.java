@@ -50,7 +50,7 @@ public final class GalleryLabelAdapter extends BaseAdapter{
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		 View v = convertView;
 		 // A null label returns convertView unchanged, which may be null.
-		 MenuItem2 item = (MenuItem2) items.get(position);
+		 ActionItem item = (ActionItem) items.get(position);
 		 if ( item == null )
 			 return v;
 		 LabelHolder holder;

@@ -57,7 +57,7 @@ public final class GalleryView extends RelativeLayout {
         CListGalleryActivity.getGallery(activity).setOnItemSelectedListener(new GallerySelectedListener(this, activity));	
         
         // actionItem must be set before the load thread starts, because the load reads it.
-        activity.actionItem = (MenuItem2) activity.getIntent().getSerializableExtra("ActionItem");
+        activity.actionItem = (ActionItem) activity.getIntent().getSerializableExtra("ActionItem");
     	
         // The dialog is shown before the thread starts. Back or an outside touch can dismiss it.
         activity.progressDialog=new ProgressDialog(context);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class GoodsItemData {
 	public String imageUrl = "";
 	public String title = "";
-	public MenuItem2 action;
+	public ActionItem action;
 
 	static ArrayList<GoodsItemData> listOf(JSONArray a) {
 		ArrayList<GoodsItemData> list = new ArrayList<GoodsItemData>();
@@ -21,7 +21,7 @@ public class GoodsItemData {
 				GoodsItemData goods = new GoodsItemData();
 				goods.imageUrl = o.optString("imageUrl");
 				goods.title = o.optString("title");
-				goods.action = o.optJSONObject("action") == null ? null : new MenuItem2(o.optJSONObject("action"));
+				goods.action = o.optJSONObject("action") == null ? null : new ActionItem(o.optJSONObject("action"));
 				list.add(goods);
 			}
 		}

@@ -47,7 +47,7 @@ public final class GridAdapter extends BaseAdapter
   
   public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
-    MenuItem2 localMenuItem2 = (MenuItem2)this.items.get(paramInt);
+    ActionItem localMenuItem2 = (ActionItem)this.items.get(paramInt);
     GridItemHolder localViewHolder2;
     View localView;
     if ((paramView == null) || (paramView.getTag() == null) || (!(paramView.getTag() instanceof GridItemHolder)))

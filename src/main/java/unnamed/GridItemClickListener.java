@@ -21,10 +21,10 @@ final class GridItemClickListener implements android.view.View.OnClickListener{
 		if ( item.actions == null || item.actions.size() <= 0 )
 			return;
 		// The first action marked selected wins. Otherwise the first action is used.
-		MenuItem2 mI = (MenuItem2)item.actions.get( 0 );
+		ActionItem mI = (ActionItem)item.actions.get( 0 );
 		for (int i = 0; i < item.actions.size(); i++){
-			if ( ((MenuItem2)item.actions.get(i)).selected ) {
-				mI = (MenuItem2)item.actions.get(i);
+			if ( ((ActionItem)item.actions.get(i)).selected ) {
+				mI = (ActionItem)item.actions.get(i);
 				break;
 			}
 		}

@@ -4,9 +4,9 @@ import android.view.View;
 
 final class GridItemClickListener3 implements View.OnClickListener {
 	private GridAdapter adapter;
-	private MenuItem2 item;
+	private ActionItem item;
 
-	GridItemClickListener3(GridAdapter adapter, MenuItem2 item) {
+	GridItemClickListener3(GridAdapter adapter, ActionItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

@@ -72,7 +72,7 @@ public final class GroupLoadTask extends AsyncTask {
 				} else if (groupData.items.size() == 1) {
 					ActionIntents
 							.startAction(this.context,
-									(MenuItem2) groupData.items.get(0));
+									(ActionItem) groupData.items.get(0));
 				}
 			}
 		}

@@ -14,7 +14,7 @@ import com.calnonix.jiuyuan.client1869440.R;
 import java.util.ArrayList;
 
 /**
- * Adapter for the row of labels. Each label is a MenuItem2 with a name and a type.
+ * Adapter for the row of labels. Each label is a ActionItem with a name and a type.
  */
 public final class ImgTxtGridLabelAdapter extends BaseAdapter {
    final CListGridImgTxtActivity activity;
@@ -48,7 +48,7 @@ public final class ImgTxtGridLabelAdapter extends BaseAdapter {
    @Override
    public final View getView(int i, View view, ViewGroup group) {
       View convertView = view;
-      MenuItem2 label = (MenuItem2)this.labels.get(i);
+      ActionItem label = (ActionItem)this.labels.get(i);
       // A null label returns the recycled view unchanged, and that view may itself be null.
       if(label == null) {
          convertView = view;

@@ -6,9 +6,9 @@ import com.calnonix.jiuyuan.client1869440.CListFullActivity;
 
 final class ItemActionClickListener implements View.OnClickListener {
     private ListItemAdapter adapter;
-    private MenuItem2 action;
+    private ActionItem action;
     private GalleryItem item;
-    ItemActionClickListener(ListItemAdapter itemAdapter, MenuItem2 action, GalleryItem item){
+    ItemActionClickListener(ListItemAdapter itemAdapter, ActionItem action, GalleryItem item){
     	this.adapter = itemAdapter;
         this.action = action;
         this.item = item;

@@ -425,7 +425,7 @@ public final class ItemAdapter extends BaseAdapter
       int actionItemCount=0;
       for (int i=0; i<localGalleryItem.actions.size(); i++) 
       {
-        if (((MenuItem2) localGalleryItem.actions.get(i)).selected == false)
+        if (((ActionItem) localGalleryItem.actions.get(i)).selected == false)
           actionItemCount ++;
       }
       
@@ -444,12 +444,12 @@ public final class ItemAdapter extends BaseAdapter
           // Binds the button to the single non-default action.
           for (int k = 0; k < localGalleryItem.actions.size(); k++)
           {
-            if (((MenuItem2) localGalleryItem.actions.get(k)).selected == false)
+            if (((ActionItem) localGalleryItem.actions.get(k)).selected == false)
             {
           pHolder.actionButton.setVisibility(View.VISIBLE);
-          pHolder.actionButton.setText(((MenuItem2) localGalleryItem.actions.get(k)).title);
+          pHolder.actionButton.setText(((ActionItem) localGalleryItem.actions.get(k)).title);
 
-          MenuItem2 mi2 = (MenuItem2) localGalleryItem.actions.get(k);
+          ActionItem mi2 = (ActionItem) localGalleryItem.actions.get(k);
           pHolder.actionButton.setOnClickListener(new ActionClickListener2(this, mi2, localGalleryItem));
               break;
             }

@@ -23,17 +23,17 @@ final class ItemClickListener
 	 */
 	public void onClick(View paramView)
 	{
-		MenuItem2 action=null;
+		ActionItem action=null;
 
 		// prefer the default action, otherwise the first one
 		if (item.actions != null && item.actions.size() > 0)
 		{
-			action = (MenuItem2) item.actions.get(0);
+			action = (ActionItem) item.actions.get(0);
 			for (int i = 0; i < item.actions.size(); i++)
 				{
-					if (((MenuItem2) item.actions.get(i)).selected == true)
+					if (((ActionItem) item.actions.get(i)).selected == true)
 					{
-						action = (MenuItem2) item.actions.get(i);
+						action = (ActionItem) item.actions.get(i);
 						break;
 					}
 				}

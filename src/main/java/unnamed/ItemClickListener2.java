@@ -24,7 +24,7 @@ public final class ItemClickListener2 implements DialogInterface.OnClickListener
 		if (item < result.actions.size())
 		{
 			ActionIntents.startAction(activity,
-			(MenuItem2)result.actions.get(item));
+			(ActionItem)result.actions.get(item));
 		}
 		else if (item == result.actions.size() && result.retryDisabled == false)
 		{

@@ -13,17 +13,17 @@ final class ItemClickListener3 implements View.OnClickListener{
     }
     @Override
     public final void onClick(View view){
-      MenuItem2 action;
+      ActionItem action;
       // With a null or empty action list the click does nothing.
       if ((this.item.actions == null) || (this.item.actions.size() <= 0))
         return;
       // the first default action wins, otherwise the first action
-      action = (MenuItem2)this.item.actions.get(0);
+      action = (ActionItem)this.item.actions.get(0);
       for (int i = 0; i < this.item.actions.size(); i++)
       {
-        if (((MenuItem2)this.item.actions.get(i)).selected)
+        if (((ActionItem)this.item.actions.get(i)).selected)
         {
-          action = (MenuItem2)this.item.actions.get(i);
+          action = (ActionItem)this.item.actions.get(i);
           break;
         }
       }

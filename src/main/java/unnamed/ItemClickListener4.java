@@ -20,10 +20,10 @@ final class ItemClickListener4 implements View.OnClickListener {
 	public final void onClick(View view) {
 		if ((this.item.actions != null) && (this.item.actions.size() > 0)) {
 			// prefer the action flagged as default, otherwise the first one
-			MenuItem2 menu = (MenuItem2) this.item.actions.get(0);
+			ActionItem menu = (ActionItem) this.item.actions.get(0);
 			for (int i = 0; i < this.item.actions.size(); i++)
-				if (((MenuItem2) this.item.actions.get(i)).selected) {
-					menu = (MenuItem2) this.item.actions.get(i);
+				if (((ActionItem) this.item.actions.get(i)).selected) {
+					menu = (ActionItem) this.item.actions.get(i);
 					break;
 				}
 			if (menu != null) {

@@ -19,7 +19,7 @@ public final class ItemClickListener5 implements DialogInterface.OnClickListener
 		// An index below menuItems.size() is a menu action. The index equal to size loads more,
 		// and only while isAllLoaded is false.
 		if (which < data.actions.size()) {
-			ActionIntents.startAction(activity, (MenuItem2) data.actions.get(which));
+			ActionIntents.startAction(activity, (ActionItem) data.actions.get(which));
 		} else if (which == data.actions.size() && data.retryDisabled == false) {
 			// 加载更多
 			new Thread(CListGridActivity.getLoadTask(activity)).start();

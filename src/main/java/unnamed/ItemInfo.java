@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * An entry of a module: its picture and text, and the items it opens (as tabs when several).
  */
 public class ItemInfo implements Serializable {
-	public ArrayList<MenuItem2> items = new ArrayList<MenuItem2>();
+	public ArrayList<ActionItem> items = new ArrayList<ActionItem>();
 	public String imageUrl = "";
 	public String text = "";
 	public Link link;
@@ -31,7 +31,7 @@ public class ItemInfo implements Serializable {
 	}
 
 	ItemInfo(JSONObject o) {
-		items = MenuItem2.listOf(o.optJSONArray("items"));
+		items = ActionItem.listOf(o.optJSONArray("items"));
 		imageUrl = o.optString("imageUrl");
 		text = o.optString("text");
 		link = new Link();

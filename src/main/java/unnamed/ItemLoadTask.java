@@ -48,7 +48,7 @@ public final class ItemLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object param) {
-		MenuItem2 mi = (MenuItem2) param;
+		ActionItem mi = (ActionItem) param;
 
 		// 结束等待对话框
 		if (this.progressDialog != null) {
@@ -66,8 +66,8 @@ public final class ItemLoadTask extends AsyncTask {
 	 * 
 	 * @return 获取的App所需要的动作项
 	 */
-	private MenuItem2 loadItem() {
-		MenuItem2 result = null;
+	private ActionItem loadItem() {
+		ActionItem result = null;
 		try {
 			result = AppHelper.getActionItemPage(this.context, false,
 					this.itemIndex).item;

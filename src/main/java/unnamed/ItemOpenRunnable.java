@@ -28,7 +28,7 @@ final class ItemOpenRunnable implements Runnable
     }
     if (this.group.items.size() == 1)
     {
-      ActionIntents.startAction(this.host.activity, (MenuItem2)this.group.items.get(0));
+      ActionIntents.startAction(this.host.activity, (ActionItem)this.group.items.get(0));
       return;
     }
   }

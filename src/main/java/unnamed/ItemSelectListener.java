@@ -31,7 +31,7 @@ public final class ItemSelectListener
       }
       else if (((ActionGroupData)this.activity.contentList.groups.get(paramInt)).items.size() == 1)
       {
-        ActionIntents.startAction(this.activity, (MenuItem2)((ActionGroupData)this.activity.contentList.groups.get(paramInt)).items.get(0));
+        ActionIntents.startAction(this.activity, (ActionItem)((ActionGroupData)this.activity.contentList.groups.get(paramInt)).items.get(0));
       }
     }
   }

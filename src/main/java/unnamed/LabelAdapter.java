@@ -49,7 +49,7 @@ public final class LabelAdapter extends BaseAdapter
 	public final View getView(int position, View convertView, ViewGroup parent)
 	{
 		View v;
-		MenuItem2 o = (MenuItem2) items.get(position);
+		ActionItem o = (ActionItem) items.get(position);
 		if (o != null)
 		{
 			LabelHolder holder;

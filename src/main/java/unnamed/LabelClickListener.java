@@ -7,9 +7,9 @@ import com.calnonix.jiuyuan.client1869440.CListActivity;
 final class LabelClickListener implements View.OnClickListener
 {
 	private LabelAdapter adapter;
-	private MenuItem2 item;
+	private ActionItem item;
 	
-	 LabelClickListener(LabelAdapter a,MenuItem2 i)
+	 LabelClickListener(LabelAdapter a,ActionItem i)
 	 {
 		 adapter = a;
 		 item = i;

@@ -6,9 +6,9 @@ import com.calnonix.jiuyuan.client1869440.CListGridActivity;
 
 final class LabelClickListener2 implements View.OnClickListener {
 	private LabelListAdapter adapter;
-	private MenuItem2 label;
+	private ActionItem label;
 
-	LabelClickListener2(LabelListAdapter adapter, MenuItem2 label) {
+	LabelClickListener2(LabelListAdapter adapter, ActionItem label) {
 		this.adapter = adapter;
 		this.label = label;
 	}

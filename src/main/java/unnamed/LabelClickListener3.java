@@ -9,9 +9,9 @@ import com.calnonix.jiuyuan.client1869440.CListGalleryActivity;
  */
 final class LabelClickListener3 implements View.OnClickListener {
 	private GalleryLabelAdapter adapter;
-	private MenuItem2 label;
+	private ActionItem label;
 	
-	LabelClickListener3(GalleryLabelAdapter adapter, MenuItem2 label){
+	LabelClickListener3(GalleryLabelAdapter adapter, ActionItem label){
 		this.adapter = adapter;
 		this.label = label;
 	}

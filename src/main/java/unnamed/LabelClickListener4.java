@@ -9,9 +9,9 @@ import com.calnonix.jiuyuan.client1869440.CListGridImgTxtActivity;
  */
 final class LabelClickListener4 implements View.OnClickListener {
    private ImgTxtGridLabelAdapter owner;
-   private MenuItem2 label;
+   private ActionItem label;
 
-   LabelClickListener4(ImgTxtGridLabelAdapter adapter, MenuItem2 label) {
+   LabelClickListener4(ImgTxtGridLabelAdapter adapter, ActionItem label) {
       this.owner = adapter;
       this.label = label;
    }

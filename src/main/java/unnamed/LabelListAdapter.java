@@ -48,7 +48,7 @@ public final class LabelListAdapter extends BaseAdapter {
 
 	public final View getView(int position, View convertView,
 			ViewGroup parent) {
-		MenuItem2 label = (MenuItem2) this.labels.get(position);
+		ActionItem label = (ActionItem) this.labels.get(position);
 		// A null label hands back convertView unchanged, which can itself be null.
 		if (label == null)
 			return convertView;

@@ -15,7 +15,7 @@ public class ListEntry {
 	public int type;
 	// sent as the list's SourceID when the entry is chosen
 	public String categoryId = "";
-	public ArrayList<MenuItem2> actions = new ArrayList<MenuItem2>();
+	public ArrayList<ActionItem> actions = new ArrayList<ActionItem>();
 
 	ListEntry() {
 	}
@@ -26,7 +26,7 @@ public class ListEntry {
 		imageUrl = o.optString("imageUrl");
 		type = o.optInt("type");
 		categoryId = o.optString("categoryId");
-		actions = MenuItem2.listOf(o.optJSONArray("actions"));
+		actions = ActionItem.listOf(o.optJSONArray("actions"));
 	}
 
 	static ArrayList<ListEntry> listOf(JSONArray a) {

@@ -250,7 +250,7 @@ public final class ListItemAdapter extends BaseAdapter {
 
 	        // count the actions that are not the row's default action
 	        for (int j = 0; j < item.actions.size(); j++) {
-	          if (!((MenuItem2)item.actions.get(j)).selected) {
+	          if (!((ActionItem)item.actions.get(j)).selected) {
 	            i++;
 	          }
 	        }
@@ -267,11 +267,11 @@ public final class ListItemAdapter extends BaseAdapter {
 	        {
 	          // i is reused as the loop index because the count is no longer needed.
 	          for (i = 0; i < item.actions.size(); i++) {
-	            if (((MenuItem2)item.actions.get(i)).selected) continue;
+	            if (((ActionItem)item.actions.get(i)).selected) continue;
 	            actionButton.setVisibility(0);
-	            actionButton.setText(((MenuItem2)item.actions.get(i)).title);
-	            child = (MenuItem2)item.actions.get(i);
-	            actionButton.setOnClickListener(new ItemActionClickListener(this, (MenuItem2)child, item));
+	            actionButton.setText(((ActionItem)item.actions.get(i)).title);
+	            child = (ActionItem)item.actions.get(i);
+	            actionButton.setOnClickListener(new ItemActionClickListener(this, (ActionItem)child, item));
 	            break;
 	          }
 	        }

@@ -15,7 +15,7 @@ public class ListPageResult {
 	public Paging paging = new Paging();
 	public ArrayList<GalleryItem> items;
 	public ArrayList<ListEntry> entries;
-	public ArrayList<MenuItem2> actions;
+	public ArrayList<ActionItem> actions;
 	public String title;
 
 	public static class Paging {
@@ -37,7 +37,7 @@ public class ListPageResult {
 		}
 		items = GalleryItem.listOf(o.optJSONArray("items"));
 		entries = ListEntry.listOf(o.optJSONArray("entries"));
-		actions = MenuItem2.listOf(o.optJSONArray("actions"));
+		actions = ActionItem.listOf(o.optJSONArray("actions"));
 		title = o.optString("title");
 	}
 }

@@ -21,7 +21,7 @@ final class LoadActionTask extends AsyncTask
 
   protected final void onPostExecute(Object item)
   {
-    MenuItem2 menuItem1 = (MenuItem2)item;
+    ActionItem menuItem1 = (ActionItem)item;
     // The dialog is dismissed whatever the result. A null item means the fetch failed, and nothing
     // is started.
     this.progressDialog.dismiss();
@@ -47,9 +47,9 @@ final class LoadActionTask extends AsyncTask
     this.progressDialog.show();
   }
 
-  private MenuItem2 fetchActionItem(Object[] args)
+  private ActionItem fetchActionItem(Object[] args)
   {
-    MenuItem2 menuItem = null;
+    ActionItem menuItem = null;
     try
     {
 	  Activity localActivity = this.activity;

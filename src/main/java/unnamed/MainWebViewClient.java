@@ -74,11 +74,11 @@ public final class MainWebViewClient extends WebViewClient {
 		// For ACTION, value is an index into menuItems, and an index past the end is ignored. A
 		// non-numeric value throws NumberFormatException.
 		if (l.actionType == UrlActionType.ACTION) {
-			List<MenuItem2> items = mainActivity.contentList.menuItems;
+			List<ActionItem> items = mainActivity.contentList.menuItems;
 			int actionIndex = Integer.parseInt(l.actionParam);
 
 			if (items.size() > actionIndex) {
-				MenuItem2 iteminfo = (MenuItem2) items.get(actionIndex);
+				ActionItem iteminfo = (ActionItem) items.get(actionIndex);
 				ActionIntents.startAction(mainActivity, iteminfo);
 			}
 		} else if (l.actionType == UrlActionType.ACTIONGROUP) {
@@ -101,7 +101,7 @@ public final class MainWebViewClient extends WebViewClient {
 					} else if (((ActionGroupData) mainActivity.contentList.groups.get(i)).items
 							.size() == 1) {
 						ActionIntents.startAction(mainActivity,
-								(MenuItem2) ((ActionGroupData) mainActivity.contentList.groups.get(i)).items
+								(ActionItem) ((ActionGroupData) mainActivity.contentList.groups.get(i)).items
 										.get(0));
 					}
 				}

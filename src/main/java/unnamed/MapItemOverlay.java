@@ -50,11 +50,11 @@ public final class MapItemOverlay extends ItemizedOverlay {
 		if (CListMapActivity.getSelectedIndex(activity) == index) {
 			GalleryItem ac = (GalleryItem) items.get(Integer.parseInt(activity.overlayItems.get(index).getTitle()));
 			if (ac.actions != null && ac.actions.size() > 0) {
-				MenuItem2 tm = ((MenuItem2) ac.actions.get(0));
+				ActionItem tm = ((ActionItem) ac.actions.get(0));
 
 				for (int i = 0; i < ac.actions.size(); i++) {
-					if (((MenuItem2) ac.actions.get(i)).selected) {
-						tm = ((MenuItem2) ac.actions.get(i));
+					if (((ActionItem) ac.actions.get(i)).selected) {
+						tm = ((ActionItem) ac.actions.get(i));
 						break;
 					}
 				}

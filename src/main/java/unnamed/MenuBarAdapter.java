@@ -61,8 +61,8 @@ public final class MenuBarAdapter extends BaseAdapter {
         } else {
         	holder = (MenuItemHolder) theView.getTag();
         }
-        // Items must be MenuItem2 instances.
-        MenuItem2 menuItem = (MenuItem2) items.get(position);
+        // Items must be ActionItem instances.
+        ActionItem menuItem = (ActionItem) items.get(position);
         switch(menuItem.actionType) {
         	// Action 100 returns home.
         	case 100:

@@ -4,9 +4,9 @@ import android.view.View;
 
 final class MenuItemClickListener implements View.OnClickListener {
 	private BaseMenuBarAdapter adapter;
-	private MenuItem2 item;
+	private ActionItem item;
 
-	MenuItemClickListener(BaseMenuBarAdapter adapter, MenuItem2 item) {
+	MenuItemClickListener(BaseMenuBarAdapter adapter, ActionItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

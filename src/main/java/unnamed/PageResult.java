@@ -20,20 +20,20 @@ public class PageResult implements Serializable {
 	public boolean success;
 	public String message = "";
 	// what the user may do about it, offered beside Retry
-	public ArrayList<MenuItem2> actions;
+	public ArrayList<ActionItem> actions;
 	public boolean retryDisabled;
 
 	PageResult(JSONObject o) {
 		success = o.optBoolean("success");
 		message = o.optString("message");
-		actions = MenuItem2.listOf(o.optJSONArray("actions"));
+		actions = ActionItem.listOf(o.optJSONArray("actions"));
 		retryDisabled = o.optBoolean("retryDisabled");
 	}
 
 	/** The rows of a failed page's dialog: its actions, Retry unless disabled, and Cancel. */
 	public CharSequence[] choices(Context context) {
 		ArrayList<CharSequence> rows = new ArrayList<CharSequence>();
-		for (MenuItem2 action : actions) {
+		for (ActionItem action : actions) {
 			rows.add(action.title);
 		}
 		if (!retryDisabled) {

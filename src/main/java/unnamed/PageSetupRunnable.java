@@ -66,7 +66,7 @@ final class PageSetupRunnable implements Runnable
     }
     if (this.host.activity.contentList.menuItems.size() > 0)
     {
-      this.host.activity.contentList.menuItems.add(new MenuItem2());
+      this.host.activity.contentList.menuItems.add(new ActionItem());
       this.host.activity.bottomGrid.setNumColumns(this.host.activity.contentList.menuItems.size());
       this.host.activity.getWindowManager().getDefaultDisplay().getWidth();
       this.host.activity.contentList.menuItems.size();

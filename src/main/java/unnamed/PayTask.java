@@ -12,14 +12,14 @@ import com.calnonix.jiuyuan.client1869440.R;
  * onPostExecute.
  */
 public final class PayTask extends AsyncTask {
-    private MenuItem2 payParams;
+    private ActionItem payParams;
     private Context context;
     private int payType;
 
     private PaylistActivity activity;
     private boolean success;
 
-    public PayTask(PaylistActivity activity, MenuItem2 payParams, Context context, int payType) {
+    public PayTask(PaylistActivity activity, ActionItem payParams, Context context, int payType) {
         this.activity = activity;
         this.payParams = payParams;
         this.context = context;

@@ -17,7 +17,7 @@ final class PaymentClickListener implements View.OnClickListener {
      * camera can hand it their picture.
      */
     public final void onClick(View view) {
-        MenuItem2 menuItem = new MenuItem2();
+        ActionItem menuItem = new ActionItem();
         menuItem.actionId = 700;
         menuItem.title = this.adapter.activity.getString(R.string.option);
         menuItem.zid = 0;

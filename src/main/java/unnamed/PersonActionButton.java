@@ -8,7 +8,7 @@ import org.json.JSONObject;
 public class PersonActionButton {
 	public String text = "";
 	public boolean active;
-	public MenuItem2 action;
+	public ActionItem action;
 
 	static PersonActionButton of(JSONObject o) {
 		if (o == null) {

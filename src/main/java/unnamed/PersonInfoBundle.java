@@ -24,7 +24,7 @@ public class PersonInfoBundle {
 		weiboList = o.optJSONObject("weiboList") == null ? null : new PersonWeiboList(o.optJSONObject("weiboList"));
 	}
 
-	static MenuItem2 action(JSONObject o, String key) {
-		return o.optJSONObject(key) == null ? null : new MenuItem2(o.optJSONObject(key));
+	static ActionItem action(JSONObject o, String key) {
+		return o.optJSONObject(key) == null ? null : new ActionItem(o.optJSONObject(key));
 	}
 }

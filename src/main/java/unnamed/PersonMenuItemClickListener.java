@@ -24,7 +24,7 @@ public final class PersonMenuItemClickListener implements DialogInterface.OnClic
         // Page menu items take indices 0 to size-1, and the reload entry follows at index size.
         // For example, with 3 items, index 3 reloads unless refresh is disabled.
         if (which < this.data.actions.size()) {
-            MenuItem2 clickItem = (MenuItem2) this.data.actions.get(which);
+            ActionItem clickItem = (ActionItem) this.data.actions.get(which);
             ActionIntents.startAction(activity, clickItem);
         } else if (which == this.data.actions.size() && !this.data.retryDisabled) {
             // Reload

@@ -18,7 +18,7 @@ public class PersonProfile {
 	public static class Counter {
 		public int count;
 		public String label;
-		public MenuItem2 action;
+		public ActionItem action;
 
 		Counter(JSONObject o) {
 			count = o.optInt("count");

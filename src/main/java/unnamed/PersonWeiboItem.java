@@ -12,7 +12,7 @@ public class PersonWeiboItem {
 	public String picture;
 	public String createTime;
 	public RetweetItem retweet;
-	public MenuItem2 action;
+	public ActionItem action;
 
 	PersonWeiboItem(JSONObject o) {
 		avatar = o.optString("avatar");

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class PersonWeiboList {
 	public ArrayList<PersonWeiboItem> items = new ArrayList<PersonWeiboItem>();
-	public MenuItem2 moreLink;
+	public ActionItem moreLink;
 
 	PersonWeiboList(JSONObject o) {
 		JSONArray a = o.optJSONArray("items");

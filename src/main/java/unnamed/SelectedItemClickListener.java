@@ -19,11 +19,11 @@ final class SelectedItemClickListener implements View.OnClickListener {
       if(this.data.actions != null && this.data.actions.size() > 0) {
          // Starts with the first child. The loop replaces it with the first child flagged
          // selected.
-         MenuItem2 selected = (MenuItem2)this.data.actions.get(0);
+         ActionItem selected = (ActionItem)this.data.actions.get(0);
 
          for(int i = 0; i < this.data.actions.size(); ++i) {
-            if(((MenuItem2)this.data.actions.get(i)).selected) {
-               selected = (MenuItem2)this.data.actions.get(i);
+            if(((ActionItem)this.data.actions.get(i)).selected) {
+               selected = (ActionItem)this.data.actions.get(i);
                break;
             }
          }

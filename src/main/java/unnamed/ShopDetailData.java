@@ -34,7 +34,7 @@ public class ShopDetailData {
 		public String title = "";
 		public String subtitle = "";
 		public String detail = "";
-		public MenuItem2 action;
+		public ActionItem action;
 	}
 
 	public static class BottomBar {
@@ -47,7 +47,7 @@ public class ShopDetailData {
 		public String imageUrl = "";
 		public String userName = "";
 		public String avatar = "";
-		public MenuItem2 action;
+		public ActionItem action;
 	}
 
 	/** style 0 plain, 1 buy, 2 info. */
@@ -56,7 +56,7 @@ public class ShopDetailData {
 		public boolean disabled;
 		public String text = "";
 		public int style;
-		public MenuItem2 action;
+		public ActionItem action;
 	}
 
 	public ShopDetailData(JSONObject o) {
@@ -95,8 +95,8 @@ public class ShopDetailData {
 		goodsList = GoodsItemData.listOf(o.optJSONArray("goodsList"));
 	}
 
-	private static MenuItem2 action(JSONObject o) {
-		return o.optJSONObject("action") == null ? null : new MenuItem2(o.optJSONObject("action"));
+	private static ActionItem action(JSONObject o) {
+		return o.optJSONObject("action") == null ? null : new ActionItem(o.optJSONObject("action"));
 	}
 
 	private static Button button(JSONObject o) {

@@ -95,7 +95,7 @@ final class ShowWebViewClient extends WebViewClient
             int index = Integer.parseInt(result.actionParam);
             if (holder.activity.menuItems.size() > index)
             {
-                MenuItem2 theMenuItem = (MenuItem2) holder.activity.menuItems.get(index);
+                ActionItem theMenuItem = (ActionItem) holder.activity.menuItems.get(index);
                 ActionIntents.startAction(holder.activity, theMenuItem);
             }
             return true;

@@ -118,7 +118,7 @@ public final class SimpleListItemAdapter extends BaseAdapter {
           }
           else if (entry.actions.size() == 1)
           {
-            MenuItem2 action = (MenuItem2)entry.actions.get(0);
+            ActionItem action = (ActionItem)entry.actions.get(0);
             actionButton.setVisibility(0);
             actionButton.setText(action.title);
             actionButton.setOnClickListener(new ActionItemClickListener(this, entry));

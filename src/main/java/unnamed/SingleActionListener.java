@@ -23,9 +23,9 @@ final class SingleActionListener
 	public void onClick(View paramView)
 	{
 		CListActivity.resetView(adapter.activity);
-		ActionIntents.startAction(adapter.activity, (MenuItem2) item.actions.get(0));
-    	if ((((MenuItem2) item.actions.get(0)).actionId == 402) 
-    			|| (item.type == 4 && ((MenuItem2) item.actions.get(0)).uiControl == 1))
+		ActionIntents.startAction(adapter.activity, (ActionItem) item.actions.get(0));
+    	if ((((ActionItem) item.actions.get(0)).actionId == 402) 
+    			|| (item.type == 4 && ((ActionItem) item.actions.get(0)).uiControl == 1))
     		{
               CListActivity.getEntryList(adapter.activity).remove(item);
               adapter.activity.listView.setAdapter(new ForumListAdapter(adapter.activity, adapter.context));

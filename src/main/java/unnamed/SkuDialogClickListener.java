@@ -18,7 +18,7 @@ public final class SkuDialogClickListener implements DialogInterface.OnClickList
      */
     public final void onClick(DialogInterface dialog, int item) {
         if(item < dialogData.actions.size()) {   // item selected
-            ActionIntents.startAction(activity, (MenuItem2) dialogData.actions.get(item));           
+            ActionIntents.startAction(activity, (ActionItem) dialogData.actions.get(item));           
         } else if(item == dialogData.actions.size() && !dialogData.retryDisabled) {
             // Loading runs on its own thread, off the UI thread.
             new Thread(CommodityDetailPageActivity.getLoadTask(activity)).start();

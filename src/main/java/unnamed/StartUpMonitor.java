@@ -181,7 +181,7 @@ public final class StartUpMonitor implements Runnable{
 		    		AppHelper.logDebug("TuisongService", "getTuisongMSG");
 					if(tuisong.zhuiType==1)
 					{
-						MenuItem2 item=AppHelper.getActionItemPage(activity, true, tuisong.zhuiId).item;
+						ActionItem item=AppHelper.getActionItemPage(activity, true, tuisong.zhuiId).item;
 						if(item!=null)
 						{
 							//ACTION打开方式

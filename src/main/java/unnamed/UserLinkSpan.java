@@ -12,9 +12,9 @@ import com.calnonix.jiuyuan.client1869440.WeiboDetailPageActivity;
 public final class UserLinkSpan extends ClickableSpan {
 
     private WeiboDetailPageActivity activity = null;
-    private MenuItem2 link;
+    private ActionItem link;
 
-    public UserLinkSpan(WeiboDetailPageActivity activity, MenuItem2 link) {
+    public UserLinkSpan(WeiboDetailPageActivity activity, ActionItem link) {
         this.activity = activity;
         this.link = link;
     }

@@ -24,7 +24,7 @@ public class WeiboDetailData {
 	/** A page of forwards or comments; nextPage, when there are more, loads the next one. */
 	public static class Comments {
 		public ArrayList<CommentItem> list = new ArrayList<CommentItem>();
-		public MenuItem2 nextPage;
+		public ActionItem nextPage;
 
 		Comments(JSONObject o) {
 			JSONArray a = o.optJSONArray("list");

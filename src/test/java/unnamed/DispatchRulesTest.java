@@ -145,7 +145,7 @@ public class DispatchRulesTest {
 	}
 
 	private Intent intent(int type, int ui) {
-		MenuItem2 item = new MenuItem2();
+		ActionItem item = new ActionItem();
 		item.actionType = type;
 		item.uiControl = ui;
 		return ActionIntents.createIntent(context, item, "");
@@ -176,14 +176,14 @@ public class DispatchRulesTest {
 
 		Map<Integer, String> noMap = new HashMap<Integer, String>();
 		noMap.put(R.string.showMap, "0");
-		MenuItem2 map = new MenuItem2();
+		ActionItem map = new ActionItem();
 		map.actionType = 1;
 		map.uiControl = 10;
 		Intent plain = ActionIntents.createIntent(configured(noMap), map, "");
 		assertEquals(CListActivity.class.getName(), target(plain));
 		assertEquals(10, plain.getIntExtra("UIControl", 0));
 
-		MenuItem2 dyna = new MenuItem2();
+		ActionItem dyna = new ActionItem();
 		dyna.actionType = 2;
 		dyna.dynaId = 5;
 		dyna.actionParam = "&Cat=2";
@@ -195,7 +195,7 @@ public class DispatchRulesTest {
 	@Test
 	public void dispatchedItemsCarryTheirExtrasAndHistoryFlags() {
 		context.getSharedPreferences("login", 0).edit().putString("username", "amy").commit();
-		MenuItem2 item = new MenuItem2();
+		ActionItem item = new ActionItem();
 		item.actionType = 10;
 		item.actionId = 7;
 		item.zid = 3;
@@ -204,7 +204,7 @@ public class DispatchRulesTest {
 		Intent web = ActionIntents.createIntent(context, item, "&q=x");
 		assertEquals("http://x/amy/home", web.getStringExtra("SourceID"));
 		assertEquals("a=1", web.getStringExtra("ActionParam"));
-		assertEquals("a=1&q=x", ((MenuItem2) web.getSerializableExtra("ActionItem")).actionParam);
+		assertEquals("a=1&q=x", ((ActionItem) web.getSerializableExtra("ActionItem")).actionParam);
 		assertEquals("a=1", item.actionParam);
 		assertEquals(7, web.getIntExtra("ActionID", 0));
 		assertEquals(3, web.getIntExtra("ZID", 0));
@@ -212,7 +212,7 @@ public class DispatchRulesTest {
 		item.keepHistory = true;
 		assertEquals(0, ActionIntents.createIntent(context, item, "").getFlags());
 
-		MenuItem2 outside = new MenuItem2();
+		ActionItem outside = new ActionItem();
 		outside.actionType = 101;
 		outside.sourceId = "http://x";
 		Intent view = ActionIntents.createIntent(context, outside, "");

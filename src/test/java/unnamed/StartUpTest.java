@@ -308,7 +308,7 @@ public class StartUpTest {
 		// the first tab's list fills the shared menu bar once it has loaded; a screen's actions come after
 		final CListActivity tab = (CListActivity) g.getLocalActivityManager().getActivity("tab0");
 		AppDriver.idleUntil(() -> tab.pageResult != null && !tab.loading, 10000);
-		ArrayList<MenuItem2> actions = new ArrayList<MenuItem2>();
+		ArrayList<ActionItem> actions = new ArrayList<ActionItem>();
 		actions.add(m.contentList.menuItems.get(1));
 		ContentActivityGroup.menuBar.setlistAdapter(g, actions);
 		g.menuButton.performClick();

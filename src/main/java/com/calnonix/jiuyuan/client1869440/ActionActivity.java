@@ -45,7 +45,7 @@ import unnamed.CheckBoxLayout;
 import unnamed.ClearImageClickListener;
 import unnamed.ImageViewClickListener;
 import unnamed.ImageViewClickListener2;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 import unnamed.NoOpEditorListenerB;
 import unnamed.OpenFileListClickListener;
 import unnamed.SpinnerHolder;
@@ -61,7 +61,7 @@ public class ActionActivity extends BaseActivity {
 	public LinearLayout contentLayout;
 	public ProgressDialog progressDialog;
 	public volatile boolean loaded = false;
-	public MenuItem2 actionItem;
+	public ActionItem actionItem;
 	public ActionGroup actionGroup;
 	public boolean errorDialogShown = false;
 	// the checked values of each check-box entry, by its key
@@ -83,7 +83,7 @@ public class ActionActivity extends BaseActivity {
 	private String pictureKey;
 	private boolean hasPendingAction;
 	private Context pendingContext;
-	private MenuItem2 pendingItem;
+	private ActionItem pendingItem;
 	private ActionExtra[] pendingExtras;
 
 	@Override
@@ -91,7 +91,7 @@ public class ActionActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		if (getString(R.string.AnalyticsType).equals("2")) {AppHelper.trackActivityCreate(this);}
 		MyApplication.instance.init(this);
-		actionItem = (MenuItem2) getIntent().getSerializableExtra("ActionItem");
+		actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		mainview.removeAllViews();
 		mainview.addView(new ActionLayout(this, this));
 	}
@@ -191,7 +191,7 @@ public class ActionActivity extends BaseActivity {
 	}
 
 	/** Runs an action of the form with the form's values and extras, and the picture if one is chosen. */
-	public void performAction(Context context, MenuItem2 item, ActionExtra[] extras) {
+	public void performAction(Context context, ActionItem item, ActionExtra[] extras) {
 		// a share form for WeChat (type 1 a chat, 2 the timeline) sends its text with the link in its action
 		int shareType = getIntent().getBooleanExtra("IsForShare", false) ? getIntent().getIntExtra("ShareType", 0) : 0;
 		if (shareType == 1 || shareType == 2) {
@@ -214,7 +214,7 @@ public class ActionActivity extends BaseActivity {
 	}
 
 	/** An action asked for before the form has loaded waits until it has. */
-	public static void performAction(ActionActivity activity, Activity context, MenuItem2 item, ActionExtra[] extras) {
+	public static void performAction(ActionActivity activity, Activity context, ActionItem item, ActionExtra[] extras) {
 		resetState(activity);
 		if (activity.loaded) {
 			activity.performAction(context, item, extras);
@@ -227,7 +227,7 @@ public class ActionActivity extends BaseActivity {
 	}
 
 	/** A button of the form: its action, sent with the values of the entries. */
-	public static void open(ActionActivity activity, Context context, MenuItem2 button, ArrayList entries) {
+	public static void open(ActionActivity activity, Context context, ActionItem button, ArrayList entries) {
 		performAction(activity, activity, button, activity.actionGroup.queryList);
 	}
 
@@ -351,7 +351,7 @@ public class ActionActivity extends BaseActivity {
 		return activity.pendingContext;
 	}
 
-	public static MenuItem2 getPendingActionValue(ActionActivity activity) {
+	public static ActionItem getPendingActionValue(ActionActivity activity) {
 		return activity.pendingItem;
 	}
 

@@ -28,7 +28,7 @@ import unnamed.ListEntry;
 import unnamed.ListPageResult;
 import unnamed.ListUpdateTask;
 import unnamed.LoadListRunnable;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 import unnamed.PageResult;
 
 /**
@@ -37,7 +37,7 @@ import unnamed.PageResult;
  */
 public class CListActivity extends BaseActivity {
 	public ListView listView;
-	public MenuItem2 actionItem;
+	public ActionItem actionItem;
 	public volatile boolean loading = false;
 	public boolean forceRefresh = false;
 	public ListPageResult pageResult;
@@ -54,7 +54,7 @@ public class CListActivity extends BaseActivity {
 	private boolean reload = true;
 	private ArrayList<GalleryItem> items = new ArrayList<GalleryItem>();
 	private ArrayList<ListEntry> entries = new ArrayList<ListEntry>();
-	private ArrayList<MenuItem2> labels = new ArrayList<MenuItem2>();
+	private ArrayList<ActionItem> labels = new ArrayList<ActionItem>();
 	private GridView labelView;
 
 	@Override
@@ -86,9 +86,9 @@ public class CListActivity extends BaseActivity {
 	}
 
 	/** The sort labels of the list: the page's actions that open a list. */
-	public void initMenu(ArrayList<MenuItem2> actions) {
+	public void initMenu(ArrayList<ActionItem> actions) {
 		labels.clear();
-		for (MenuItem2 action : actions) {
+		for (ActionItem action : actions) {
 			if (action.actionType == 1) {
 				labels.add(action);
 			}
@@ -153,7 +153,7 @@ public class CListActivity extends BaseActivity {
 	}
 
 	/** A later page keeps the labels and marks the one in use. */
-	public static void updateMenu(CListActivity activity, ArrayList<MenuItem2> actions) {
+	public static void updateMenu(CListActivity activity, ArrayList<ActionItem> actions) {
 		if (activity.labelView.getAdapter() != null) {
 			((LabelAdapter) activity.labelView.getAdapter()).notifyDataSetChanged();
 		}
@@ -161,7 +161,7 @@ public class CListActivity extends BaseActivity {
 
 	/** The label the list was loaded with, or the first one. */
 	public static int getSelectedLabel(CListActivity activity) {
-		return MenuItem2.indexOfList(activity.labels, activity.actionItem);
+		return ActionItem.indexOfList(activity.labels, activity.actionItem);
 	}
 
 	/** A label was chosen: its page one replaces the rows. */

@@ -25,7 +25,7 @@ import unnamed.GalleryItem;
 import unnamed.ImageCache;
 import unnamed.ListEntry;
 import unnamed.ListPageResult;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 import unnamed.PageResult;
 
 /**
@@ -34,7 +34,7 @@ import unnamed.PageResult;
  */
 public class CListFullActivity extends BaseActivity {
 	public ListView listView;
-	public MenuItem2 actionItem;
+	public ActionItem actionItem;
 	public boolean innerMode;
 	public volatile boolean loading = false;
 	// the first request asks past the cache

@@ -24,14 +24,14 @@ import unnamed.ImageCache;
 import unnamed.GalleryLabelAdapter;
 import unnamed.ListEntry;
 import unnamed.ListPageResult;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 
 /**
  * A gallery list: screen-wide pictures (photos or goods) or a strip of category pictures, page
  * by page, with sort labels above.
  */
 public class CListGalleryActivity extends BaseActivity {
-	public MenuItem2 actionItem;
+	public ActionItem actionItem;
 	public boolean innerMode;
 	public ListPageResult pageResult;
 	public int currentPage = 1;
@@ -47,7 +47,7 @@ public class CListGalleryActivity extends BaseActivity {
 	private boolean reload = true;
 	private ArrayList<GalleryItem> items = new ArrayList<GalleryItem>();
 	private ArrayList<ListEntry> entries = new ArrayList<ListEntry>();
-	private ArrayList<MenuItem2> labels = new ArrayList<MenuItem2>();
+	private ArrayList<ActionItem> labels = new ArrayList<ActionItem>();
 	private MyGallery gallery;
 	private int screenWidth;
 	private int imageWidth;
@@ -82,9 +82,9 @@ public class CListGalleryActivity extends BaseActivity {
 	}
 
 	/** The sort labels: the page's actions that open a list. */
-	public void initMenu(ArrayList<MenuItem2> actions) {
+	public void initMenu(ArrayList<ActionItem> actions) {
 		labels.clear();
-		for (MenuItem2 action : actions) {
+		for (ActionItem action : actions) {
 			if (action.actionType == 1) {
 				labels.add(action);
 			}
@@ -116,7 +116,7 @@ public class CListGalleryActivity extends BaseActivity {
 	}
 
 	/** A later page keeps the labels and marks the one in use. */
-	public static void updateMenu(CListGalleryActivity activity, ArrayList<MenuItem2> actions) {
+	public static void updateMenu(CListGalleryActivity activity, ArrayList<ActionItem> actions) {
 		GridView labelView = (GridView) activity.findViewById(R.id.labellist);
 		if (labelView.getAdapter() != null) {
 			((GalleryLabelAdapter) labelView.getAdapter()).notifyDataSetChanged();
@@ -124,7 +124,7 @@ public class CListGalleryActivity extends BaseActivity {
 	}
 
 	public static int getSelectedLabel(CListGalleryActivity activity) {
-		return MenuItem2.indexOfList(activity.labels, activity.actionItem);
+		return ActionItem.indexOfList(activity.labels, activity.actionItem);
 	}
 
 	/** A label was chosen: its page one replaces the pictures. */

@@ -22,7 +22,7 @@ import unnamed.LabelListAdapter;
 import unnamed.ListEntry;
 import unnamed.ListPageResult;
 import unnamed.LoadTask;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 
 /**
  * A grid list: square pictures in three columns, or products whose choice loads their list,
@@ -30,7 +30,7 @@ import unnamed.MenuItem2;
  */
 public class CListGridActivity extends BaseActivity {
 	public GridView gridView;
-	public MenuItem2 actionItem;
+	public ActionItem actionItem;
 	public boolean innerMode;
 	public ListPageResult pageData;
 	public int currentPage = 1;
@@ -47,7 +47,7 @@ public class CListGridActivity extends BaseActivity {
 	private boolean resetList = true;
 	private ArrayList<GalleryItem> items = new ArrayList<GalleryItem>();
 	private ArrayList<ListEntry> entries = new ArrayList<ListEntry>();
-	private ArrayList<MenuItem2> labels = new ArrayList<MenuItem2>();
+	private ArrayList<ActionItem> labels = new ArrayList<ActionItem>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -77,9 +77,9 @@ public class CListGridActivity extends BaseActivity {
 	}
 
 	/** The sort labels: the page's actions that open a list. */
-	public void initMenuItems(ArrayList<MenuItem2> actions) {
+	public void initMenuItems(ArrayList<ActionItem> actions) {
 		labels.clear();
-		for (MenuItem2 action : actions) {
+		for (ActionItem action : actions) {
 			if (action.actionType == 1) {
 				labels.add(action);
 			}
@@ -111,7 +111,7 @@ public class CListGridActivity extends BaseActivity {
 	}
 
 	/** A later page keeps the labels and marks the one in use. */
-	public static void updateMenuItems(CListGridActivity activity, ArrayList<MenuItem2> actions) {
+	public static void updateMenuItems(CListGridActivity activity, ArrayList<ActionItem> actions) {
 		GridView labelView = (GridView) activity.findViewById(R.id.labellist);
 		if (labelView.getAdapter() != null) {
 			((LabelListAdapter) labelView.getAdapter()).notifyDataSetChanged();
@@ -119,7 +119,7 @@ public class CListGridActivity extends BaseActivity {
 	}
 
 	public static int getSelectedLabelIndex(CListGridActivity activity) {
-		return MenuItem2.indexOfList(activity.labels, activity.actionItem);
+		return ActionItem.indexOfList(activity.labels, activity.actionItem);
 	}
 
 	/** A label was chosen: its page one replaces the cells. */

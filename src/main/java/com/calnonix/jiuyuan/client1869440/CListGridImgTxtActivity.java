@@ -22,7 +22,7 @@ import unnamed.ImgTxtGridLabelAdapter;
 import unnamed.ListEntry;
 import unnamed.ListPageResult;
 import unnamed.LoadDataRunnable;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 import unnamed.RefreshAdapterRunnable;
 
 /**
@@ -31,7 +31,7 @@ import unnamed.RefreshAdapterRunnable;
  */
 public class CListGridImgTxtActivity extends BaseActivity {
 	public GridView gridView;
-	public MenuItem2 currentItem;
+	public ActionItem currentItem;
 	public boolean innerMode;
 	public ListPageResult pageData;
 	public int pageIndex = 1;
@@ -50,7 +50,7 @@ public class CListGridImgTxtActivity extends BaseActivity {
 	private boolean resetList = true;
 	private ArrayList<GalleryItem> items = new ArrayList<GalleryItem>();
 	private ArrayList<ListEntry> entries = new ArrayList<ListEntry>();
-	private ArrayList<MenuItem2> labels = new ArrayList<MenuItem2>();
+	private ArrayList<ActionItem> labels = new ArrayList<ActionItem>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -82,9 +82,9 @@ public class CListGridImgTxtActivity extends BaseActivity {
 	}
 
 	/** The sort labels: the page's actions that open a list. */
-	public void initLabels(ArrayList<MenuItem2> actions) {
+	public void initLabels(ArrayList<ActionItem> actions) {
 		labels.clear();
-		for (MenuItem2 action : actions) {
+		for (ActionItem action : actions) {
 			if (action.actionType == 1) {
 				labels.add(action);
 			}
@@ -116,7 +116,7 @@ public class CListGridImgTxtActivity extends BaseActivity {
 	}
 
 	/** A later page keeps the labels and marks the one in use. */
-	public static void updateLabels(CListGridImgTxtActivity activity, ArrayList<MenuItem2> actions) {
+	public static void updateLabels(CListGridImgTxtActivity activity, ArrayList<ActionItem> actions) {
 		GridView labelView = (GridView) activity.findViewById(R.id.labellist);
 		if (labelView.getAdapter() != null) {
 			((ImgTxtGridLabelAdapter) labelView.getAdapter()).notifyDataSetChanged();
@@ -124,7 +124,7 @@ public class CListGridImgTxtActivity extends BaseActivity {
 	}
 
 	public static int getSelectedIndex(CListGridImgTxtActivity activity) {
-		return MenuItem2.indexOfList(activity.labels, activity.currentItem);
+		return ActionItem.indexOfList(activity.labels, activity.currentItem);
 	}
 
 	/** A label was chosen: its page one replaces the cells. */

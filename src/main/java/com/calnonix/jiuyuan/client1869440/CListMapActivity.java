@@ -25,7 +25,7 @@ import unnamed.MapDataLoadTask;
 import unnamed.MapItemOverlay;
 import unnamed.MapLocateClickListener;
 import unnamed.MapLocationListener;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 
 /**
  * A list's places as markers on a map: a marker's popup shows its name, a second tap runs its
@@ -42,7 +42,7 @@ public class CListMapActivity extends BaseActivity {
 	public MyLocationOverlay locationOverlay;
 	public LocationClient locationClient;
 	public ListPageResult pageResult;
-	public MenuItem2 menuItem;
+	public ActionItem menuItem;
 
 	private MapController mapController;
 	private ArrayList<GalleryItem> items = new ArrayList<GalleryItem>();
@@ -66,7 +66,7 @@ public class CListMapActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		if (getString(R.string.AnalyticsType).equals("2")) {AppHelper.trackActivityCreate(this);}
 		MyApplication.instance.init(this);
-		menuItem = (MenuItem2) getIntent().getSerializableExtra("ActionItem");
+		menuItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		mainview.removeAllViews();
 		View.inflate(this, R.layout.map_list, mainview);
 		initView();

@@ -15,7 +15,7 @@ import unnamed.DensityUtil;
 import unnamed.GalleryItem;
 import unnamed.ImageCache;
 import unnamed.ListPageResult;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 import unnamed.ShakeErrorDialogTask;
 import unnamed.ShakeLayout;
 import unnamed.ShakeListener;
@@ -35,7 +35,7 @@ public class CShakeActivity extends BaseActivity {
 
 	private Handler handler = new Handler();
 	private Runnable showItemTask = new ShakeViewBinder(this);
-	private MenuItem2 actionItem;
+	private ActionItem actionItem;
 	private int shakeType;
 	// the picture width: the screen less what the card's other parts take (reduce)
 	private int itemWidth;
@@ -60,7 +60,7 @@ public class CShakeActivity extends BaseActivity {
 		graybmp.eraseColor(Color.LTGRAY);
 		graybmp32 = Bitmap.createBitmap(32, 32, Bitmap.Config.RGB_565);
 		graybmp32.eraseColor(Color.LTGRAY);
-		actionItem = (MenuItem2) getIntent().getSerializableExtra("ActionItem");
+		actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		shakeType = actionItem.uiControl;
 		mainview.removeAllViews();
 		mainview.addView(new ShakeLayout(this, this));
@@ -119,7 +119,7 @@ public class CShakeActivity extends BaseActivity {
 		}
 	}
 
-	public static MenuItem2 getActionItem(CShakeActivity activity) {
+	public static ActionItem getActionItem(CShakeActivity activity) {
 		return activity.actionItem;
 	}
 

@@ -27,7 +27,7 @@ import unnamed.DetailDataUpdater;
 import unnamed.DetailShopView;
 import unnamed.FileDownloader;
 import unnamed.ImageCache;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 import unnamed.ShopDetailData;
 
 /**
@@ -43,10 +43,10 @@ public class CommodityDetailPageActivity extends BaseActivity {
 	private Handler handler = new Handler();
 	private boolean innerMode;
 	private volatile boolean loading;
-	private MenuItem2 actionItem;
+	private ActionItem actionItem;
 	private ContentPageResult page;
 	private ProgressDialog progressDialog;
-	private MenuItem2 buyAction, shopAction, secondAction, remarkAction;
+	private ActionItem buyAction, shopAction, secondAction, remarkAction;
 	private String goodsId = "", shopId = "", relateId = "", bottomBarLabel = "";
 	private String[] pictureUrls = { "" };
 	private MyScrollView detailScroll;
@@ -136,11 +136,11 @@ public class CommodityDetailPageActivity extends BaseActivity {
 		return activity.innerMode;
 	}
 
-	public static void setActionItem(CommodityDetailPageActivity activity, MenuItem2 actionItem) {
+	public static void setActionItem(CommodityDetailPageActivity activity, ActionItem actionItem) {
 		activity.actionItem = actionItem;
 	}
 
-	public static MenuItem2 getActionItem(CommodityDetailPageActivity activity) {
+	public static ActionItem getActionItem(CommodityDetailPageActivity activity) {
 		return activity.actionItem;
 	}
 
@@ -176,19 +176,19 @@ public class CommodityDetailPageActivity extends BaseActivity {
 		return activity.progressDialog;
 	}
 
-	public static MenuItem2 getBuyAction(CommodityDetailPageActivity activity) {
+	public static ActionItem getBuyAction(CommodityDetailPageActivity activity) {
 		return activity.buyAction;
 	}
 
-	public static MenuItem2 getShopAction(CommodityDetailPageActivity activity) {
+	public static ActionItem getShopAction(CommodityDetailPageActivity activity) {
 		return activity.shopAction;
 	}
 
-	public static MenuItem2 getSecondAction(CommodityDetailPageActivity activity) {
+	public static ActionItem getSecondAction(CommodityDetailPageActivity activity) {
 		return activity.secondAction;
 	}
 
-	public static MenuItem2 getRemarkAction(CommodityDetailPageActivity activity) {
+	public static ActionItem getRemarkAction(CommodityDetailPageActivity activity) {
 		return activity.remarkAction;
 	}
 

@@ -17,7 +17,7 @@ import unnamed.ActionGroupData;
 import unnamed.ActionIntents;
 import unnamed.ContentTabBar;
 import unnamed.ItemInfo;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 import unnamed.TabItemView;
 
 /**
@@ -52,14 +52,14 @@ public class ContentActivityGroup extends BaseActivityGroup {
 	}
 
 	public void selectTab(int index) {
-		ArrayList<MenuItem2> items = actionGroup != null ? actionGroup.items : itemInfo.items;
+		ArrayList<ActionItem> items = actionGroup != null ? actionGroup.items : itemInfo.items;
 		for (int i = 0; i < tabItems.length; i++) {
 			int color = getResources().getColor(i == index ? R.color.submenuCurrentColor : R.color.submenuOtherColor);
 			tabItems[i].label.setTextColor(color);
 			tabItems[i].divider.setBackgroundColor(i == index ? color : getResources().getColor(R.color.navitemunpressColor));
 		}
 		currentTab = index;
-		MenuItem2 item = items.get(index);
+		ActionItem item = items.get(index);
 		titleText.setText(item.title);
 		menuBar.setlistAdapter(this, null);
 		Intent intent = ActionIntents.createIntent(this, item, "");

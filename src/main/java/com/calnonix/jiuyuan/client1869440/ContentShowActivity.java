@@ -28,7 +28,7 @@ import unnamed.ContentRefreshTask;
 import unnamed.ContentShowLayout;
 import unnamed.DialogShowTask;
 import unnamed.HistoryItem;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 import unnamed.NightModeMenuListener;
 import unnamed.OptimizeModeMenuListener;
 import unnamed.PageResult;
@@ -46,9 +46,9 @@ public class ContentShowActivity extends BaseActivity {
 	public ProgressDialog progressDialog;
 	public DisplayMetrics dm = new DisplayMetrics();
 	public boolean innerMode;
-	public MenuItem2 actionItem;
+	public ActionItem actionItem;
 	public ContentPageResult contentPage;
-	public ArrayList<MenuItem2> menuItems = new ArrayList<MenuItem2>();
+	public ArrayList<ActionItem> menuItems = new ArrayList<ActionItem>();
 	public StringBuilder htmlBuilder = new StringBuilder();
 	public int pageIndex = 1;
 	public int nextPage;
@@ -82,7 +82,7 @@ public class ContentShowActivity extends BaseActivity {
 		if (getString(R.string.AnalyticsType).equals("2")) {AppHelper.trackActivityCreate(this);}
 		MyApplication.instance.init(this);
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		actionItem = (MenuItem2) getIntent().getSerializableExtra("ActionItem");
+		actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		currentUrl = actionItem.sourceId;
 		loadTask = new ContentLoadTask(this);
 		mainview.removeAllViews();
@@ -180,7 +180,7 @@ public class ContentShowActivity extends BaseActivity {
 	/** Called on the loading thread: the page's message, with its chapters or actions to choose. */
 	public void showLoadError(ContentShowActivity activity, PageResult result) {
 		ArrayList<CharSequence> rows = new ArrayList<CharSequence>();
-		for (MenuItem2 item : result.actions) {
+		for (ActionItem item : result.actions) {
 			rows.add(item.title);
 		}
 		if (!result.retryDisabled) {

@@ -28,7 +28,7 @@ import unnamed.HtmlModeChromeClient;
 import unnamed.HtmlModeRef;
 import unnamed.HtmlModeWebViewClient;
 import unnamed.HtmlTouchListener;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 import unnamed.ReloadClickListener;
 import unnamed.ToolbarToggleTouchListener;
 
@@ -53,7 +53,7 @@ public class HtmlModeActivity extends Activity {
 	public String pageTitle;
 	public Options options = new Options();
 	public PageOptions pageOptions = new PageOptions();
-	public MenuItem2 webModeInfo;
+	public ActionItem webModeInfo;
 
 	private View toolbar, backButton, toggleButton;
 	private int dragBottomLimit;
@@ -67,7 +67,7 @@ public class HtmlModeActivity extends Activity {
 		if (getString(R.string.AnalyticsType).equals("2")) {AppHelper.trackActivityCreate(this);}
 		MyApplication.instance.init(this);
 		setContentView(R.layout.htmlshow);
-		webModeInfo = (MenuItem2) getIntent().getSerializableExtra("WebModeInfo");
+		webModeInfo = (ActionItem) getIntent().getSerializableExtra("WebModeInfo");
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		dragBottomLimit = dm.heightPixels - 150;

@@ -18,7 +18,7 @@ import unnamed.ImageViewerMenuClickListener;
 import unnamed.ImageViewerTouchListener;
 import unnamed.ImageViewerWebClient;
 import unnamed.MenuBarAdapter;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 
 /**
  * A picture (SourceID: its address or id) on a screen of its own, with a menu to go home or save
@@ -38,10 +38,10 @@ public class ImageViewerActivity extends Activity {
 		MyApplication.instance.init(this);
 		imageId = getIntent().getStringExtra("SourceID");
 		menuBar = (BaseMenuBar) findViewById(R.id.menuBar);
-		ArrayList<MenuItem2> items = new ArrayList<MenuItem2>();
+		ArrayList<ActionItem> items = new ArrayList<ActionItem>();
 		// 100 goes home, 105 saves the picture
 		for (int action : new int[] { 100, 105 }) {
-			MenuItem2 item = new MenuItem2();
+			ActionItem item = new ActionItem();
 			item.actionType = action;
 			items.add(item);
 		}

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 import unnamed.PayInfo;
 import unnamed.PayListAdapter;
 import unnamed.PayResponse;
@@ -21,7 +21,7 @@ import unnamed.PayResultHandler;
 public class PaylistActivity extends BaseActivity {
 	public ArrayList<PayInfo> payList = new ArrayList<PayInfo>();
 	// the item being paid for: the "ActionItem" extra
-	public MenuItem2 payParams;
+	public ActionItem payParams;
 	// the fetched order: its order text, sign key and the result code a payment returns
 	public PayResponse config;
 
@@ -32,7 +32,7 @@ public class PaylistActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MyApplication.instance.init(this);
-		payParams = (MenuItem2) getIntent().getSerializableExtra("ActionItem");
+		payParams = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		initView();
 		titlebar.setVisibility(View.VISIBLE);
 		leftLayout.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ import unnamed.AppHelper;
 import unnamed.ContentPageResult;
 import unnamed.DensityUtil;
 import unnamed.ImageCache;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 import unnamed.PersonDetailLayout;
 import unnamed.PersonDetailLoader;
 import unnamed.PersonDetailUpdater;
@@ -38,7 +38,7 @@ public class PersonDetailPageActivity extends BaseActivity {
 	private Handler handler = new Handler();
 	private boolean innerMode;
 	private volatile boolean loading;
-	private MenuItem2 actionItem;
+	private ActionItem actionItem;
 	private ContentPageResult pageData;
 	private ProgressDialog progressDialog;
 	private int screenWidth;
@@ -72,7 +72,7 @@ public class PersonDetailPageActivity extends BaseActivity {
 		graybmp = Bitmap.createBitmap(4, 4, Bitmap.Config.RGB_565);
 		graybmp.eraseColor(Color.LTGRAY);
 		screenWidth = DensityUtil.getScreenWidth(this);
-		actionItem = (MenuItem2) getIntent().getSerializableExtra("ActionItem");
+		actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		mainview.removeAllViews();
 		mainview.addView(new PersonDetailLayout(this, this));
 	}
@@ -104,7 +104,7 @@ public class PersonDetailPageActivity extends BaseActivity {
 		return activity.innerMode;
 	}
 
-	public static MenuItem2 getActionItem(PersonDetailPageActivity activity) {
+	public static ActionItem getActionItem(PersonDetailPageActivity activity) {
 		return activity.actionItem;
 	}
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionGroup;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 import unnamed.ShareDialogClickListener;
 import unnamed.ShareGridAdapter;
 import unnamed.ShareItem;
@@ -27,7 +27,7 @@ import unnamed.ShareItemClickListener;
  * WeChat (a chat, the timeline), 3 and 4 weibo.
  */
 public class ShareActivity extends BaseActivity {
-	private MenuItem2 actionItem;
+	private ActionItem actionItem;
 	private List<ShareItem> shareItems = new ArrayList<ShareItem>();
 	private boolean sharing;
 	private ActionGroup shareResult;
@@ -38,7 +38,7 @@ public class ShareActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MyApplication.instance.init(this);
-		actionItem = (MenuItem2) getIntent().getSerializableExtra("ActionItem");
+		actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		initView();
 		titlebar.setVisibility(View.VISIBLE);
 		leftLayout.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class ShareActivity extends BaseActivity {
 
 	/** The shared item as the JSON text of its action item. */
 	public static String getShareSource(ShareActivity activity) throws JSONException {
-		MenuItem2 item = activity.actionItem;
+		ActionItem item = activity.actionItem;
 		return new JSONObject().put("actionType", item.actionType).put("actionId", item.actionId).put("zid", item.zid)
 				.put("sourceId", item.sourceId).put("title", item.title).toString();
 	}

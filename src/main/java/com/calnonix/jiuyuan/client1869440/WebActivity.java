@@ -16,7 +16,7 @@ import java.util.Stack;
 
 import unnamed.AppHelper;
 import unnamed.HistoryItem;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 import unnamed.WebPageLayout;
 
 /**
@@ -46,7 +46,7 @@ public class WebActivity extends BaseActivity {
 		MyApplication.instance.init(this);
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		url = getIntent().getStringExtra("SourceID");
-		MenuItem2 item = (MenuItem2) getIntent().getSerializableExtra("ActionItem");
+		ActionItem item = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		pageTitle = item == null ? null : item.title;
 		mainview.removeAllViews();
 		mainview.addView(new WebPageLayout(this, this));

@@ -27,7 +27,7 @@ import unnamed.CommentPageLoader;
 import unnamed.ContentPageResult;
 import unnamed.HtmlLoadTask;
 import unnamed.ImageCache;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 import unnamed.UserLinkSpan;
 import unnamed.WeiboDetailBinder;
 import unnamed.WeiboDetailData;
@@ -43,7 +43,7 @@ public class WeiboDetailPageActivity extends BaseActivity {
 
 	private Handler handler = new Handler();
 	private volatile boolean loading;
-	private MenuItem2 actionItem;
+	private ActionItem actionItem;
 	private ContentPageResult pageResult;
 	private ProgressDialog progressDialog;
 	// the tab shown: 1 forwards, 2 comments, 0 none yet
@@ -51,8 +51,8 @@ public class WeiboDetailPageActivity extends BaseActivity {
 	private CommentListAdapter forwardAdapter;
 	private CommentListAdapter commentAdapter;
 	// what "see more" loads on each tab, null when there is no more
-	private MenuItem2 nextForwardPage;
-	private MenuItem2 nextPage;
+	private ActionItem nextForwardPage;
+	private ActionItem nextPage;
 	private MyScrollView scrollView;
 	private ImageView avatarView;
 	private TextView usernameView;
@@ -80,7 +80,7 @@ public class WeiboDetailPageActivity extends BaseActivity {
 		imageDownload = new ImageCache(this);
 		graybmp = Bitmap.createBitmap(4, 4, Bitmap.Config.RGB_565);
 		graybmp.eraseColor(Color.LTGRAY);
-		actionItem = (MenuItem2) getIntent().getSerializableExtra("ActionItem");
+		actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		mainview.removeAllViews();
 		mainview.addView(new WeiboDetailView(this, this));
 	}
@@ -119,7 +119,7 @@ public class WeiboDetailPageActivity extends BaseActivity {
 		view.setMovementMethod(LinkMovementMethod.getInstance());
 	}
 
-	public static MenuItem2 getActionItem(WeiboDetailPageActivity activity) {
+	public static ActionItem getActionItem(WeiboDetailPageActivity activity) {
 		return activity.actionItem;
 	}
 
@@ -183,19 +183,19 @@ public class WeiboDetailPageActivity extends BaseActivity {
 		activity.commentAdapter = adapter;
 	}
 
-	public static MenuItem2 getNextForwardPage(WeiboDetailPageActivity activity) {
+	public static ActionItem getNextForwardPage(WeiboDetailPageActivity activity) {
 		return activity.nextForwardPage;
 	}
 
-	public static void setNextForwardPage(WeiboDetailPageActivity activity, MenuItem2 next) {
+	public static void setNextForwardPage(WeiboDetailPageActivity activity, ActionItem next) {
 		activity.nextForwardPage = next;
 	}
 
-	public static MenuItem2 getNextPage(WeiboDetailPageActivity activity) {
+	public static ActionItem getNextPage(WeiboDetailPageActivity activity) {
 		return activity.nextPage;
 	}
 
-	public static void setNextPage(WeiboDetailPageActivity activity, MenuItem2 next) {
+	public static void setNextPage(WeiboDetailPageActivity activity, ActionItem next) {
 		activity.nextPage = next;
 	}
 

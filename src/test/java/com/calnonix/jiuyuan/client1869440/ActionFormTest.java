@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.ActionIntents;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 
 /** Server forms and actions: show, fill in, linked spinners, pictures, results, errors, chooser. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,8 +59,8 @@ public class ActionFormTest {
 		return String.join("\n", AppDriver.screen(a));
 	}
 
-	private static MenuItem2 item(int actionType, int actionId, String title) {
-		MenuItem2 item = new MenuItem2();
+	private static ActionItem item(int actionType, int actionId, String title) {
+		ActionItem item = new ActionItem();
 		item.actionType = actionType;
 		item.actionId = actionId;
 		item.title = title;
@@ -157,7 +157,7 @@ public class ActionFormTest {
 
 	@Test
 	public void severalActionsOfferTheChooserAndThePickedOneRuns() {
-		MenuItem2 latest = item(1, 601, "Latest");
+		ActionItem latest = item(1, 601, "Latest");
 		latest.sourceId = "news";
 		Activity a = AppDriver.launch(CListActivity.class, ActionIntents.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), latest, ""));
 		a = settle(a);

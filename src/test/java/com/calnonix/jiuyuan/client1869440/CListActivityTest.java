@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import unnamed.ActionIntents;
 import unnamed.GalleryItem;
 import unnamed.ListEntry;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 import unnamed.SeeMoreItem;
 
 /** The catalog list: pages, labels, categories, row actions, errors, back and menu. */
@@ -46,7 +46,7 @@ public class CListActivityTest {
 	}
 
 	private CListActivity open(int actionId, String sourceId) {
-		MenuItem2 item = new MenuItem2();
+		ActionItem item = new ActionItem();
 		item.actionType = 1;
 		item.actionId = actionId;
 		item.sourceId = sourceId;

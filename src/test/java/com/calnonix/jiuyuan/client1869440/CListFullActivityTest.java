@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import unnamed.ActionIntents;
 import unnamed.SeeMoreItem;
 import unnamed.GalleryItem;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 
 /** The full list: rich rows, load more and refresh, row actions and pictures, errors. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class CListFullActivityTest {
 	}
 
 	private CListFullActivity open(int actionId) {
-		MenuItem2 item = new MenuItem2();
+		ActionItem item = new ActionItem();
 		item.actionType = 1;
 		item.uiControl = 4;
 		item.actionId = actionId;

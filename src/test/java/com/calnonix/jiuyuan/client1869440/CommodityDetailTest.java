@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import unnamed.ActionIntents;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 
 /** The goods page: what it shows and hides, its buttons, the album, failed and missing pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,7 @@ public class CommodityDetailTest {
 	}
 
 	private static CommodityDetailPageActivity open(int actionId) {
-		MenuItem2 item = new MenuItem2();
+		ActionItem item = new ActionItem();
 		item.actionType = 2;
 		item.uiControl = 2;
 		item.actionId = actionId;

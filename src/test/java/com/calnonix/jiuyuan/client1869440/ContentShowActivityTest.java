@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import unnamed.ActionIntents;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 
 /** The article reader: pages, links and history, reader settings, chapters, share, errors. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,7 @@ public class ContentShowActivityTest {
 	}
 
 	private ContentShowActivity open(int actionId) {
-		MenuItem2 item = new MenuItem2();
+		ActionItem item = new ActionItem();
 		item.actionType = 2;
 		item.actionId = actionId;
 		Intent intent = ActionIntents.createIntent(RuntimeEnvironment.getApplication(), item, "");
@@ -136,7 +136,7 @@ public class ContentShowActivityTest {
 		Intent share = shadowOf(a).getNextStartedActivity();
 		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
 		assertEquals("About Jiuyuan Guide", share.getStringExtra("Title"));
-		assertEquals(301, ((MenuItem2) share.getSerializableExtra("ActionItem")).actionId);
+		assertEquals(301, ((ActionItem) share.getSerializableExtra("ActionItem")).actionId);
 		ContentShowActivity.getRefreshButton(a).performClick();
 		waitLoaded(a);
 		assertTrue(server.requests.get(server.requests.size() - 1).contains("&Refresh=1"));

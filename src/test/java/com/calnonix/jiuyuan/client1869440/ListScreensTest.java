@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.ActionIntents;
 import unnamed.GalleryItem;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 
 /** The gallery, grid and image-text grid lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +42,7 @@ public class ListScreensTest {
 	}
 
 	private <A extends Activity> A open(Class<A> cls, int uiControl, int actionId, Predicate<A> loaded) {
-		MenuItem2 item = new MenuItem2();
+		ActionItem item = new ActionItem();
 		item.actionType = 1;
 		item.uiControl = uiControl;
 		item.actionId = actionId;

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import unnamed.ActionIntents;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 
 /** The map list: markers from the list, a marker's popup and card, locate me, a failed list. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +41,7 @@ public class MapTest {
 	}
 
 	private CListMapActivity open(final int actionId) {
-		MenuItem2 item = new MenuItem2();
+		ActionItem item = new ActionItem();
 		item.actionType = 1;
 		item.uiControl = 10;
 		item.actionId = actionId;

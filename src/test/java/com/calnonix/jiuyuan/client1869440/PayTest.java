@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActionIntents;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 import unnamed.PayExecutor;
 
 /** The pay list: its ways to pay, the order, the payer's answer and its signature, the plug-in. */
@@ -55,7 +55,7 @@ public class PayTest {
 			p.packageName = "com.alipay.android.app";
 			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
 		}
-		MenuItem2 item = new MenuItem2();
+		ActionItem item = new ActionItem();
 		item.actionType = 15;
 		item.actionId = actionId;
 		item.title = "Recharge";

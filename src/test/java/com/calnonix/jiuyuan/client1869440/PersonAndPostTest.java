@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.ActionIntents;
 import unnamed.CommentItem;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 
 /** Person and post pages: what they show, their buttons and links, paging, failed and missing pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class PersonAndPostTest {
 	}
 
 	private static Intent intent(int uiControl, int actionId) {
-		MenuItem2 item = new MenuItem2();
+		ActionItem item = new ActionItem();
 		item.actionType = 2;
 		item.uiControl = uiControl;
 		item.actionId = actionId;

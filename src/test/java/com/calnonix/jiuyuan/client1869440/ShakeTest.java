@@ -27,7 +27,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import com.google.zxing.client.android.CaptureActivity;
 
 import unnamed.ActionIntents;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 
 /** Shake screens: the draw on a shake, its card and item, a failed draw, and the scanner stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class ShakeTest {
 	}
 
 	private static CShakeActivity open(int uiControl, int actionId) {
-		MenuItem2 item = new MenuItem2();
+		ActionItem item = new ActionItem();
 		item.actionType = 1;
 		item.uiControl = uiControl;
 		item.actionId = actionId;
@@ -116,7 +116,7 @@ public class ShakeTest {
 
 	@Test
 	public void scannerSaysItCannotScanAndReturnsCancelledToTheListThatOpenedIt() {
-		MenuItem2 item = new MenuItem2();
+		ActionItem item = new ActionItem();
 		item.actionType = 1;
 		item.actionId = 1100;
 		item.keepHistory = true;

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActionIntents;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 
 /** Sharing: the share grid, the server's share form for weibo and WeChat, WeChat's answers, the app link, failures. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class ShareTest {
 
 	/** The share grid, opened from an article's share button. */
 	private static Activity shareScreen(int actionId) {
-		MenuItem2 item = new MenuItem2();
+		ActionItem item = new ActionItem();
 		item.actionType = 2;
 		item.actionId = actionId;
 		Activity a = AppDriver.launch(ContentShowActivity.class, ActionIntents.createIntent(RuntimeEnvironment.getApplication(), item, ""));

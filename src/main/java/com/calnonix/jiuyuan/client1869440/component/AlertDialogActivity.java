@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.calnonix.jiuyuan.client1869440.R;
 
 import unnamed.DialogClickListener;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 
 /**
  * The message of a server action that returned an item: OK opens the item, or, for an item that
@@ -15,13 +15,13 @@ import unnamed.MenuItem2;
  */
 public class AlertDialogActivity extends Activity {
 	private int dialogType;
-	private MenuItem2 action;
+	private ActionItem action;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		dialogType = getIntent().getIntExtra("UIControl", 0);
-		action = (MenuItem2) getIntent().getSerializableExtra("ActionItem");
+		action = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		boolean status = getIntent().getBooleanExtra("Status", false);
 		new AlertDialog.Builder(this).setIcon(R.drawable.icon32x32).setTitle(status ? R.string.prompt : R.string.wrong)
 				.setMessage(getIntent().getStringExtra("ReturnCode")).setCancelable(false)
@@ -37,7 +37,7 @@ public class AlertDialogActivity extends Activity {
 		return activity.dialogType;
 	}
 
-	public static MenuItem2 getAction(AlertDialogActivity activity) {
+	public static ActionItem getAction(AlertDialogActivity activity) {
 		return activity.action;
 	}
 }

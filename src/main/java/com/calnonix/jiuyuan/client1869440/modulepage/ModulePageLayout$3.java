@@ -8,7 +8,7 @@ import com.calnonix.jiuyuan.client1869440.ContentActivityGroup;
 
 import unnamed.ActionIntents;
 import unnamed.ItemInfo;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 
 class ModulePageLayout$3
   implements View.OnClickListener
@@ -29,12 +29,12 @@ class ModulePageLayout$3
     if ((this.val$item.items != null) && (this.val$item.items.size() > 0))
     {
       // The first entry marked selected wins; with none marked, the first entry is used.
-      MenuItem2 selectedItem = (MenuItem2)this.val$item.items.get(0);
+      ActionItem selectedItem = (ActionItem)this.val$item.items.get(0);
       for (int i = 0; i < this.val$item.items.size(); i++)
       {
-        if (((MenuItem2)this.val$item.items.get(i)).selected)
+        if (((ActionItem)this.val$item.items.get(i)).selected)
         {
-          selectedItem = (MenuItem2)this.val$item.items.get(i);
+          selectedItem = (ActionItem)this.val$item.items.get(i);
           break;
         }
       }

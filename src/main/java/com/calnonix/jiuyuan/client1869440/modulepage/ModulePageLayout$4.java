@@ -7,7 +7,7 @@ import java.net.URLEncoder;
 
 import unnamed.ActionIntents;
 import unnamed.ActionItemRequest;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 import unnamed.ModuleStyle;
 
 class ModulePageLayout$4
@@ -35,7 +35,7 @@ class ModulePageLayout$4
       // String.replace swaps every {zhuiword} occurrence, not just the first.
       String url = this.val$moduleStyle.searchUrl.replace("{zhuiword}", keyword);
       ActionItemRequest request = new ActionItemRequest(url);
-      MenuItem2 menuItem = new MenuItem2(request);
+      ActionItem menuItem = new ActionItem(request);
       ActionIntents.startAction((Context)this.this$0.context, menuItem);
     }
     catch (Exception e)

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import unnamed.ActionIntents;
 import unnamed.ItemInfo;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 
 class ModulePageLayout$6
   implements AdapterView.OnItemClickListener
@@ -34,12 +34,12 @@ class ModulePageLayout$6
     {
       ItemInfo itemInfo = (ItemInfo)this.val$mitems.get(position);
       // The first entry marked selected wins; otherwise the first entry is used.
-      MenuItem2 selectedItem = (MenuItem2)itemInfo.items.get(0);
+      ActionItem selectedItem = (ActionItem)itemInfo.items.get(0);
       for (int i = 0; i < itemInfo.items.size(); i++)
       {
-        if (((MenuItem2)itemInfo.items.get(i)).selected)
+        if (((ActionItem)itemInfo.items.get(i)).selected)
         {
-          selectedItem = (MenuItem2)itemInfo.items.get(i);
+          selectedItem = (ActionItem)itemInfo.items.get(i);
           break;
         }
       }

@@ -8,7 +8,7 @@ import com.calnonix.jiuyuan.client1869440.ContentActivityGroup;
 
 import unnamed.ActionIntents;
 import unnamed.ItemInfo;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 
 class ModulePageLayout$8
   implements View.OnClickListener
@@ -29,12 +29,12 @@ class ModulePageLayout$8
     if ((this.val$item.items != null) && (this.val$item.items.size() > 0))
     {
       // Takes the first entry flagged selected, falling back to the first entry.
-      MenuItem2 selectedItem = (MenuItem2)this.val$item.items.get(0);
+      ActionItem selectedItem = (ActionItem)this.val$item.items.get(0);
       for (int i = 0; i < this.val$item.items.size(); i++)
       {
-        if (((MenuItem2)this.val$item.items.get(i)).selected)
+        if (((ActionItem)this.val$item.items.get(i)).selected)
         {
-          selectedItem = (MenuItem2)this.val$item.items.get(i);
+          selectedItem = (ActionItem)this.val$item.items.get(i);
           break;
         }
       }

@@ -18,7 +18,7 @@ import unnamed.ImageCache;
 import unnamed.BaseMenuBarAdapter;
 import unnamed.MenuBarHideAnimationListener;
 import unnamed.MenuBarShowAnimationListener;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 
 /**
  * The drop-down menu of a screen: the page's actions, then "back home" (type 100) and "options"
@@ -36,15 +36,15 @@ public class BaseMenuBar extends LinearLayout {
 		imageLoader = new ImageCache(context);
 	}
 
-	public void setlistAdapter(Activity activity, ArrayList<MenuItem2> items) {
-		ArrayList<MenuItem2> all = new ArrayList<MenuItem2>();
+	public void setlistAdapter(Activity activity, ArrayList<ActionItem> items) {
+		ArrayList<ActionItem> all = new ArrayList<ActionItem>();
 		if (items != null) {
 			all.addAll(items);
 		}
-		MenuItem2 home = new MenuItem2();
+		ActionItem home = new ActionItem();
 		home.actionType = 100;
 		all.add(home);
-		MenuItem2 option = new MenuItem2();
+		ActionItem option = new ActionItem();
 		option.actionType = 101;
 		all.add(option);
 		listAdapter = new BaseMenuBarAdapter(this, activity, all);

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import unnamed.ItemInfo;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 
 /** Module pages: opened from the home, their modules, entries, search, HTML, carousels, errors and results. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class ModulePageTest {
 	}
 
 	private ActivityController<ModulePageActivity> page(int dynaId) {
-		MenuItem2 item = new MenuItem2();
+		ActionItem item = new ActionItem();
 		item.actionType = 1;
 		item.dynaId = dynaId;
 		Intent intent = unnamed.ActionIntents.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), item, "");
@@ -123,12 +123,12 @@ public class ModulePageTest {
 		ModulePageLayout$Search search = (ModulePageLayout$Search) a.modulePageLayout.getChildAt(4);
 		search.text.setText("tea house");
 		search.button.performClick();
-		MenuItem2 item = (MenuItem2) shadowOf(a).getNextStartedActivity().getSerializableExtra("ActionItem");
+		ActionItem item = (ActionItem) shadowOf(a).getNextStartedActivity().getSerializableExtra("ActionItem");
 		assertEquals(741, item.actionId);
 		assertEquals("&Keyword=tea+house", item.actionParam);
 		search.text.setText("");
 		search.button.performClick();
-		assertEquals("&Keyword=", ((MenuItem2) shadowOf(a).getNextStartedActivity().getSerializableExtra("ActionItem")).actionParam);
+		assertEquals("&Keyword=", ((ActionItem) shadowOf(a).getNextStartedActivity().getSerializableExtra("ActionItem")).actionParam);
 	}
 
 	@Test

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * One action item: what a menu entry, a bottom-bar cell or a group item opens.
  */
-public class MenuItem2 implements Serializable {
+public class ActionItem implements Serializable {
 	public int actionType;
 	public int uiControl;
 	public int actionId;
@@ -36,14 +36,14 @@ public class MenuItem2 implements Serializable {
 	public boolean enabled = true;
 	public String assetPath = "";
 
-	public MenuItem2() {
+	public ActionItem() {
 	}
 
-	public MenuItem2(ActionItemRequest request) {
+	public ActionItem(ActionItemRequest request) {
 		copyFrom(request.item);
 	}
 
-	MenuItem2(JSONObject o) {
+	ActionItem(JSONObject o) {
 		actionType = o.optInt("actionType");
 		uiControl = o.optInt("uiControl");
 		actionId = o.optInt("actionId");
@@ -65,13 +65,13 @@ public class MenuItem2 implements Serializable {
 		enabled = o.optBoolean("enabled", true);
 	}
 
-	static ArrayList<MenuItem2> listOf(JSONArray a) {
-		ArrayList<MenuItem2> list = new ArrayList<MenuItem2>();
+	static ArrayList<ActionItem> listOf(JSONArray a) {
+		ArrayList<ActionItem> list = new ArrayList<ActionItem>();
 		if (a != null) {
 			for (int i = 0; i < a.length(); i++) {
 				JSONObject o = a.optJSONObject(i);
 				if (o != null) {
-					list.add(new MenuItem2(o));
+					list.add(new ActionItem(o));
 				}
 			}
 		}
@@ -82,20 +82,20 @@ public class MenuItem2 implements Serializable {
 	 * The label among labels that opens the same list as item (ActionID and SourceID), or the first:
 	 * each page builds its labels anew.
 	 */
-	public static int indexOfList(List<MenuItem2> labels, MenuItem2 item) {
+	public static int indexOfList(List<ActionItem> labels, ActionItem item) {
 		for (int i = 0; i < labels.size(); i++)
 			if (labels.get(i).actionId == item.actionId && labels.get(i).sourceId.equals(item.sourceId))
 				return i;
 		return 0;
 	}
 
-	public MenuItem2 copy() {
-		MenuItem2 item = new MenuItem2();
+	public ActionItem copy() {
+		ActionItem item = new ActionItem();
 		item.copyFrom(this);
 		return item;
 	}
 
-	private void copyFrom(MenuItem2 o) {
+	private void copyFrom(ActionItem o) {
 		actionType = o.actionType;
 		uiControl = o.uiControl;
 		actionId = o.actionId;
