@@ -15,48 +15,47 @@ public final class AutoRegTask extends AsyncTask
   private boolean success = false;
   private Context context;
   
-  public AutoRegTask(Context paramContext)
+  public AutoRegTask(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
   
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     try
     {
-      Context localContext = this.context;
-      String str = ApiRequestBuilder.resolveApiUrl(localContext, "") + "/passport/" + "UserRegAuto." + ApiRequestBuilder.format + "?" + "DevName" + "=" + localContext.getString(R.string.DevName) + ApiRequestBuilder.buildRequestParams(localContext);
-      this.result = new RegResponse(FileDownloader.download(localContext, str, 0, false, true));
+      String url = ApiRequestBuilder.resolveApiUrl(context, "") + "/passport/" + "UserRegAuto." + ApiRequestBuilder.format + "?" + "DevName" + "=" + context.getString(R.string.DevName) + ApiRequestBuilder.buildRequestParams(context);
+      this.result = new RegResponse(FileDownloader.download(context, url, 0, false, true));
       this.success = this.result.data.success;
       this.message = this.result.data.message;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return Boolean.valueOf(this.success);
   }
   
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object succeeded)
   {
     if (this.success)
     {
       ApiRequestBuilder.loginInfo = this.result.loginInfo;
-      String str1 = this.result.password;
+      String password = this.result.password;
       if (this.context.getString(R.string.AutoReg).equals(""))
       {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.context).setIcon(R.drawable.icon32x32).setTitle(this.message).setMessage(this.context.getString(R.string.autoreg) + "：" + "\n\n" + this.context.getString(R.string.username) + "：" + this.result.userName + "\n" + this.context.getString(R.string.password) + "：" + str1 + "\n\n" + this.context.getString(R.string.messagestring5));
-        localBuilder.show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.context).setIcon(R.drawable.icon32x32).setTitle(this.message).setMessage(this.context.getString(R.string.autoreg) + "：" + "\n\n" + this.context.getString(R.string.username) + "：" + this.result.userName + "\n" + this.context.getString(R.string.password) + "：" + password + "\n\n" + this.context.getString(R.string.messagestring5));
+        builder.show();
       }
-      SharedPreferences.Editor localEditor = this.context.getSharedPreferences("login", 0).edit();
-      localEditor.putString("loginstr", this.result.loginInfo);
-      localEditor.putString("username", this.result.userName);
-      localEditor.putString("password", str1);
-      localEditor.commit();
+      SharedPreferences.Editor editor = this.context.getSharedPreferences("login", 0).edit();
+      editor.putString("loginstr", this.result.loginInfo);
+      editor.putString("username", this.result.userName);
+      editor.putString("password", password);
+      editor.commit();
       main.loggedIn = true;
       AppHelper.printDebug("reg success");
       main.reloadAfterLogin(this.context);
     }
-    super.onPostExecute(paramObject);
+    super.onPostExecute(succeeded);
   }
 }

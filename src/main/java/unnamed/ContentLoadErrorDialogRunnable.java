@@ -9,10 +9,10 @@ final class ContentLoadErrorDialogRunnable implements Runnable
   final StartUpMonitor host;
   private Exception error;
   
-  ContentLoadErrorDialogRunnable(StartUpMonitor paramStartUpMonitor, Exception paramException)
+  ContentLoadErrorDialogRunnable(StartUpMonitor host, Exception error)
   {
-    this.host = paramStartUpMonitor;
-    this.error = paramException;
+    this.host = host;
+    this.error = error;
   }
   
   public final void run()

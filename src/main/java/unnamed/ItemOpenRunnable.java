@@ -9,21 +9,21 @@ final class ItemOpenRunnable implements Runnable
   private StartUpMonitor host;
   private ActionGroupData group;
   
-  ItemOpenRunnable(StartUpMonitor paramStartUpMonitor, ActionGroupData paramActionGroupData)
+  ItemOpenRunnable(StartUpMonitor host, ActionGroupData group)
   {
-    this.host = paramStartUpMonitor;
-    this.group = paramActionGroupData;
+    this.host = host;
+    this.group = group;
   }
   
   public final void run()
   {
     if (this.group.items.size() > 1)
     {
-      Intent localIntent = new Intent(this.host.activity, ContentActivityGroup.class);
-      ActionGroupData localActionGroupData = new ActionGroupData();
-      localActionGroupData.items = this.group.items;
-      localIntent.putExtra("zidinfo", localActionGroupData);
-      this.host.activity.startActivity(localIntent);
+      Intent intent = new Intent(this.host.activity, ContentActivityGroup.class);
+      ActionGroupData groupData = new ActionGroupData();
+      groupData.items = this.group.items;
+      intent.putExtra("zidinfo", groupData);
+      this.host.activity.startActivity(intent);
       return;
     }
     if (this.group.items.size() == 1)

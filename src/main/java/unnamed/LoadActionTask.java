@@ -21,14 +21,14 @@ final class LoadActionTask extends AsyncTask
 
   protected final void onPostExecute(Object item)
   {
-    ActionItem menuItem1 = (ActionItem)item;
+    ActionItem actionItem = (ActionItem)item;
     // The dialog is dismissed whatever the result. A null item means the fetch failed, and nothing
     // is started.
     this.progressDialog.dismiss();
 
-    if (menuItem1 != null)
+    if (actionItem != null)
     {
-      ActionIntents.startAction(activity, menuItem1);
+      ActionIntents.startAction(activity, actionItem);
     }
   }
 
@@ -52,23 +52,22 @@ final class LoadActionTask extends AsyncTask
     ActionItem menuItem = null;
     try
     {
-	  Activity localActivity = this.activity;
       // args[0] is the item id. For example, 42 gives "?AIID=42" followed by the common request
       // parameters.
-      String localString1 = args[0].toString();
-      String localString2 = 
-    		  ApiRequestBuilder.resolveApiUrl(localActivity, "") + 
+      String id = args[0].toString();
+      String url = 
+    		  ApiRequestBuilder.resolveApiUrl(activity, "") + 
     		  "/content/Share2ActionItem." + 
     		  ApiRequestBuilder.format + 
     		  "?AIID=" + 
-    		  localString1 + 
-    		  ApiRequestBuilder.buildRequestParams(localActivity);
-      String str =FileDownloader.downloadString(localActivity, localString2, 0, true, false);
+    		  id + 
+    		  ApiRequestBuilder.buildRequestParams(activity);
+      String json =FileDownloader.downloadString(activity, url, 0, true, false);
       
-      ActionResponse actionResponser = new ActionResponse(str);
+      ActionResponse actionResponser = new ActionResponse(json);
       menuItem = actionResponser.actionItem;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
 

@@ -9,10 +9,10 @@ final class LoadingTextRunnable implements Runnable
   private StartUpMonitor host;
   private String name;
   
-  LoadingTextRunnable(StartUpMonitor paramStartUpMonitor, String paramString)
+  LoadingTextRunnable(StartUpMonitor host, String name)
   {
-    this.host = paramStartUpMonitor;
-    this.name = paramString;
+    this.host = host;
+    this.name = name;
   }
   
   public final void run()

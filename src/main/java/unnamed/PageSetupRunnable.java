@@ -10,30 +10,30 @@ final class PageSetupRunnable implements Runnable
 {
   private StartUpMonitor host;
   
-  PageSetupRunnable(StartUpMonitor paramStartUpMonitor)
+  PageSetupRunnable(StartUpMonitor host)
   {
-    this.host = paramStartUpMonitor;
+    this.host = host;
   }
   
   public final void run()
   {
-    boolean bool = false;
+    boolean htmlOrModule = false;
     if ((this.host.activity.contentList.html.equals("")) && (this.host.activity.contentList.module == null))
     {
       if (this.host.activity.contentList.mode == 0)
       {
-        BitmapItemAdapter localItemAdapter = new BitmapItemAdapter(this.host.activity, this.host.activity.listItems, R.layout.griditem, new String[] { "ItemImage", "ItemText" }, new int[] { R.id.ItemImage, R.id.ItemText });
+        BitmapItemAdapter adapter = new BitmapItemAdapter(this.host.activity, this.host.activity.listItems, R.layout.griditem, new String[] { "ItemImage", "ItemText" }, new int[] { R.id.ItemImage, R.id.ItemText });
         this.host.activity.listView.setVisibility(8);
         this.host.activity.iconGrid.setVisibility(0);
-        this.host.activity.iconGrid.setAdapter(localItemAdapter);
+        this.host.activity.iconGrid.setAdapter(adapter);
         this.host.activity.iconGrid.setOnItemClickListener(new ItemSelectListener(this.host.activity));
       }
       else
       {
-        BitmapItemAdapter localItemAdapter = new BitmapItemAdapter(this.host.activity, this.host.activity.listItems, R.layout.mainlistitem, new String[] { "ItemImage", "ItemText", "ItemComment" }, new int[] { R.id.listicon, R.id.title, R.id.summary });
+        BitmapItemAdapter adapter = new BitmapItemAdapter(this.host.activity, this.host.activity.listItems, R.layout.mainlistitem, new String[] { "ItemImage", "ItemText", "ItemComment" }, new int[] { R.id.listicon, R.id.title, R.id.summary });
         this.host.activity.iconGrid.setVisibility(8);
         this.host.activity.listView.setVisibility(0);
-        this.host.activity.listView.setAdapter(localItemAdapter);
+        this.host.activity.listView.setAdapter(adapter);
         this.host.activity.listView.setOnItemClickListener(new ItemSelectListener(this.host.activity));
       }
     }
@@ -62,7 +62,7 @@ final class PageSetupRunnable implements Runnable
           main.setLoadingState(this.host.activity, false);
         }
       }
-      bool = true;
+      htmlOrModule = true;
     }
     if (this.host.activity.contentList.menuItems.size() > 0)
     {
@@ -70,16 +70,16 @@ final class PageSetupRunnable implements Runnable
       this.host.activity.bottomGrid.setNumColumns(this.host.activity.contentList.menuItems.size());
       this.host.activity.getWindowManager().getDefaultDisplay().getWidth();
       this.host.activity.contentList.menuItems.size();
-      DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-      this.host.activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-      int i;
-      if (localDisplayMetrics.widthPixels <= 320)
-        i = 60;
-      else if (localDisplayMetrics.widthPixels <= 480)
-        i = (localDisplayMetrics.widthPixels - 40) / 4;
+      DisplayMetrics metrics = new DisplayMetrics();
+      this.host.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+      int columnWidth;
+      if (metrics.widthPixels <= 320)
+        columnWidth = 60;
+      else if (metrics.widthPixels <= 480)
+        columnWidth = (metrics.widthPixels - 40) / 4;
       else
-        i = 120;
-      this.host.activity.bottomGrid.setColumnWidth(i);
+        columnWidth = 120;
+      this.host.activity.bottomGrid.setColumnWidth(columnWidth);
       this.host.activity.bottomGrid.setAdapter(new GridAdapter(this.host.activity, this.host.activity, this.host.activity.contentList.menuItems));
       this.host.activity.bottomGrid.setOnItemClickListener(new ItemSelectListener(this.host.activity));
     }
@@ -87,7 +87,7 @@ final class PageSetupRunnable implements Runnable
     {
       this.host.activity.bottomGrid.setVisibility(8);
     }
-    if (!bool)
+    if (!htmlOrModule)
     {
       this.host.activity.findViewById(R.id.mainlayout).setBackgroundResource(R.drawable.mainbg);
       this.host.activity.findViewById(R.id.splash).setVisibility(8);
