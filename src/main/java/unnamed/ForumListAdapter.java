@@ -29,13 +29,13 @@ public final class ForumListAdapter
 
     Context context;
 
-    ForumListAdapter(CListActivity paramCListActivity, Context paramContext)
+    ForumListAdapter(CListActivity activity, Context context)
     {
-    activity = paramCListActivity;
-    items = CListActivity.getEntryList(paramCListActivity);
+    this.activity = activity;
+    items = CListActivity.getEntryList(activity);
     layoutId = R.layout.listitem;
-    context = paramContext;
-    inflater = (LayoutInflater) paramContext.getSystemService("layout_inflater");
+    this.context = context;
+    inflater = (LayoutInflater) context.getSystemService("layout_inflater");
     }
 
     public final int getCount()
@@ -43,53 +43,52 @@ public final class ForumListAdapter
     return items.size();
     }
 
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
-    return items.get(paramInt);
+    return items.get(position);
     }
 
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
-    return paramInt;
+    return position;
     }
 
-    public final View getView(int paramInt, View paramView, ViewGroup parent)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-    View localView;
-    int Id = layoutId;
-    if (paramView == null) {
+    View view;
+    if (convertView == null) {
       // Inflating against the parent without attaching keeps the layout params the list expects.
-      localView = inflater.inflate(Id, parent, false);
-    }else localView = paramView;
+      view = inflater.inflate(layoutId, parent, false);
+    }else view = convertView;
     
-    ListEntry entry = (ListEntry) items.get(paramInt);
+    ListEntry entry = (ListEntry) items.get(position);
     if (entry == null) {
-      return localView;
+      return view;
     }
-    localView.setOnTouchListener(new ForumTouchListener(this));
-    localView.setBackgroundColor(localView.getResources().getColor(R.color.listcolor1));
+    view.setOnTouchListener(new ForumTouchListener(this));
+    view.setBackgroundColor(view.getResources().getColor(R.color.listcolor1));
     if (entry instanceof HeaderItem){
     	// The cast requires context to be the CListActivity. Once headerShown is set, a header
     	// entry's row is left as recycled and gets no click listener here.
     	if(!((CListActivity)context).headerShown){
-    		TextView textview = (TextView) localView.findViewById(R.id.title);
+    		TextView textview = (TextView) view.findViewById(R.id.title);
     		textview.setVisibility(View.VISIBLE);
     		textview.setText(Html.fromHtml(entry.title));
 			textview.setMinLines(2);
-			localView.findViewById(R.id.summary).setVisibility(View.GONE);
-			localView.findViewById(R.id.listicon).setVisibility(View.GONE);
-			localView.findViewById(R.id.actionitems).setVisibility(View.GONE);
-			localView.setOnClickListener(new RefreshClickListener(this));
+			view.findViewById(R.id.summary).setVisibility(View.GONE);
+			view.findViewById(R.id.listicon).setVisibility(View.GONE);
+			view.findViewById(R.id.actionitems).setVisibility(View.GONE);
+			view.setOnClickListener(new RefreshClickListener(this));
     	}
     }
     else{
-        localView.setClickable(true);
+        view.setClickable(true);
 
-        localView.setOnClickListener(new CategoryClickListener(this, entry));
+        view.setOnClickListener(new CategoryClickListener(this, entry));
         
 
-        localView.findViewById(R.id.loading).setVisibility(View.GONE);
-        ImageView imageview = (ImageView) localView.findViewById(R.id.listicon);
+        view.findViewById(R.id.loading).setVisibility(View.GONE);
+        ImageView imageview = (ImageView) view.findViewById(R.id.listicon);
 
         if (!entry.iconUrl.equals(""))
         {
@@ -108,7 +107,7 @@ public final class ForumListAdapter
           imageview.setVisibility(View.GONE);
         }
 
-        TextView forumtitle = (TextView) localView.findViewById(R.id.title);
+        TextView forumtitle = (TextView) view.findViewById(R.id.title);
 
         if (!entry.title.equals(""))
         {
@@ -121,11 +120,11 @@ public final class ForumListAdapter
           forumtitle.setVisibility(View.GONE);
         }
 
-        localView.findViewById(R.id.summary).setVisibility(View.GONE);
-        localView.findViewById(R.id.actionitems).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.summary).setVisibility(View.GONE);
+        view.findViewById(R.id.actionitems).setVisibility(View.VISIBLE);
 
 
-        Button button = (Button) localView.findViewById(R.id.actionbtn);
+        Button button = (Button) view.findViewById(R.id.actionbtn);
         // More than one action shows ">>", which opens the full list; exactly one labels the
         // button with that action; none hides it. Entries must carry non-null iconUrl, title and
         // actions.
@@ -150,6 +149,6 @@ public final class ForumListAdapter
 
       }
     
-    return localView;
+    return view;
     }
 }

@@ -21,11 +21,11 @@ public final class GridAdapter extends BaseAdapter
   final main activity;
   Context context;
   
-  public GridAdapter(main parammain, Context paramContext, ArrayList paramArrayList)
+  public GridAdapter(main activity, Context context, ArrayList items)
   {
-    this.activity = parammain;
-    this.context = paramContext;
-    this.items = paramArrayList;
+    this.activity = activity;
+    this.context = context;
+    this.items = items;
     this.inflater = 
       ((LayoutInflater)this.context.getSystemService("layout_inflater"));
   }
@@ -35,63 +35,63 @@ public final class GridAdapter extends BaseAdapter
     return this.items.size();
   }
   
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
   
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ActionItem localMenuItem2 = (ActionItem)this.items.get(paramInt);
-    GridItemHolder localViewHolder2;
-    View localView;
-    if ((paramView == null) || (paramView.getTag() == null) || (!(paramView.getTag() instanceof GridItemHolder)))
+    ActionItem item = (ActionItem)this.items.get(position);
+    GridItemHolder holder;
+    View view;
+    if ((convertView == null) || (convertView.getTag() == null) || (!(convertView.getTag() instanceof GridItemHolder)))
     {
-      localViewHolder2 = new GridItemHolder(this);
-      localView = this.inflater.inflate(R.layout.bottom_griditem_img, null);
-      localViewHolder2.icon = ((ImageView)localView.findViewById(R.id.ItemImage));
-      localViewHolder2.text = ((TextView)localView.findViewById(R.id.ItemText));
-      localView.setTag(localViewHolder2);
+      holder = new GridItemHolder(this);
+      view = this.inflater.inflate(R.layout.bottom_griditem_img, null);
+      holder.icon = ((ImageView)view.findViewById(R.id.ItemImage));
+      holder.text = ((TextView)view.findViewById(R.id.ItemText));
+      view.setTag(holder);
     }
     else
     {
-      localViewHolder2 = (GridItemHolder)paramView.getTag();
-      localView = paramView;
+      holder = (GridItemHolder)convertView.getTag();
+      view = convertView;
     }
-    String str2;
+    String sizedIconUrl;
     // Every cell but the last shows a menu item; the last one opens the options screen.
-    if (paramInt != this.items.size() - 1)
+    if (position != this.items.size() - 1)
     {
-      DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-      this.activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-      String str1 = localMenuItem2.iconUrl;
+      DisplayMetrics metrics = new DisplayMetrics();
+      this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+      String iconUrl = item.iconUrl;
       // Pick the icon size that matches the screen density.
-      if (localDisplayMetrics.density == 0.75D)
-        str2 = str1.replace("32x32", "48x48");
-      else if (localDisplayMetrics.density == 1.0D)
-        str2 = str1.replace("32x32", "64x64");
-      else if (localDisplayMetrics.density == 1.5D)
-        str2 = str1.replace("32x32", "96x96");
-      else if (localDisplayMetrics.density == 2.0D)
-        str2 = str1.replace("32x32", "128x128");
+      if (metrics.density == 0.75D)
+        sizedIconUrl = iconUrl.replace("32x32", "48x48");
+      else if (metrics.density == 1.0D)
+        sizedIconUrl = iconUrl.replace("32x32", "64x64");
+      else if (metrics.density == 1.5D)
+        sizedIconUrl = iconUrl.replace("32x32", "96x96");
+      else if (metrics.density == 2.0D)
+        sizedIconUrl = iconUrl.replace("32x32", "128x128");
       else {
-        str2 = str1.replace("32x32", "64x64");
+        sizedIconUrl = iconUrl.replace("32x32", "64x64");
       }
-      this.activity.imageLoader.display(this.context, AppHelper.getResizedImageUrl(this.context, str2, 0, 0), localViewHolder2.icon, null, 0, 0, null, 0);
-      localViewHolder2.text.setText(localMenuItem2.title);
-      localView.setOnClickListener(new GridItemClickListener3(this, localMenuItem2));
+      this.activity.imageLoader.display(this.context, AppHelper.getResizedImageUrl(this.context, sizedIconUrl, 0, 0), holder.icon, null, 0, 0, null, 0);
+      holder.text.setText(item.title);
+      view.setOnClickListener(new GridItemClickListener3(this, item));
     }
     else
     {
-      localViewHolder2.icon.setImageResource(R.drawable.button_icon_option);
-      localViewHolder2.text.setText(this.activity.getResources().getString(R.string.option));
-      localView.setOnClickListener(new OptionClickListener(this));
+      holder.icon.setImageResource(R.drawable.button_icon_option);
+      holder.text.setText(this.activity.getResources().getString(R.string.option));
+      view.setOnClickListener(new OptionClickListener(this));
     }
-    return localView;
+    return view;
   }
 }

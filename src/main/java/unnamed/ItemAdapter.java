@@ -29,17 +29,17 @@ public final class ItemAdapter extends BaseAdapter
 
   private LayoutInflater inflater;
 
-  ItemAdapter(CListActivity paramCListActivity, Context paramContext)
+  ItemAdapter(CListActivity activity, Context context)
   {
-    activity = paramCListActivity;
+    this.activity = activity;
 
     // The list is read from the activity once, here. After a removal, ActionClickListener2 builds
     // a new adapter instead of notifying this one.
-    items = CListActivity.getItemList(paramCListActivity);
+    items = CListActivity.getItemList(activity);
 
-    context = paramContext;
+    this.context = context;
 
-    this.inflater = ((LayoutInflater) paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+    this.inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   public final int getCount()
@@ -47,23 +47,23 @@ public final class ItemAdapter extends BaseAdapter
     return this.items.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
   /**
    * The position doubles as the id, so ids shift when an item is removed.
    */
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    View localObject = paramView;
-    GalleryItem localGalleryItem = (GalleryItem) this.items.get(paramInt);
+    View localObject = convertView;
+    GalleryItem localGalleryItem = (GalleryItem) this.items.get(position);
     if (localGalleryItem == null)
     {
       return localObject;
@@ -449,8 +449,8 @@ public final class ItemAdapter extends BaseAdapter
           pHolder.actionButton.setVisibility(View.VISIBLE);
           pHolder.actionButton.setText(((ActionItem) localGalleryItem.actions.get(k)).title);
 
-          ActionItem mi2 = (ActionItem) localGalleryItem.actions.get(k);
-          pHolder.actionButton.setOnClickListener(new ActionClickListener2(this, mi2, localGalleryItem));
+          ActionItem action = (ActionItem) localGalleryItem.actions.get(k);
+          pHolder.actionButton.setOnClickListener(new ActionClickListener2(this, action, localGalleryItem));
               break;
             }
           }
