@@ -175,18 +175,18 @@ public final class ActionIntents
         // leaves "a.b".
         String pkg = menuItem.actionParam.replace("&PackageID=", "");
 
-        Intent intent2 = new Intent("android.intent.action.MAIN", null);
-        intent2.addCategory("android.intent.category.LAUNCHER");
+        Intent launcherQuery = new Intent("android.intent.action.MAIN", null);
+        launcherQuery.addCategory("android.intent.category.LAUNCHER");
         AppHelper.logDebug("CheckNewService", pkg);
         // Scans the launcher activities. The first one found in the target package is launched.
-        List<ResolveInfo> localList=activity.getPackageManager().queryIntentActivities(intent2,0);
+        List<ResolveInfo> launchers=activity.getPackageManager().queryIntentActivities(launcherQuery,0);
         String actionName="";
-        for (int i = 0; i < localList.size(); i++)
+        for (int i = 0; i < launchers.size(); i++)
         {
-          AppHelper.logDebug("CheckNewService", localList.get(i).activityInfo.packageName);
-          if (localList.get(i).activityInfo.packageName.equals(pkg))
+          AppHelper.logDebug("CheckNewService", launchers.get(i).activityInfo.packageName);
+          if (launchers.get(i).activityInfo.packageName.equals(pkg))
           {
-            actionName = localList.get(i).activityInfo.name;
+            actionName = launchers.get(i).activityInfo.name;
             break;
           }
         }
@@ -240,9 +240,9 @@ public final class ActionIntents
       // example, "a=1" plus "&q=x" gives "a=1&q=x". The caller's item and the ActionParam extra
       // keep the unappended value.
       if (flag) {
-        ActionItem localMenuItem = menuItem.copy();
-        localMenuItem.actionParam = (menuItem.actionParam + encodedActionInput);
-        intent.putExtra("ActionItem", localMenuItem);
+        ActionItem itemCopy = menuItem.copy();
+        itemCopy.actionParam = (menuItem.actionParam + encodedActionInput);
+        intent.putExtra("ActionItem", itemCopy);
         intent.putExtra("ZID", menuItem.zid);
         intent.putExtra("ActionID", menuItem.actionId);
         intent.putExtra("SourceID", menuItem.sourceId);
@@ -344,7 +344,7 @@ public final class ActionIntents
       AlertDialog dialog = builder.create();
       dialog.show();
     }
-    catch (Exception localException) {
+    catch (Exception e) {
     }
   }
 

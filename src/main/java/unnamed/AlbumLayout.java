@@ -15,11 +15,11 @@ public final class AlbumLayout extends RelativeLayout
 {
 	final AlbumActivity activity;
 	
-	public AlbumLayout(AlbumActivity albumActivity, Context paramContext)
+	public AlbumLayout(AlbumActivity albumActivity, Context context)
 	{
-		super(paramContext);
+		super(context);
 		activity = albumActivity;
-		LayoutInflater.from(paramContext).inflate(R.layout.album, this);
+		LayoutInflater.from(context).inflate(R.layout.album, this);
 
 		// Intent values and views are stored first, because every getter below reads them.
 		AlbumActivity.setInnerMode(activity, activity.getIntent().getBooleanExtra("InnerMode", false));

@@ -32,30 +32,30 @@ public final class AlbumPicAdapter extends BaseAdapter
     	return pics.length;
     }
 
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
     	return pics;
     }
 
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
     	return 0;
     }
 
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
     	View v;
-		String picurl = this.pics[paramInt];
+		String picurl = this.pics[position];
 		// An empty URL skips loading and returns the recycled view as is, or a fresh row when
 		// there is none.
 		if (picurl.equals(""))
 		{
-			v = paramView != null ? paramView : inflater.inflate(R.layout.albumitem_b, null);
+			v = convertView != null ? convertView : inflater.inflate(R.layout.albumitem_b, null);
 		}
 		else
 		{
 			// The tag holds the ImageView itself; an untagged recycled view is inflated again.
-			if ((paramView == null) || (paramView.getTag() == null))
+			if ((convertView == null) || (convertView.getTag() == null))
 			{
 				v = inflater.inflate(R.layout.albumitem_b, null);
 				this.imageView = ((ImageView)v.findViewById(R.id.albumpic_b));
@@ -65,8 +65,8 @@ public final class AlbumPicAdapter extends BaseAdapter
 			{
 				// imageView is only meaningful within the current getView call, since each call
 				// reassigns it.
-				this.imageView = ((ImageView)paramView.getTag());
-				v = paramView;
+				this.imageView = ((ImageView)convertView.getTag());
+				v = convertView;
 			}
 			// Asks for a square screenWidth by screenWidth image, e.g. 480 by 480 on a 480-wide
 			// screen.

@@ -13,11 +13,11 @@ public final class CatalogLayout extends RelativeLayout
 { 
 	final CListActivity activity;
 	
-	public CatalogLayout(CListActivity activity, Context paramContext)
+	public CatalogLayout(CListActivity activity, Context context)
 	{
-		super(paramContext);
+		super(context);
 		this.activity = activity;
-		inflate(paramContext, R.layout.catalog, this);
+		inflate(context, R.layout.catalog, this);
 
 		// 初始化一些值
 		CListActivity.setUiControl(this.activity, this.activity.getIntent().getIntExtra("UIControl", 0));

@@ -15,11 +15,11 @@ import com.calnonix.jiuyuan.client1869440.R;
  */
 public final class ChangePasswordLayout extends RelativeLayout {
 	final ChangePasswordActivity activity;
-	public ChangePasswordLayout(ChangePasswordActivity context, Context context1) {
-		super(context1);
-		activity=context;
+	public ChangePasswordLayout(ChangePasswordActivity owner, Context context) {
+		super(context);
+		activity=owner;
 		// Inflation must come before initView and the findViewById calls, so the views exist.
-		inflate(context1, R.layout.cpwd, this);
+		inflate(context, R.layout.cpwd, this);
 		activity.initView();
 		activity.leftLayout.setVisibility(View.VISIBLE);
 		activity.titlebar.setVisibility(View.VISIBLE);

@@ -39,12 +39,12 @@ public final class GoodsGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return goodsList.get(arg0);
+	public Object getItem(int position) {
+		return goodsList.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Every item reports id 0.
 		return 0;
 	}

@@ -35,10 +35,10 @@ public final class PayListAdapter extends BaseAdapter
 	 * 
 	 * @param activity
 	 *            支付界面，提供充值项列表
-	 * @param c4
+	 * @param context
 	 *            界面元素工作区
 	 */
-	public PayListAdapter(PaylistActivity activity, Context c4)
+	public PayListAdapter(PaylistActivity activity, Context context)
 	{
 		super();
 		this.activity = activity;
@@ -46,7 +46,7 @@ public final class PayListAdapter extends BaseAdapter
 		// 列表数据
 		items = activity.payList;
 		
-		context = c4; // 工作界面
+		this.context = context; // 工作界面
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}

@@ -22,11 +22,11 @@ import java.util.HashMap;
 public final class ShakeLayout extends RelativeLayout{
 
 	final CShakeActivity activity;
-	public ShakeLayout(CShakeActivity context,Context context1) {
-		super(context1);
-		activity=context;
+	public ShakeLayout(CShakeActivity owner,Context context) {
+		super(context);
+		activity=owner;
 		// Inflation must come before the findViewById calls below, or every lookup returns null.
-		inflate(context1, R.layout.shake, this);
+		inflate(context, R.layout.shake, this);
 		activity.initView();
 	
 		
@@ -74,13 +74,13 @@ public final class ShakeLayout extends RelativeLayout{
 		// unchanged.
 		switch (CShakeActivity.getShakeType(activity)) {
 		case 11:
-			CShakeActivity.setReduce(activity, DensityUtil.dipToPx(context1, 230.0F));
+			CShakeActivity.setReduce(activity, DensityUtil.dipToPx(context, 230.0F));
 			break;
 		case 12:
-			CShakeActivity.setReduce(activity, DensityUtil.dipToPx(context1, 96.0F));
+			CShakeActivity.setReduce(activity, DensityUtil.dipToPx(context, 96.0F));
 			break;
 		case 19:
-			CShakeActivity.setReduce(activity, DensityUtil.dipToPx(context1, 215.0F));
+			CShakeActivity.setReduce(activity, DensityUtil.dipToPx(context, 215.0F));
 			break;
 		default:
 			break;

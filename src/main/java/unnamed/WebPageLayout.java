@@ -25,12 +25,12 @@ public final class WebPageLayout extends RelativeLayout
 	
 	final WebActivity activity;
 	
-	public WebPageLayout(WebActivity webActivity, Context c4)
+	public WebPageLayout(WebActivity webActivity, Context context)
 	{
-		super(c4);
+		super(context);
 		activity = webActivity;
 		
-		inflate(c4, R.layout.htmlshow, this);
+		inflate(context, R.layout.htmlshow, this);
 
 		// InnerMode (default false) chooses floating-button touch handling over the title bar with
 		// swipe handling.
