@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The start-up jobs, from main's launch against the API stand-in. */
+/** Start-up, from main's launch against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class StartUpTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.ApiRequestBuilder;
 
-/** The account jobs: register, log in, auto-register, change password and name, user info and log out. */
+/** Accounts: register, log in, auto-register, change password and name, user info and log out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AccountTest {

@@ -121,8 +121,8 @@ public class CommodityDetailTest {
 		assertEquals("3/3", AlbumActivity.getNumberView(album).getText().toString());
 
 		intent.putExtra("piclist", new String[] { "http://127.0.0.1:18694/img/tea1.png", "" });
-		AlbumActivity gap = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
-		assertNotNull(AlbumActivity.getAdapter(gap).getView(1, null, AlbumActivity.getGallery(gap)));
+		AlbumActivity withEmptyPicture = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+		assertNotNull(AlbumActivity.getAdapter(withEmptyPicture).getView(1, null, AlbumActivity.getGallery(withEmptyPicture)));
 	}
 
 	@Test
