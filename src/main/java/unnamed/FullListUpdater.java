@@ -95,15 +95,15 @@ final class FullListUpdater implements Runnable {
 		}
 		// Appends a type 102 item to the result's menu and, unless standalone, puts a type 100
 		// item at the front.
-		ActionItem menuitem2 = new ActionItem();
-		menuitem2.actionType = 102;
-		loader.activity.result.actions.add(menuitem2);
+		ActionItem action = new ActionItem();
+		action.actionType = 102;
+		loader.activity.result.actions.add(action);
 		
 		if(!MyApplication.standalone)
 		{
-			menuitem2 = new ActionItem();
-			menuitem2.actionType = 100;
-			loader.activity.result.actions.add(0,menuitem2);
+			action = new ActionItem();
+			action.actionType = 100;
+			loader.activity.result.actions.add(0,action);
 		}
 		if(!loader.activity.innerMode)
 		{

@@ -15,7 +15,7 @@ public final class LoadListRunnable implements Runnable
 	{
 		// Set first so the scroll listener will not start a second load meanwhile.
 		activity.loading = true;
-		String str1 = "";
+		String message = "";
 		try
 		{
 			// The 50 goes as PicWidth; forceRefresh applies to this fetch only.
@@ -24,8 +24,8 @@ public final class LoadListRunnable implements Runnable
 			if (!activity.pageResult.result.success)
 			{
 				final PageResult error = activity.pageResult.result;
-				str1 = activity.pageResult.result.message;
-				CListActivity.getHandler(activity).post(new LoadingRunnable(this,error,str1));
+				message = activity.pageResult.result.message;
+				CListActivity.getHandler(activity).post(new LoadingRunnable(this,error,message));
 			}
 			else
 			{

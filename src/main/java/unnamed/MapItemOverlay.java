@@ -62,12 +62,12 @@ public final class MapItemOverlay extends ItemizedOverlay {
 				if (tm != null) {
 					CListMapActivity.setSelectedIndex(activity, -1);
 					if (tm.actionType==16) {// 详细地址
-						Intent intent22 = new Intent(activity,MapCardActivity.class);
-						intent22.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						Intent intent = new Intent(activity,MapCardActivity.class);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						Bundle bundle=new Bundle();
 						bundle.putSerializable("mapitem", ac.detail.location);
-						intent22.putExtras(bundle);
-						activity.startActivity(intent22);
+						intent.putExtras(bundle);
+						activity.startActivity(intent);
 
 					} else {
 						ActionIntents.startAction(activity, tm);
