@@ -43,9 +43,9 @@ public final class ContentLoadTask implements Runnable {
                 AppHelper.logDebug("ZhuiDebug", "EndLoadingHtml");
                 if (!this.activity.contentPage.result.success) {
                     this.activity.progressDialog.dismiss();
-                    PageResult localPageResult = this.activity.contentPage.result;
+                    PageResult pageResult = this.activity.contentPage.result;
                     this.activity.loading = false;
-                    this.activity.showLoadError(this.activity, localPageResult);
+                    this.activity.showLoadError(this.activity, pageResult);
                 } else {
                     this.activity.historyStack.push(new HistoryItem(this.activity.currentUrl, this.activity.fromHistory, false));
                     this.activity.fromHistory = false;
@@ -80,9 +80,9 @@ public final class ContentLoadTask implements Runnable {
                         this.activity.isHtmlContent = true;
                     this.activity.menuItems = this.activity.contentPage.menuItems;
                     if (!this.activity.isHtmlContent) {
-                        final ActionItem localMenuItem = new ActionItem();
-                        localMenuItem.actionType = 101;
-                        this.activity.menuItems.add(0, localMenuItem);
+                        final ActionItem optionsItem = new ActionItem();
+                        optionsItem.actionType = 101;
+                        this.activity.menuItems.add(0, optionsItem);
                     }
                     this.activity.handler.post(new ContentUpdateTask(this));
                     this.activity.pageBaseUrl = this.activity.contentPage.baseUrl;
@@ -92,10 +92,10 @@ public final class ContentLoadTask implements Runnable {
                         this.activity.loading = false;
                     } else {
                         this.activity.refreshFlag = "";
-                        ArrayList localArrayList = this.activity.contentPage.elements;
-                        int size = localArrayList.size();
+                        ArrayList elements = this.activity.contentPage.elements;
+                        int size = elements.size();
                         for (int i = 0; i < size; i++) {
-                            HtmlElement localHtmlElement = (HtmlElement) localArrayList
+                            HtmlElement localHtmlElement = (HtmlElement) elements
                                     .get(i);
                             if (localHtmlElement.block) {
                                 this.activity.htmlBuilder.append("<div style=\"");
