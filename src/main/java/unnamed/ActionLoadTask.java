@@ -26,7 +26,7 @@ public final class ActionLoadTask implements Runnable
                 int actionId = activity.actionItem.actionId;
                 String sourceId = activity.actionItem.sourceId;
                 String suffix = activity.actionItem.extraParams;
-                MenuItem2 item = activity.actionItem;
+                ActionItem item = activity.actionItem;
 
                 String baseUrl = ApiRequestBuilder.resolveApiUrl(context, item.host);
                 String fullUrl = baseUrl
@@ -64,7 +64,7 @@ public final class ActionLoadTask implements Runnable
         catch (Exception ex)
         {
             activity.progressDialog.dismiss();
-            activity.handler.post(new ErrorDialogRunnable3(this, ex));
+            activity.handler.post(new ActionErrorDialogRunnable(this, ex));
             return;
         }
         activity.handler.post(new DetailRefresher(this));

@@ -19,7 +19,7 @@ public final class CommentPageLoader implements Runnable {
 	public final void run() {
 		final boolean forwards = WeiboDetailPageActivity.getCurrentTab(activity) == 1;
 		final CommentListAdapter adapter = forwards ? WeiboDetailPageActivity.getForwardAdapter(activity) : WeiboDetailPageActivity.getCommentAdapter(activity);
-		MenuItem2 next = forwards ? WeiboDetailPageActivity.getNextForwardPage(activity) : WeiboDetailPageActivity.getNextCommentPage(activity);
+		ActionItem next = forwards ? WeiboDetailPageActivity.getNextForwardPage(activity) : WeiboDetailPageActivity.getNextCommentPage(activity);
 		try {
 			ContentPageResult page = AppHelper.getContentPageDefault(activity, next.zid, next.actionId, "", next.extraParams, 1, 0, "", "", 200, next, true);
 			if (!page.result.success) {
@@ -32,7 +32,7 @@ public final class CommentPageLoader implements Runnable {
 					adapter.items.remove(adapter.items.size() - 1);
 					adapter.items.addAll(more.list);
 					if (more.nextPage != null) {
-						adapter.items.add(new SeeMoreItem2(activity.getString(R.string.seemore)));
+						adapter.items.add(new SeeMoreComment(activity.getString(R.string.seemore)));
 					}
 					if (forwards) {
 						WeiboDetailPageActivity.setNextForwardPage(activity, more.nextPage);

@@ -181,7 +181,7 @@ public final class StartUpMonitor implements Runnable{
 		    		AppHelper.logDebug("TuisongService", "getTuisongMSG");
 					if(tuisong.zhuiType==1)
 					{
-						MenuItem2 item=AppHelper.getActionItemPage(activity, true, tuisong.zhuiId).item;
+						ActionItem item=AppHelper.getActionItemPage(activity, true, tuisong.zhuiId).item;
 						if(item!=null)
 						{
 							//ACTION打开方式
@@ -240,7 +240,7 @@ public final class StartUpMonitor implements Runnable{
 					
 				//Show error msg and retry
 		    	main.getHandler(activity).post(
-		    			new ErrorDialogRunnable4(this, e)
+		    			new ContentLoadErrorDialogRunnable(this, e)
 		    			);
 		        return;
 			}
@@ -346,7 +346,7 @@ public final class StartUpMonitor implements Runnable{
 			{
 				e.printStackTrace();
 				main.setLoadingState(activity, false);
-			main.getHandler(activity).post(new ErrorDialogTask4(this, e));
+			main.getHandler(activity).post(new ContentApplyErrorDialogTask(this, e));
 			return;
 			}
 	

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import unnamed.ActionIntents;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 
 /** The goods page: what it shows and hides, its buttons, the album, failed and missing pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,7 @@ public class CommodityDetailTest {
 	}
 
 	private static CommodityDetailPageActivity open(int actionId) {
-		MenuItem2 item = new MenuItem2();
+		ActionItem item = new ActionItem();
 		item.actionType = 2;
 		item.uiControl = 2;
 		item.actionId = actionId;
@@ -121,8 +121,8 @@ public class CommodityDetailTest {
 		assertEquals("3/3", AlbumActivity.getNumberView(album).getText().toString());
 
 		intent.putExtra("piclist", new String[] { "http://127.0.0.1:18694/img/tea1.png", "" });
-		AlbumActivity gap = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
-		assertNotNull(AlbumActivity.getAdapter(gap).getView(1, null, AlbumActivity.getGallery(gap)));
+		AlbumActivity withEmptyPicture = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+		assertNotNull(AlbumActivity.getAdapter(withEmptyPicture).getView(1, null, AlbumActivity.getGallery(withEmptyPicture)));
 	}
 
 	@Test

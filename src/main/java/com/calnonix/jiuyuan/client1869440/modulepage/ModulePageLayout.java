@@ -35,7 +35,7 @@ import unnamed.AppHelper;
 import unnamed.DensityUtil;
 import unnamed.ImageCache;
 import unnamed.ItemInfo;
-import unnamed.MenuItem2;
+import unnamed.ActionItem;
 import unnamed.ModulePage;
 import unnamed.ModuleStyle;
 
@@ -557,7 +557,7 @@ public class ModulePageLayout extends LinearLayout
       {
         ItemInfo itemInfo = this.items.get(position);
         // The first entry marked selected wins; otherwise the first entry is used.
-        MenuItem2 selectedItem = itemInfo.items.get(0);
+        ActionItem selectedItem = itemInfo.items.get(0);
         for (int i = 0; i < itemInfo.items.size(); i++)
         {
           if (itemInfo.items.get(i).selected)
@@ -604,7 +604,7 @@ public class ModulePageLayout extends LinearLayout
       if ((this.item.items != null) && (this.item.items.size() > 0))
       {
         // The first entry marked selected wins; with none marked, the first entry is used.
-        MenuItem2 selectedItem = this.item.items.get(0);
+        ActionItem selectedItem = this.item.items.get(0);
         for (int i = 0; i < this.item.items.size(); i++)
         {
           if (this.item.items.get(i).selected)
@@ -651,7 +651,7 @@ public class ModulePageLayout extends LinearLayout
       if ((this.item.items != null) && (this.item.items.size() > 0))
       {
         // Takes the first entry flagged selected, falling back to the first entry.
-        MenuItem2 selectedItem = this.item.items.get(0);
+        ActionItem selectedItem = this.item.items.get(0);
         for (int i = 0; i < this.item.items.size(); i++)
         {
           if (this.item.items.get(i).selected)
@@ -698,7 +698,7 @@ public class ModulePageLayout extends LinearLayout
       if ((this.item.items != null) && (this.item.items.size() > 0))
       {
         // Uses the first entry flagged selected, or the first entry when none is flagged.
-        MenuItem2 selectedItem = this.item.items.get(0);
+        ActionItem selectedItem = this.item.items.get(0);
         for (int i = 0; i < this.item.items.size(); i++)
         {
           if (this.item.items.get(i).selected)
@@ -751,7 +751,7 @@ public class ModulePageLayout extends LinearLayout
         // String.replace swaps every {zhuiword} occurrence, not just the first.
         String url = this.moduleStyle.searchUrl.replace("{zhuiword}", keyword);
         ActionItemRequest request = new ActionItemRequest(url);
-        MenuItem2 menuItem = new MenuItem2(request);
+        ActionItem menuItem = new ActionItem(request);
         ActionIntents.startAction(this.pageLayout.context, menuItem);
       }
       catch (Exception e)
