@@ -35,8 +35,8 @@ public final class CatalogGridView extends RelativeLayout {
 			this.activity.leftLayout.setVisibility(View.VISIBLE);
 			this.activity.titlebar.setVisibility(View.VISIBLE);
 			this.activity.btn_left.setImageDrawable(getResources().getDrawable(R.drawable.button_icon_back));
-			this.activity.btn_left.setOnClickListener(new BackClickListener2(this, this.activity));
-			this.activity.btn_menu.setOnClickListener(new MenuClickListener3(this, this.activity));
+			this.activity.btn_left.setOnClickListener(new CatalogGridBackClickListener(this, this.activity));
+			this.activity.btn_menu.setOnClickListener(new CatalogGridMenuClickListener(this, this.activity));
 			this.activity.titlebar.setOnTouchListener(new MenuTouchListener(this, this.activity));
 			this.activity.gridView.setOnTouchListener(new ListTouchListener2(this, this.activity));
 		}

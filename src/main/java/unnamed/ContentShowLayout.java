@@ -39,15 +39,15 @@ public final class ContentShowLayout extends RelativeLayout{
 			activity.titlebar.setVisibility(View.VISIBLE);
 			activity.btn_left.setImageDrawable(getResources().getDrawable(R.drawable.button_icon_back));
 			activity.btn_left.setOnClickListener(new FinishClickListener2(this,activity));
-			activity.btn_menu.setOnClickListener(new MenuClickListener6(this,activity));
+			activity.btn_menu.setOnClickListener(new ArticleMenuClickListener(this,activity));
 			activity.titlebar.setOnTouchListener(new MenuBarTouchListener2(this,activity));
 			activity.webView.setOnTouchListener(new MainViewTouchListener(this,activity));
 		}
-		ContentShowActivity.getMenuButton(activity).setOnClickListener(new BackClickListener6(this,activity));
+		ContentShowActivity.getMenuButton(activity).setOnClickListener(new ArticleFloatingBackClickListener(this,activity));
 		ContentShowActivity.getRefreshButton(activity).setOnClickListener(new ReloadClickListener2(this,activity));
 		ContentShowActivity.getGoBackButton(activity).setOnClickListener(new ShareClickListener2(this,activity));
 		ContentShowActivity.getShareButton(activity).setOnClickListener(new ToolbarClickListener(this,activity));
-		ContentShowActivity.getForwardButton(activity).setOnClickListener(new BackClickListener5(this,activity));
+		ContentShowActivity.getForwardButton(activity).setOnClickListener(new ArticleToolbarBackClickListener(this,activity));
 		ContentShowActivity.getBackButton(activity).setOnClickListener(new ToggleViewClickListener(this,activity));
 		ContentShowActivity.getForwardButton(activity).setOnTouchListener(new DragTouchListener(this,activity));
 		ContentShowActivity.getBackButton(activity).setOnTouchListener(new SecondaryDragTouchListener(this,activity));

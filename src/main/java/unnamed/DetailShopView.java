@@ -84,8 +84,8 @@ public final class DetailShopView extends RelativeLayout {
             activity.leftLayout.setVisibility(View.VISIBLE);
             activity.titlebar.setVisibility(View.VISIBLE);
             activity.btn_left.setImageDrawable(getResources().getDrawable(R.drawable.button_icon_back));
-            activity.btn_left.setOnClickListener(new BackClickListener4(this,activity));
-            activity.btn_menu.setOnClickListener(new MenuClickListener5(this,activity));
+            activity.btn_left.setOnClickListener(new GoodsPageBackClickListener(this,activity));
+            activity.btn_menu.setOnClickListener(new GoodsPageMenuClickListener(this,activity));
             activity.titlebar.setOnTouchListener(new MenuHideTouchListener(this,activity));
             
             CommodityDetailPageActivity.getDetailScroll(activity).setOnTouchListener(new MenuHideTouchListenerAlt(this,activity));

@@ -35,7 +35,7 @@ public final class FullListLayout extends RelativeLayout {
 			activity.btn_left.setImageDrawable(this.getResources().getDrawable(
 					R.drawable.button_icon_back));
 			activity.btn_left.setOnClickListener(new BackClickListener(this, activity));
-			activity.btn_menu.setOnClickListener(new MenuClickListener2(this, activity));
+			activity.btn_menu.setOnClickListener(new FullListMenuClickListener(this, activity));
 			activity.titlebar.setOnTouchListener(new TitleTouchListener(this, activity));
 			activity.listView.setOnTouchListener(new ListTouchListener(this, activity));
 		}

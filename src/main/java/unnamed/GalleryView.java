@@ -46,8 +46,8 @@ public final class GalleryView extends RelativeLayout {
         	activity.leftLayout.setVisibility(View.VISIBLE);
      		activity.titlebar.setVisibility(View.VISIBLE);
      		activity.btn_left.setImageDrawable( getResources().getDrawable(R.drawable.button_icon_back));
-     		activity.btn_left.setOnClickListener(new BackClickListener3(this,activity));
-     		activity.btn_menu.setOnClickListener(new MenuClickListener4(this,activity));
+     		activity.btn_left.setOnClickListener(new GalleryBackClickListener(this,activity));
+     		activity.btn_menu.setOnClickListener(new GalleryMenuClickListener(this,activity));
      		activity.titlebar.setOnTouchListener(new MenuTouchListener2(this,activity));
      		CListGalleryActivity.getGallery(activity).setOnTouchListener(new GalleryTouchHider(this,activity));        	
         }

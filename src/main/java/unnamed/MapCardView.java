@@ -29,8 +29,8 @@ public final class MapCardView extends LinearLayout {
 		activity.leftLayout.setVisibility(View.VISIBLE);
 		activity.titlebar.setVisibility(View.VISIBLE);
 		activity.btn_left.setImageDrawable(getResources().getDrawable(R.drawable.button_icon_back));
-		activity.btn_left.setOnClickListener(new BackClickListener7(this, activity));
-		activity.btn_menu.setOnClickListener(new MenuClickListener7(this, activity));
+		activity.btn_left.setOnClickListener(new MapCardBackClickListener(this, activity));
+		activity.btn_menu.setOnClickListener(new MapCardMenuClickListener(this, activity));
 		activity.titlebar.setOnTouchListener(new TitleTouchListener2(this, activity));
 		// Touches on the card body close the menu bar.
 		this.setOnTouchListener(new ViewTouchListener(this, activity));

@@ -36,7 +36,7 @@ public final class OptionListView extends RelativeLayout {
         activity.btn_menu.setVisibility(View.GONE);
 
         activity.btn_left.setImageDrawable(getResources().getDrawable(R.drawable.button_icon_back));
-        activity.btn_left.setOnClickListener(new BackClickListener8(this, activity));
+        activity.btn_left.setOnClickListener(new OptionListBackClickListener(this, activity));
 
         OptionListActivity.initList(activity);
     }

@@ -53,8 +53,8 @@ public final class WeiboDetailView extends RelativeLayout {
         this.activity.leftLayout.setVisibility(View.VISIBLE);
         this.activity.titlebar.setVisibility(View.VISIBLE);
         this.activity.btn_left.setImageDrawable(getResources().getDrawable(R.drawable.button_icon_back));
-        this.activity.btn_left.setOnClickListener(new BackClickListener9(this, this.activity));
-        this.activity.btn_menu.setOnClickListener(new MenuClickListener8(this, this.activity));
+        this.activity.btn_left.setOnClickListener(new WeiboDetailBackClickListener(this, this.activity));
+        this.activity.btn_menu.setOnClickListener(new WeiboDetailMenuClickListener(this, this.activity));
         this.activity.titlebar.setOnTouchListener(new TitleBarTouchListener(this, this.activity));
         // A touch on the title bar or the content hides the menu. Both listeners return false, so
         // the touch still reaches the view.

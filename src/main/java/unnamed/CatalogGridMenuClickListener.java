@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.CListGridActivity;
 
-final class MenuClickListener3 implements View.OnClickListener {
+final class CatalogGridMenuClickListener implements View.OnClickListener {
 	private CatalogGridView view;
 
-	MenuClickListener3(CatalogGridView view, CListGridActivity activity) {
+	CatalogGridMenuClickListener(CatalogGridView view, CListGridActivity activity) {
 		this.view = view;
 	}
 

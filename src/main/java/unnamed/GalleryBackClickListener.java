@@ -7,10 +7,10 @@ import com.calnonix.jiuyuan.client1869440.CListGalleryActivity;
 /**
  * Finishes the gallery activity.
  */
-final class BackClickListener3 implements View.OnClickListener{
+final class GalleryBackClickListener implements View.OnClickListener{
 	private GalleryView view;
 	
-	BackClickListener3(GalleryView view, CListGalleryActivity activity) {
+	GalleryBackClickListener(GalleryView view, CListGalleryActivity activity) {
 		this.view = view;
 	}
 

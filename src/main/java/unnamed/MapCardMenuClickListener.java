@@ -7,10 +7,10 @@ import com.calnonix.jiuyuan.client1869440.MapCardActivity;
 /**
  * The menu button opens or closes the menu bar.
  */
-final class MenuClickListener7 implements View.OnClickListener {
+final class MapCardMenuClickListener implements View.OnClickListener {
 	private MapCardView card;
 
-	MenuClickListener7(MapCardView v, MapCardActivity card2) {
+	MapCardMenuClickListener(MapCardView v, MapCardActivity card2) {
 		card = v;
 	}
 

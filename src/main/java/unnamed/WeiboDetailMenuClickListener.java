@@ -7,11 +7,11 @@ import com.calnonix.jiuyuan.client1869440.WeiboDetailPageActivity;
 /**
  * Each tap of the menu button toggles the activity's menu bar.
  */
-final class MenuClickListener8 implements View.OnClickListener {
+final class WeiboDetailMenuClickListener implements View.OnClickListener {
 
     private WeiboDetailView view = null;
 
-    MenuClickListener8(WeiboDetailView weiboDetailView, WeiboDetailPageActivity activity) {
+    WeiboDetailMenuClickListener(WeiboDetailView weiboDetailView, WeiboDetailPageActivity activity) {
         this.view = weiboDetailView;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.OptionListActivity;
 
-final class BackClickListener8 implements View.OnClickListener {
+final class OptionListBackClickListener implements View.OnClickListener {
     private OptionListView view;
 
-    BackClickListener8(OptionListView view, OptionListActivity activity) {
+    OptionListBackClickListener(OptionListView view, OptionListActivity activity) {
         this.view = view;
     }
 

@@ -7,11 +7,11 @@ import com.calnonix.jiuyuan.client1869440.WeiboDetailPageActivity;
 /**
  * The back button closes the detail page by finishing the activity held by the view.
  */
-final class BackClickListener9 implements View.OnClickListener {
+final class WeiboDetailBackClickListener implements View.OnClickListener {
 
     private WeiboDetailView view = null;
 
-    BackClickListener9(WeiboDetailView weiboDetailView, WeiboDetailPageActivity activity) {
+    WeiboDetailBackClickListener(WeiboDetailView weiboDetailView, WeiboDetailPageActivity activity) {
         this.view = weiboDetailView;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.ContentShowActivity;
 
-final class BackClickListener6 implements View.OnClickListener {
+final class ArticleFloatingBackClickListener implements View.OnClickListener {
     private ContentShowLayout holder;
 
-    BackClickListener6(ContentShowLayout contentShowActivity, ContentShowActivity a) {
+    ArticleFloatingBackClickListener(ContentShowLayout contentShowActivity, ContentShowActivity a) {
         holder = contentShowActivity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.CListGridActivity;
 
-final class BackClickListener2 implements View.OnClickListener {
+final class CatalogGridBackClickListener implements View.OnClickListener {
 	private CatalogGridView gridView;
 
-	BackClickListener2(CatalogGridView view, CListGridActivity activity) {
+	CatalogGridBackClickListener(CatalogGridView view, CListGridActivity activity) {
 		this.gridView = view;
 	}
 

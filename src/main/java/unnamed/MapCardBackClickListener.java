@@ -7,10 +7,10 @@ import com.calnonix.jiuyuan.client1869440.MapCardActivity;
 /**
  * The back button closes the map card screen.
  */
-final class BackClickListener7 implements View.OnClickListener {
+final class MapCardBackClickListener implements View.OnClickListener {
 	private MapCardView card;
 
-	BackClickListener7(MapCardView v, MapCardActivity card2) {
+	MapCardBackClickListener(MapCardView v, MapCardActivity card2) {
 		card = v;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.ContentShowActivity;
 
-final class BackClickListener5 implements View.OnClickListener {
+final class ArticleToolbarBackClickListener implements View.OnClickListener {
     private ContentShowLayout pThis;
 
-    BackClickListener5(ContentShowLayout pThis, ContentShowActivity activity) {
+    ArticleToolbarBackClickListener(ContentShowLayout pThis, ContentShowActivity activity) {
         this.pThis = pThis;
     }
 

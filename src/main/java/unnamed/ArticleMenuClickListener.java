@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.ContentShowActivity;
 
-final class MenuClickListener6 implements View.OnClickListener {
+final class ArticleMenuClickListener implements View.OnClickListener {
     private ContentShowLayout holder;
 
-    MenuClickListener6(ContentShowLayout contentShowActivity, ContentShowActivity a) {
+    ArticleMenuClickListener(ContentShowLayout contentShowActivity, ContentShowActivity a) {
         holder = contentShowActivity;
     }
 

@@ -7,10 +7,10 @@ import com.calnonix.jiuyuan.client1869440.CListGalleryActivity;
 /**
  * Toggles the activity's menu bar.
  */
-final class MenuClickListener4 implements View.OnClickListener {
+final class GalleryMenuClickListener implements View.OnClickListener {
 	private GalleryView view;
 	
-	MenuClickListener4(GalleryView view, CListGalleryActivity activity) {
+	GalleryMenuClickListener(GalleryView view, CListGalleryActivity activity) {
 		this.view = view;
 	}
 

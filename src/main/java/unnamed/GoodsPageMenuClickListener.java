@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.CommodityDetailPageActivity;
 
-final class BackClickListener4 implements View.OnClickListener {
+final class GoodsPageMenuClickListener implements View.OnClickListener {
 	
 	private DetailShopView host;
 
-	BackClickListener4(DetailShopView dv,CommodityDetailPageActivity activity) {
+	GoodsPageMenuClickListener(DetailShopView dv,CommodityDetailPageActivity activity) {
 		host=dv;
 	}
 
 	public final void onClick(View v) {
-		host.activity.finish();
+		host.activity.menuBar.toggle();
 	}
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.CListFullActivity;
 
-final class MenuClickListener2 implements View.OnClickListener {
+final class FullListMenuClickListener implements View.OnClickListener {
 	private FullListLayout owner;
 	
-	MenuClickListener2(FullListLayout owner, CListFullActivity activity)
+	FullListMenuClickListener(FullListLayout owner, CListFullActivity activity)
 	{
 		this.owner = owner;
 	}
