@@ -29,7 +29,7 @@ public final class AccountManageView extends RelativeLayout {
         activity.btn_left.setImageDrawable(getResources().getDrawable(R.drawable.button_icon_back));
         activity.btn_left.setOnClickListener(new AccountBackClickListener(this, a));
         activity.btn_menu.setOnClickListener(new AccountMenuClickListener(this, a));
-        activity.titlebar.setOnTouchListener(new MenuHideTouchListener2(this, a));
+        activity.titlebar.setOnTouchListener(new AccountTitleTouchListener(this, a));
         this.setOnTouchListener(new ToolbarHideTouchListener(this, a));
         
         activity.menuBar.setlistAdapter(activity, null);

@@ -28,7 +28,7 @@ public final class CatalogGridView extends RelativeLayout {
 		CheckAlarmReceiver.newMessageCount = 0;
 		this.activity.gridView = ((GridView) findViewById(R.id.gridcatalist));
 		if (this.activity.innerMode){
-			this.activity.gridView.setOnTouchListener(new HideMenuTouchListener2(this, this.activity));
+			this.activity.gridView.setOnTouchListener(new CatalogGridInnerModeTouchListener(this, this.activity));
 		}
 		else {
 			this.activity.initView();
@@ -38,7 +38,7 @@ public final class CatalogGridView extends RelativeLayout {
 			this.activity.btn_left.setOnClickListener(new CatalogGridBackClickListener(this, this.activity));
 			this.activity.btn_menu.setOnClickListener(new CatalogGridMenuClickListener(this, this.activity));
 			this.activity.titlebar.setOnTouchListener(new MenuTouchListener(this, this.activity));
-			this.activity.gridView.setOnTouchListener(new ListTouchListener2(this, this.activity));
+			this.activity.gridView.setOnTouchListener(new CatalogGridTouchListener(this, this.activity));
 		}
 		// The action item is read before the load thread starts below.
 		this.activity.actionItem = ((ActionItem) this.activity.getIntent().getSerializableExtra("ActionItem"));

@@ -38,9 +38,9 @@ public final class ContentShowLayout extends RelativeLayout{
 			activity.leftLayout.setVisibility(View.VISIBLE);
 			activity.titlebar.setVisibility(View.VISIBLE);
 			activity.btn_left.setImageDrawable(getResources().getDrawable(R.drawable.button_icon_back));
-			activity.btn_left.setOnClickListener(new FinishClickListener2(this,activity));
+			activity.btn_left.setOnClickListener(new ArticleBackClickListener(this,activity));
 			activity.btn_menu.setOnClickListener(new ArticleMenuClickListener(this,activity));
-			activity.titlebar.setOnTouchListener(new MenuBarTouchListener2(this,activity));
+			activity.titlebar.setOnTouchListener(new ArticleTitleTouchListener(this,activity));
 			activity.webView.setOnTouchListener(new MainViewTouchListener(this,activity));
 		}
 		ContentShowActivity.getMenuButton(activity).setOnClickListener(new ArticleFloatingBackClickListener(this,activity));

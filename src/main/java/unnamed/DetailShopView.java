@@ -74,7 +74,7 @@ public final class DetailShopView extends RelativeLayout {
         // In inner mode no title bar is set up. Touching the scroll area hides the group menu.
         if(CommodityDetailPageActivity.isInnerMode(activity))
         {
-        	CommodityDetailPageActivity.getDetailScroll(activity).setOnTouchListener(new ContentTouchListener2(this, activity));
+        	CommodityDetailPageActivity.getDetailScroll(activity).setOnTouchListener(new GoodsPageInnerModeTouchListener(this, activity));
         }
         else
         {
@@ -88,7 +88,7 @@ public final class DetailShopView extends RelativeLayout {
             activity.btn_menu.setOnClickListener(new GoodsPageMenuClickListener(this,activity));
             activity.titlebar.setOnTouchListener(new MenuHideTouchListener(this,activity));
             
-            CommodityDetailPageActivity.getDetailScroll(activity).setOnTouchListener(new MenuHideTouchListenerAlt(this,activity));
+            CommodityDetailPageActivity.getDetailScroll(activity).setOnTouchListener(new GoodsPageTouchListener(this,activity));
         }
 
         // The dialog can be dismissed with back or with a touch outside it.

@@ -48,7 +48,7 @@ public final class GalleryView extends RelativeLayout {
      		activity.btn_left.setImageDrawable( getResources().getDrawable(R.drawable.button_icon_back));
      		activity.btn_left.setOnClickListener(new GalleryBackClickListener(this,activity));
      		activity.btn_menu.setOnClickListener(new GalleryMenuClickListener(this,activity));
-     		activity.titlebar.setOnTouchListener(new MenuTouchListener2(this,activity));
+     		activity.titlebar.setOnTouchListener(new GalleryTitleTouchListener(this,activity));
      		CListGalleryActivity.getGallery(activity).setOnTouchListener(new GalleryTouchHider(this,activity));        	
         }
         

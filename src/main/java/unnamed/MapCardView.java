@@ -31,7 +31,7 @@ public final class MapCardView extends LinearLayout {
 		activity.btn_left.setImageDrawable(getResources().getDrawable(R.drawable.button_icon_back));
 		activity.btn_left.setOnClickListener(new MapCardBackClickListener(this, activity));
 		activity.btn_menu.setOnClickListener(new MapCardMenuClickListener(this, activity));
-		activity.titlebar.setOnTouchListener(new TitleTouchListener2(this, activity));
+		activity.titlebar.setOnTouchListener(new MapCardTitleTouchListener(this, activity));
 		// Touches on the card body close the menu bar.
 		this.setOnTouchListener(new ViewTouchListener(this, activity));
 		MapCardActivity.bindPictureView(activity, (ImageView) findViewById(R.id.picture));

@@ -58,7 +58,7 @@ public final class WeiboDetailView extends RelativeLayout {
         this.activity.titlebar.setOnTouchListener(new TitleBarTouchListener(this, this.activity));
         // A touch on the title bar or the content hides the menu. Both listeners return false, so
         // the touch still reaches the view.
-        WeiboDetailPageActivity.getScrollView(this.activity).setOnTouchListener(new ContentTouchListener3(this, this.activity));
+        WeiboDetailPageActivity.getScrollView(this.activity).setOnTouchListener(new WeiboDetailTouchListener(this, this.activity));
         
         // The dialog is created before the load thread starts, so it exists when loading ends or
         // fails.

@@ -10,7 +10,7 @@ import com.calnonix.jiuyuan.client1869440.view.BaseMenuBar;
 import java.util.ArrayList;
 
 import unnamed.AppHelper;
-import unnamed.CloseClickListener2;
+import unnamed.ImageViewerCloseClickListener;
 import unnamed.DensityUtil;
 import unnamed.ImageViewerChromeClient;
 import unnamed.ImageViewerFocusTouchListener;
@@ -48,7 +48,7 @@ public class ImageViewerActivity extends Activity {
 		menuBar.menuList.setAdapter(new MenuBarAdapter(this, this, items));
 		findViewById(R.id.imagetitlebar).setOnTouchListener(new ImageViewerTouchListener(this));
 		findViewById(R.id.imagemenu).setOnClickListener(new ImageViewerMenuClickListener(this));
-		findViewById(R.id.imageclose).setOnClickListener(new CloseClickListener2(this));
+		findViewById(R.id.imageclose).setOnClickListener(new ImageViewerCloseClickListener(this));
 
 		webView = (WebView) findViewById(R.id.imagewebview);
 		webView.getSettings().setSupportZoom(true);

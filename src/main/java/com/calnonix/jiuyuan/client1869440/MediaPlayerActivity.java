@@ -16,7 +16,7 @@ import android.widget.Toast;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import unnamed.FinishClickListener3;
+import unnamed.MediaPlayerCloseClickListener;
 import unnamed.MediaPreparedListener;
 import unnamed.PlayPauseClickListener;
 import unnamed.SeekBarProgressListener;
@@ -46,7 +46,7 @@ public class MediaPlayerActivity extends Activity implements SurfaceHolder.Callb
 		playPauseButton = (ImageView) findViewById(R.id.videoplay);
 		playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
 		seekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(this));
-		findViewById(R.id.videoclose).setOnClickListener(new FinishClickListener3(this));
+		findViewById(R.id.videoclose).setOnClickListener(new MediaPlayerCloseClickListener(this));
 		((SurfaceView) findViewById(R.id.videosurface)).getHolder().addCallback(this);
 
 		Uri uri = getIntent().getParcelableExtra("url");

@@ -8,10 +8,10 @@ import com.calnonix.jiuyuan.client1869440.CListGalleryActivity;
 /**
  * Hides the menu bar on any title bar touch.
  */
-final class MenuTouchListener2 implements View.OnTouchListener{
+final class GalleryTitleTouchListener implements View.OnTouchListener{
 	private GalleryView view;
 	
-	MenuTouchListener2(GalleryView view, CListGalleryActivity activity) {
+	GalleryTitleTouchListener(GalleryView view, CListGalleryActivity activity) {
 		this.view = view;
 	}
 

@@ -8,10 +8,10 @@ import com.calnonix.jiuyuan.client1869440.ManageAccountActivity;
 /**
  * Hides the menu bar on any touch and returns false so the touch still reaches the view.
  */
-final class MenuHideTouchListener2 implements View.OnTouchListener {
+final class AccountTitleTouchListener implements View.OnTouchListener {
 	private AccountManageView owner;
 
-	MenuHideTouchListener2(AccountManageView a, ManageAccountActivity c) {
+	AccountTitleTouchListener(AccountManageView a, ManageAccountActivity c) {
 		owner = a;
 	}
 

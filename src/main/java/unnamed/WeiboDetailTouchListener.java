@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.WeiboDetailPageActivity;
 
-final class ContentTouchListener3 implements View.OnTouchListener {
+final class WeiboDetailTouchListener implements View.OnTouchListener {
 
     private WeiboDetailView view = null;
 
-    ContentTouchListener3(WeiboDetailView weiboDetailView, WeiboDetailPageActivity activity) {
+    WeiboDetailTouchListener(WeiboDetailView weiboDetailView, WeiboDetailPageActivity activity) {
         this.view = weiboDetailView;
     }
 

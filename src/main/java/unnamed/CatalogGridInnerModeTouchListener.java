@@ -9,9 +9,9 @@ import com.calnonix.jiuyuan.client1869440.ContentActivityGroup;
 /**
  * In inner mode the menu lives on ContentActivityGroup, so this hides that static bar.
  */
-final class HideMenuTouchListener2 implements View.OnTouchListener {
+final class CatalogGridInnerModeTouchListener implements View.OnTouchListener {
 
-	HideMenuTouchListener2(CatalogGridView view, CListGridActivity activity) {
+	CatalogGridInnerModeTouchListener(CatalogGridView view, CListGridActivity activity) {
 	}
 
 	public final boolean onTouch(View view, MotionEvent event) {

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.view.BaseMenuBar;
 
-public final class MenuBarClickListener2
+public final class MenuBarToggleClickListener
   implements View.OnClickListener
 {
   private BaseMenuBar menuBar;
   
-  public MenuBarClickListener2(BaseMenuBar paramBaseMenuBar)
+  public MenuBarToggleClickListener(BaseMenuBar paramBaseMenuBar)
   {
     this.menuBar = paramBaseMenuBar;
   }

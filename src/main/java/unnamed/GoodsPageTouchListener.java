@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.CommodityDetailPageActivity;
 
-final class MenuHideTouchListenerAlt implements View.OnTouchListener {
+final class GoodsPageTouchListener implements View.OnTouchListener {
 	
 	private DetailShopView host;
 
-	MenuHideTouchListenerAlt(DetailShopView dv,CommodityDetailPageActivity activity) {
+	GoodsPageTouchListener(DetailShopView dv,CommodityDetailPageActivity activity) {
 		host=dv;
 	}
 

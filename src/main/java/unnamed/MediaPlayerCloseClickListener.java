@@ -7,11 +7,11 @@ import com.calnonix.jiuyuan.client1869440.MediaPlayerActivity;
 /**
  * Closes the media player screen on click.
  */
-public final class FinishClickListener3 implements View.OnClickListener {
+public final class MediaPlayerCloseClickListener implements View.OnClickListener {
 	
 	private MediaPlayerActivity activity;
 	
-	public FinishClickListener3(MediaPlayerActivity a) {
+	public MediaPlayerCloseClickListener(MediaPlayerActivity a) {
 		activity = a;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.CListGridActivity;
 
-final class ListTouchListener2 implements View.OnTouchListener {
+final class CatalogGridTouchListener implements View.OnTouchListener {
 	private CatalogGridView view;
 
-	ListTouchListener2(CatalogGridView view, CListGridActivity activity) {
+	CatalogGridTouchListener(CatalogGridView view, CListGridActivity activity) {
 		this.view = view;
 	}
 

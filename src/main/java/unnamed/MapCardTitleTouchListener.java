@@ -8,10 +8,10 @@ import com.calnonix.jiuyuan.client1869440.MapCardActivity;
 /**
  * Hides the menu bar when the title bar is touched; false leaves the event unconsumed.
  */
-final class TitleTouchListener2 implements View.OnTouchListener {
+final class MapCardTitleTouchListener implements View.OnTouchListener {
 	private MapCardView card;
 
-	TitleTouchListener2(MapCardView v, MapCardActivity card2) {
+	MapCardTitleTouchListener(MapCardView v, MapCardActivity card2) {
 		card = v;
 	}
 

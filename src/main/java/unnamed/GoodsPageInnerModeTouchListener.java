@@ -6,14 +6,14 @@ import android.view.View;
 import com.calnonix.jiuyuan.client1869440.CommodityDetailPageActivity;
 import com.calnonix.jiuyuan.client1869440.ContentActivityGroup;
 
-final class ContentTouchListener2
+final class GoodsPageInnerModeTouchListener
 implements android.view.View.OnTouchListener
 {
 
     /**
      * The arguments are not stored.
      */
-    ContentTouchListener2(DetailShopView detailpageview, CommodityDetailPageActivity detailpageactivity)
+    GoodsPageInnerModeTouchListener(DetailShopView detailpageview, CommodityDetailPageActivity detailpageactivity)
     {
     }
 

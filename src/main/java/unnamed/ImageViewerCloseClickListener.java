@@ -7,10 +7,10 @@ import com.calnonix.jiuyuan.client1869440.ImageViewerActivity;
 /**
  * Closes the image viewer screen on click.
  */
-public final class CloseClickListener2 implements View.OnClickListener {
+public final class ImageViewerCloseClickListener implements View.OnClickListener {
 	private ImageViewerActivity activity;
 	
-	public CloseClickListener2(ImageViewerActivity a) {
+	public ImageViewerCloseClickListener(ImageViewerActivity a) {
 		activity = a;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.ContentShowActivity;
 
-final class FinishClickListener2 implements View.OnClickListener {
+final class ArticleBackClickListener implements View.OnClickListener {
     private ContentShowLayout holder;
 
-    FinishClickListener2(ContentShowLayout contentShowActivity, ContentShowActivity a) {
+    ArticleBackClickListener(ContentShowLayout contentShowActivity, ContentShowActivity a) {
         holder = contentShowActivity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.ContentShowActivity;
 
-final class MenuBarTouchListener2 implements View.OnTouchListener {
+final class ArticleTitleTouchListener implements View.OnTouchListener {
     private ContentShowLayout holder;
 
-    MenuBarTouchListener2(ContentShowLayout contentShowActivity, ContentShowActivity a) {
+    ArticleTitleTouchListener(ContentShowLayout contentShowActivity, ContentShowActivity a) {
         holder = contentShowActivity;
     }
 
