@@ -44,8 +44,8 @@ public final class ContentShowLayout extends RelativeLayout{
 			activity.webView.setOnTouchListener(new MainViewTouchListener(this,activity));
 		}
 		ContentShowActivity.getMenuButton(activity).setOnClickListener(new ArticleFloatingBackClickListener(this,activity));
-		ContentShowActivity.getRefreshButton(activity).setOnClickListener(new ReloadClickListener2(this,activity));
-		ContentShowActivity.getGoBackButton(activity).setOnClickListener(new ShareClickListener2(this,activity));
+		ContentShowActivity.getRefreshButton(activity).setOnClickListener(new ArticleReloadClickListener(this,activity));
+		ContentShowActivity.getGoBackButton(activity).setOnClickListener(new ArticleShareClickListener(this,activity));
 		ContentShowActivity.getShareButton(activity).setOnClickListener(new ToolbarClickListener(this,activity));
 		ContentShowActivity.getForwardButton(activity).setOnClickListener(new ArticleToolbarBackClickListener(this,activity));
 		ContentShowActivity.getBackButton(activity).setOnClickListener(new ToggleViewClickListener(this,activity));

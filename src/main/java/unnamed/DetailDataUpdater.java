@@ -57,7 +57,7 @@ public final class DetailDataUpdater implements Runnable
 					// above.
 					activity.imageDownload.display(context,AppHelper.getResizedImageUrl(context,CommodityDetailPageActivity.getPictureUrls(activity)[0],w,w), CommodityDetailPageActivity.getGoodsPicture(activity), activity.graybmp, 0, 0, null, 0);
 					// Tapping the picture opens the album with every picture URL.
-					CommodityDetailPageActivity.getGoodsPicture(activity).setOnClickListener(new AlbumClickListener2(this));
+					CommodityDetailPageActivity.getGoodsPicture(activity).setOnClickListener(new GoodsPagePictureClickListener(this));
 				}
         		// Empty strings leave the view's current text in place rather than clearing it.
         		if(!data.goodsInfo.title.equals(""))
@@ -127,7 +127,7 @@ public final class DetailDataUpdater implements Runnable
                     		CommodityDetailPageActivity.getBuyButton(activity).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bg_buttom_info));
             				break;
             			}                    		
-                		CommodityDetailPageActivity.getBuyButton(activity).setOnClickListener(new ActionClickListener4(this));
+                		CommodityDetailPageActivity.getBuyButton(activity).setOnClickListener(new GoodsPageBuyClickListener(this));
             		}
             		else
             		{
@@ -153,7 +153,7 @@ public final class DetailDataUpdater implements Runnable
             			CommodityDetailPageActivity.getShopInfoDetail(activity).setText(data.shopInfo.detail);
             		// The shop block is clickable only when a shop action is stored.
             		if(CommodityDetailPageActivity.getShopAction(activity)!=null)
-            			CommodityDetailPageActivity.getShopInfoLayout(activity).setOnClickListener(new SecondActionClickListener(this));
+            			CommodityDetailPageActivity.getShopInfoLayout(activity).setOnClickListener(new GoodsPageShopClickListener(this));
         		}
         		
         		// The bottom bar button follows the same show, style and disable rules as the buy
@@ -179,7 +179,7 @@ public final class DetailDataUpdater implements Runnable
                     		CommodityDetailPageActivity.getSecondButton(activity).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bg_buttom_info));
             				break;
             			}                    		
-                		CommodityDetailPageActivity.getSecondButton(activity).setOnClickListener(new ThirdActionClickListener(this));
+                		CommodityDetailPageActivity.getSecondButton(activity).setOnClickListener(new GoodsPageSecondActionClickListener(this));
             		}
             		else
             		{
@@ -222,7 +222,7 @@ public final class DetailDataUpdater implements Runnable
             		}
             		// The remark view gets a click listener only when a remark action exists.
             		if(CommodityDetailPageActivity.getRemarkAction(activity)!=null)
-            			CommodityDetailPageActivity.getRemarkLayout(activity).setOnClickListener(new FourthActionClickListener(this));
+            			CommodityDetailPageActivity.getRemarkLayout(activity).setOnClickListener(new GoodsPageRemarkClickListener(this));
         		}
         		
         		// The related grid is hidden when the list is null or empty, or when its first
@@ -241,7 +241,7 @@ public final class DetailDataUpdater implements Runnable
         		
         		// The share button is set up whenever goodsInfo is present.
         		CommodityDetailPageActivity.getShareButton(activity).setImageResource(R.drawable.button_icon_share);
-        		CommodityDetailPageActivity.getShareButton(activity).setOnClickListener(new ShareClickListener(this));
+        		CommodityDetailPageActivity.getShareButton(activity).setOnClickListener(new GoodsPageShareClickListener(this));
     		}
     	}
     }

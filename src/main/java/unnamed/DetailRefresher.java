@@ -60,7 +60,7 @@ final class DetailRefresher implements Runnable {
                     ActionItem menuItem = (ActionItem) holder.activity.actionGroup.buttons.get(i2);
                     ArrayList menuItems = holder.activity.actionGroup.entries;
                     
-                    button.setOnClickListener(new ActionClickListener5(this, menuItem, menuItems));
+                    button.setOnClickListener(new FormButtonClickListener(this, menuItem, menuItems));
                     
                     btnParentView.addView(button, new LinearLayout.LayoutParams(-2, -2));
                     // Removing before adding keeps a single button row at the end, even though it

@@ -29,7 +29,7 @@ public final class DetailShopView extends RelativeLayout {
         // A missing InnerMode extra means standalone mode.
         CommodityDetailPageActivity.setInnerMode(activity, activity.getIntent().getBooleanExtra("InnerMode", false));
         
-        // ShareClickListener later forwards this item to ShareActivity.
+        // GoodsPageShareClickListener later forwards this item to ShareActivity.
         CommodityDetailPageActivity.setActionItem(activity, (ActionItem) activity.getIntent().getSerializableExtra("ActionItem"));
         
         // Each view is stored on the activity so DetailDataUpdater can reach it through the

@@ -33,7 +33,7 @@ public final class ItemAdapter extends BaseAdapter
   {
     this.activity = activity;
 
-    // The list is read from the activity once, here. After a removal, ActionClickListener2 builds
+    // The list is read from the activity once, here. After a removal, CatalogItemActionClickListener builds
     // a new adapter instead of notifying this one.
     items = CListActivity.getItemList(activity);
 
@@ -450,7 +450,7 @@ public final class ItemAdapter extends BaseAdapter
           pHolder.actionButton.setText(((ActionItem) localGalleryItem.actions.get(k)).title);
 
           ActionItem action = (ActionItem) localGalleryItem.actions.get(k);
-          pHolder.actionButton.setOnClickListener(new ActionClickListener2(this, action, localGalleryItem));
+          pHolder.actionButton.setOnClickListener(new CatalogItemActionClickListener(this, action, localGalleryItem));
               break;
             }
           }

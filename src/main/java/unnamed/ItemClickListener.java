@@ -19,7 +19,7 @@ final class ItemClickListener
 
 	/**
 	 * Null or empty actions do nothing, not even resetView. The view is reset before the action
-	 * starts, the reverse order of ActionClickListener2.
+	 * starts, the reverse order of CatalogItemActionClickListener.
 	 */
 	public void onClick(View paramView)
 	{

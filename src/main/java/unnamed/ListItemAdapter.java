@@ -261,7 +261,7 @@ public final class ListItemAdapter extends BaseAdapter {
 	        if (i > 1)
 	        {
 	          actionButton.setVisibility(0);
-	          actionButton.setOnClickListener(new ActionClickListener3(this, item));
+	          actionButton.setOnClickListener(new FullListMoreActionListener(this, item));
 	        }
 	        else if (i == 1)
 	        {

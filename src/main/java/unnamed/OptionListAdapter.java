@@ -81,7 +81,7 @@ public final class OptionListAdapter extends BaseAdapter {
                 view.setOnClickListener(new UpdateClickListener(this));
                 break;
             case 4:
-                view.setOnClickListener(new ShareClickListener3(this));
+                view.setOnClickListener(new AppShareClickListener(this));
                 break;
             case 5:
                 view.setOnClickListener(new AboutClickListener(this));

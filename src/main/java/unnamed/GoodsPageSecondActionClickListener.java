@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.CommodityDetailPageActivity;
 
-final class ThirdActionClickListener
+final class GoodsPageSecondActionClickListener
 implements android.view.View.OnClickListener
 {
 
 	private DetailDataUpdater parent;
 	
-	ThirdActionClickListener(DetailDataUpdater dataupdater)
+	GoodsPageSecondActionClickListener(DetailDataUpdater dataupdater)
 	{
 		parent = dataupdater;
 	}

@@ -6,13 +6,13 @@ import android.view.View;
 import com.calnonix.jiuyuan.client1869440.CommodityDetailPageActivity;
 import com.calnonix.jiuyuan.client1869440.ShareActivity;
 
-final class ShareClickListener
+final class GoodsPageShareClickListener
 implements android.view.View.OnClickListener
 {
 
 	private DetailDataUpdater parent;
 	
-	ShareClickListener(DetailDataUpdater dataupdater)
+	GoodsPageShareClickListener(DetailDataUpdater dataupdater)
 	{
 		parent = dataupdater;
 	}

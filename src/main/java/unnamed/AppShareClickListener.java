@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.R;
 
-final class ShareClickListener3 implements View.OnClickListener {
+final class AppShareClickListener implements View.OnClickListener {
     private OptionListAdapter adapter;
 
-    ShareClickListener3(OptionListAdapter adapter) {
+    AppShareClickListener(OptionListAdapter adapter) {
         this.adapter = adapter;
     }
 

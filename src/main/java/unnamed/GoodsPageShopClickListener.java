@@ -4,23 +4,23 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.CommodityDetailPageActivity;
 
-final class FourthActionClickListener
+final class GoodsPageShopClickListener
 implements android.view.View.OnClickListener
 {
 
 	private DetailDataUpdater parent;
 	
-	FourthActionClickListener(DetailDataUpdater dataupdater)
+	GoodsPageShopClickListener(DetailDataUpdater dataupdater)
 	{
 		parent = dataupdater;
 	}
 
 	/**
-	 * Attached to the remark view. Reports the click, then starts the stored remark action.
+	 * Attached to the shop info block. Reports the click, then starts the stored shop action.
 	 */
 	public final void onClick(View view)
 	{
 		CommodityDetailPageActivity.reportClick(parent.activity);
-		ActionIntents.startAction(parent.context, CommodityDetailPageActivity.getRemarkAction(parent.activity));
+		ActionIntents.startAction(parent.context, CommodityDetailPageActivity.getShopAction(parent.activity));
 	}
 }

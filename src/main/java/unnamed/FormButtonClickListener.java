@@ -6,13 +6,13 @@ import com.calnonix.jiuyuan.client1869440.ActionActivity;
 
 import java.util.ArrayList;
 
-final class ActionClickListener5 implements View.OnClickListener
+final class FormButtonClickListener implements View.OnClickListener
 {
   private DetailRefresher host;
   private ActionItem item;
   private ArrayList items;
   
-  ActionClickListener5(DetailRefresher paramDetailRefresher, ActionItem paramMenuItem, ArrayList paramArrayList)
+  FormButtonClickListener(DetailRefresher paramDetailRefresher, ActionItem paramMenuItem, ArrayList paramArrayList)
   {
     this.host = paramDetailRefresher;
     this.item = paramMenuItem;

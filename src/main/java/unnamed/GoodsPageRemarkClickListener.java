@@ -4,23 +4,23 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.CommodityDetailPageActivity;
 
-final class ActionClickListener4
+final class GoodsPageRemarkClickListener
 implements android.view.View.OnClickListener
 {
 
 	private DetailDataUpdater parent;
 	
-	ActionClickListener4(DetailDataUpdater dataupdater)
+	GoodsPageRemarkClickListener(DetailDataUpdater dataupdater)
 	{
 		parent = dataupdater;
 	}
 
 	/**
-	 * Reports the click, then starts the buy action stored on the activity.
+	 * Attached to the remark view. Reports the click, then starts the stored remark action.
 	 */
 	public final void onClick(View view)
 	{
 		CommodityDetailPageActivity.reportClick(parent.activity);
-		ActionIntents.startAction(parent.context, CommodityDetailPageActivity.getBuyAction(parent.activity));
+		ActionIntents.startAction(parent.context, CommodityDetailPageActivity.getRemarkAction(parent.activity));
 	}
 }

@@ -4,23 +4,23 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.CommodityDetailPageActivity;
 
-final class SecondActionClickListener
+final class GoodsPageBuyClickListener
 implements android.view.View.OnClickListener
 {
 
 	private DetailDataUpdater parent;
 	
-	SecondActionClickListener(DetailDataUpdater dataupdater)
+	GoodsPageBuyClickListener(DetailDataUpdater dataupdater)
 	{
 		parent = dataupdater;
 	}
 
 	/**
-	 * Attached to the shop info block. Reports the click, then starts the stored shop action.
+	 * Reports the click, then starts the buy action stored on the activity.
 	 */
 	public final void onClick(View view)
 	{
 		CommodityDetailPageActivity.reportClick(parent.activity);
-		ActionIntents.startAction(parent.context, CommodityDetailPageActivity.getShopAction(parent.activity));
+		ActionIntents.startAction(parent.context, CommodityDetailPageActivity.getBuyAction(parent.activity));
 	}
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import com.calnonix.jiuyuan.client1869440.ContentShowActivity;
 import com.calnonix.jiuyuan.client1869440.ShareActivity;
 
-final class ShareClickListener2 implements View.OnClickListener {
+final class ArticleShareClickListener implements View.OnClickListener {
     private ContentShowLayout holder;
-    ShareClickListener2(ContentShowLayout contentShowActivity, ContentShowActivity a) {
+    ArticleShareClickListener(ContentShowLayout contentShowActivity, ContentShowActivity a) {
         holder = contentShowActivity;
     }
 

@@ -9,13 +9,13 @@ import com.calnonix.jiuyuan.client1869440.CommodityDetailPageActivity;
 /**
  * Reports the click, then opens AlbumActivity with the picture URL array under "piclist".
  */
-final class AlbumClickListener2
+final class GoodsPagePictureClickListener
 implements android.view.View.OnClickListener
 {
 
 	private DetailDataUpdater parent;
 	
-	AlbumClickListener2(DetailDataUpdater dataupdater)
+	GoodsPagePictureClickListener(DetailDataUpdater dataupdater)
 	{
 		parent = dataupdater;
 	}

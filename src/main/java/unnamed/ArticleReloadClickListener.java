@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.ContentShowActivity;
 
-final class ReloadClickListener2 implements View.OnClickListener {
+final class ArticleReloadClickListener implements View.OnClickListener {
     private ContentShowLayout holder;
-    ReloadClickListener2(ContentShowLayout contentShowActivity, ContentShowActivity a) {
+    ArticleReloadClickListener(ContentShowLayout contentShowActivity, ContentShowActivity a) {
         holder = contentShowActivity;
     }
 

@@ -8,10 +8,10 @@ import com.calnonix.jiuyuan.client1869440.CListFullActivity;
  * Used when a standard row has more than two non-default actions; the chooser receives all
  * actions, default ones included.
  */
-final class ActionClickListener3 implements View.OnClickListener{
+final class FullListMoreActionListener implements View.OnClickListener{
 	private ListItemAdapter adapter;
     private GalleryItem item;
-    ActionClickListener3(ListItemAdapter adapter, GalleryItem item){
+    FullListMoreActionListener(ListItemAdapter adapter, GalleryItem item){
     	this.adapter = adapter;
         this.item = item;
     }

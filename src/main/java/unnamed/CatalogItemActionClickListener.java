@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.CListActivity;
 
-final class ActionClickListener2 
+final class CatalogItemActionClickListener 
     implements View.OnClickListener
 {
     private ItemAdapter adapter;
     private ActionItem action;
     private GalleryItem item;
 
-	ActionClickListener2(ItemAdapter di, ActionItem action, GalleryItem item)
+	CatalogItemActionClickListener(ItemAdapter di, ActionItem action, GalleryItem item)
 	{
 	    this.adapter = di;
 		this.action = action;
