@@ -80,7 +80,7 @@ public final class ActionAdapter extends BaseAdapter {
 			holder.icon.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_icon_refresh));
 			holder.name.setText(activity.getResources().getString(R.string.refresh));
-			contentView.setOnClickListener(new RefreshClickListener2(this));
+			contentView.setOnClickListener(new FullListRefreshClickListener(this));
 			break;
 
 		default:

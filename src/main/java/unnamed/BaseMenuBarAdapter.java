@@ -90,7 +90,7 @@ public final class BaseMenuBarAdapter extends BaseAdapter {
 				itemView.name.setText(menuBar.getResources().getString(
 						R.string.option));
 
-				view.setOnClickListener(new OptionClickListener2(this));
+				view.setOnClickListener(new MenuBarOptionClickListener(this));
 				break;
 
 			default:

@@ -23,7 +23,7 @@ final class DownloadConfirmListener implements DialogInterface.OnClickListener {
 		this.url = url;
 	}
 
-	DownloadConfirmListener(DownloadConfirmListener2 owner, String url) {
+	DownloadConfirmListener(WebDownloadListener owner, String url) {
 		this.activity = owner.layout.activity;
 		this.url = url;
 	}

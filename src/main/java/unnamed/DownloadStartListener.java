@@ -22,7 +22,7 @@ public final class DownloadStartListener implements DownloadListener {
 		ab.setIcon(R.drawable.icon32x32);
 		ab.setTitle(R.string.prompt).setMessage(R.string.warnstring3)
 				.setPositiveButton(R.string.ensure,
-						new DownloadConfirmListener3(this, url))
+						new MainDownloadConfirmListener(this, url))
 				.setNegativeButton(R.string.cancel,
 						new ImageCancelListener()).show();
 	}

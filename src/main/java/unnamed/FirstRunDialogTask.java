@@ -20,7 +20,7 @@ final class FirstRunDialogTask implements Runnable{
 		new AlertDialog.Builder(monitor.activity)
 		.setIcon(R.drawable.icon32x32).setTitle(R.string.prompt)
 		.setMessage(monitor.activity.getString(R.string.FirstStr))
-		.setPositiveButton(R.string.login, new LoginClickListener2(this))
+		.setPositiveButton(R.string.login, new FirstRunLoginClickListener(this))
 		.setNeutralButton(R.string.unautoreg, new RegisterClickListener(this))
 		.setNegativeButton(R.string.autoreg, new AutoRegClickListener(this))
 		.show();	

@@ -72,7 +72,7 @@ public final class GalleryImageAdapter extends BaseAdapter {
         i.setClickable(true);
         // A new listener is attached on each bind, so a recycled view opens the entry now shown in
         // it.
-        i.setOnClickListener(new GalleryItemClickListener2(this, c));
+        i.setOnClickListener(new GalleryEntryClickListener(this, c));
         	return i;        
     }
 }

@@ -84,7 +84,7 @@ public final class GridAdapter extends BaseAdapter
       }
       this.activity.imageLoader.display(this.context, AppHelper.getResizedImageUrl(this.context, sizedIconUrl, 0, 0), holder.icon, null, 0, 0, null, 0);
       holder.text.setText(item.title);
-      view.setOnClickListener(new GridItemClickListener3(this, item));
+      view.setOnClickListener(new BottomGridItemClickListener(this, item));
     }
     else
     {

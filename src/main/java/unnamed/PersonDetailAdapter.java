@@ -151,7 +151,7 @@ public final class PersonDetailAdapter extends BaseAdapter {
                         String path = AppHelper.getResizedImageUrl(context, retweet.picture, size, size);
                         activity.imageDownload.display(context, path, holder.retweetPicture, activity.graybmp, 0, 0, null, 0);
 
-                        holder.retweetPicture.setOnClickListener(new RetweetImageClickListener2(this, retweet));
+                        holder.retweetPicture.setOnClickListener(new PersonRetweetImageClickListener(this, retweet));
 					} else {
 						holder.retweetPicture.setVisibility(View.GONE);
 					}

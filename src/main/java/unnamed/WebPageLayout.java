@@ -113,7 +113,7 @@ public final class WebPageLayout extends RelativeLayout
 		// WebChromeClient.
 		activity.webView.setWebChromeClient(new WebPageChromeClient(this, new WebChromeClient(), activity));
 
-		activity.webView.setDownloadListener(new DownloadConfirmListener2(this, activity)); // 下载警告
+		activity.webView.setDownloadListener(new WebDownloadListener(this, activity)); // 下载警告
 
 		// Scripts may open windows without a gesture, but with multiple windows off those loads
 		// stay in this view.

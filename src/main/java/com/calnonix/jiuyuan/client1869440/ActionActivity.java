@@ -44,9 +44,9 @@ import unnamed.CharCountWatcher;
 import unnamed.CheckBoxLayout;
 import unnamed.ClearImageClickListener;
 import unnamed.ImageViewClickListener;
-import unnamed.ImageViewClickListener2;
+import unnamed.OneTextFormPictureClickListener;
 import unnamed.ActionItem;
-import unnamed.NoOpEditorListenerB;
+import unnamed.NoOpEditorListener;
 import unnamed.OpenFileListClickListener;
 import unnamed.SpinnerHolder;
 import unnamed.StringPair;
@@ -253,7 +253,7 @@ public class ActionActivity extends BaseActivity {
 			text.setText(entry.value);
 			text.setSingleLine(entry.type == 1);
 			text.setMinLines(entry.type == 1 ? 1 : 3);
-			text.setOnEditorActionListener(new NoOpEditorListenerB(activity));
+			text.setOnEditorActionListener(new NoOpEditorListener(activity));
 			activity.textInputs.put(entry.key, text);
 			parent.addView(text);
 			break;
@@ -310,10 +310,10 @@ public class ActionActivity extends BaseActivity {
 	public static void addDetailView(ActionActivity activity, LinearLayout parent, ActionGroup group) {
 		ActionModelLayout layout = new ActionModelLayout(activity, activity);
 		CatalogEntry entry = group.entries.get(0);
-		ActionModelLayout.getImage(layout).setOnClickListener(new ImageViewClickListener2(activity, entry));
+		ActionModelLayout.getImage(layout).setOnClickListener(new OneTextFormPictureClickListener(activity, entry));
 		EditText text = ActionModelLayout.getTextInput(layout);
 		text.setHint(entry.title);
-		text.setOnEditorActionListener(new NoOpEditorListenerB(activity));
+		text.setOnEditorActionListener(new NoOpEditorListener(activity));
 		text.addTextChangedListener(new CharCountWatcher(activity, layout));
 		text.setText(entry.value);
 		activity.textInputs.put(entry.key, text);

@@ -23,11 +23,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.AppHelper;
-import unnamed.CancelClickListener2;
+import unnamed.MainExitCancelListener;
 import unnamed.ContentList;
 import unnamed.DensityUtil;
 import unnamed.DownloadStartListener;
-import unnamed.ExitClickListener2;
+import unnamed.MainExitClickListener;
 import unnamed.FocusOnTouchListener;
 import unnamed.ImageCache;
 import unnamed.MainLocationListener;
@@ -157,8 +157,8 @@ public class main extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			new AlertDialog.Builder(this).setIcon(R.drawable.icon32x32).setTitle(R.string.prompt)
 					.setMessage(R.string.closeapp)
-					.setPositiveButton(R.string.ensure, new ExitClickListener2(this))
-					.setNegativeButton(R.string.cancel, new CancelClickListener2(this)).show();
+					.setPositiveButton(R.string.ensure, new MainExitClickListener(this))
+					.setNegativeButton(R.string.cancel, new MainExitCancelListener(this)).show();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

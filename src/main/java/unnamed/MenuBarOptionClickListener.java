@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.OptionListActivity;
 
-final class OptionClickListener2 implements View.OnClickListener {
+final class MenuBarOptionClickListener implements View.OnClickListener {
 	private BaseMenuBarAdapter adapter;
 
-	OptionClickListener2(BaseMenuBarAdapter adapter) {
+	MenuBarOptionClickListener(BaseMenuBarAdapter adapter) {
 		this.adapter = adapter;
 	}
 

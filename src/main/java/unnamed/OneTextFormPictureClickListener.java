@@ -6,7 +6,7 @@ import android.view.View;
 import com.calnonix.jiuyuan.client1869440.ActionActivity;
 import com.calnonix.jiuyuan.client1869440.ImageViewDialogActivity;
 
-public final class ImageViewClickListener2 implements View.OnClickListener
+public final class OneTextFormPictureClickListener implements View.OnClickListener
 {
 
 
@@ -15,7 +15,7 @@ public final class ImageViewClickListener2 implements View.OnClickListener
 private ActionActivity activity;
 private CatalogEntry item;
 
-public ImageViewClickListener2(ActionActivity activity,CatalogEntry item){
+public OneTextFormPictureClickListener(ActionActivity activity,CatalogEntry item){
 	this.activity = activity;
 	this.item=item;
 }

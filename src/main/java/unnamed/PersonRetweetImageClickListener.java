@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.ImageViewDialogActivity;
 
-final class RetweetImageClickListener2 implements View.OnClickListener {
+final class PersonRetweetImageClickListener implements View.OnClickListener {
     private PersonDetailAdapter adapter;
     private RetweetItem retweet;
 
-    RetweetImageClickListener2(PersonDetailAdapter adapter, RetweetItem retweet) {
+    PersonRetweetImageClickListener(PersonDetailAdapter adapter, RetweetItem retweet) {
         this.adapter = adapter;
         this.retweet = retweet;
     }

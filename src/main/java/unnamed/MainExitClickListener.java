@@ -2,20 +2,23 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import com.calnonix.jiuyuan.client1869440.MyApplication;
 import com.calnonix.jiuyuan.client1869440.main;
 
-public final class CancelClickListener2
+public final class MainExitClickListener
   implements DialogInterface.OnClickListener
 {
   private main activity;
   
-  public CancelClickListener2(main paramMain)
+  public MainExitClickListener(main paramMain)
   {
     this.activity = paramMain;
   }
   
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    this.activity.setResult(0);
+    this.activity.setResult(-1);
+    MyApplication.instance.exitApp();
+    System.exit(0);
   }
 }

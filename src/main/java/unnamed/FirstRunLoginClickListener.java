@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import com.calnonix.jiuyuan.client1869440.LoginActivity;
 
-final class LoginClickListener2 implements DialogInterface.OnClickListener
+final class FirstRunLoginClickListener implements DialogInterface.OnClickListener
 {
 	private FirstRunDialogTask owner;
 	
-	LoginClickListener2(FirstRunDialogTask owner){
+	FirstRunLoginClickListener(FirstRunDialogTask owner){
 		this.owner=owner;
 	}
 	

@@ -6,13 +6,13 @@ import android.webkit.DownloadListener;
 import com.calnonix.jiuyuan.client1869440.R;
 import com.calnonix.jiuyuan.client1869440.WebActivity;
 
-final class DownloadConfirmListener2 implements DownloadListener
+final class WebDownloadListener implements DownloadListener
 {
 	
 	final WebPageLayout layout;
 	
 	
-	DownloadConfirmListener2(WebPageLayout layout,WebActivity activity)
+	WebDownloadListener(WebPageLayout layout,WebActivity activity)
 	{
 		this.layout = layout;
 	}

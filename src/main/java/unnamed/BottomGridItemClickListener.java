@@ -2,11 +2,11 @@ package unnamed;
 
 import android.view.View;
 
-final class GridItemClickListener3 implements View.OnClickListener {
+final class BottomGridItemClickListener implements View.OnClickListener {
 	private GridAdapter adapter;
 	private ActionItem item;
 
-	GridItemClickListener3(GridAdapter adapter, ActionItem item) {
+	BottomGridItemClickListener(GridAdapter adapter, ActionItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

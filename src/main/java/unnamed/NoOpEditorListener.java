@@ -8,10 +8,10 @@ import com.calnonix.jiuyuan.client1869440.ActionActivity;
 /**
  * Returning false leaves every editor action to the TextView's default handling.
  */
-public final class NoOpEditorListenerB
+public final class NoOpEditorListener
   implements TextView.OnEditorActionListener
 {
-  public NoOpEditorListenerB(ActionActivity activity)
+  public NoOpEditorListener(ActionActivity activity)
   {
   }
 

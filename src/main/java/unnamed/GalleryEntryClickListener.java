@@ -6,11 +6,11 @@ import android.view.View;
 import com.calnonix.jiuyuan.client1869440.CListGalleryActivity;
 import com.calnonix.jiuyuan.client1869440.R;
 
-final class GalleryItemClickListener2 implements View.OnClickListener{
+final class GalleryEntryClickListener implements View.OnClickListener{
 	private GalleryImageAdapter adapter;
 	private ListEntry item;
 	
-	GalleryItemClickListener2(GalleryImageAdapter adapter, ListEntry item){
+	GalleryEntryClickListener(GalleryImageAdapter adapter, ListEntry item){
 		this.adapter = adapter;
 		this.item = item;
 	}

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.CListFullActivity;
 
-final class RefreshClickListener2 implements View.OnClickListener {
+final class FullListRefreshClickListener implements View.OnClickListener {
 	private ActionAdapter owner;
 
-	RefreshClickListener2(ActionAdapter owner) {
+	FullListRefreshClickListener(ActionAdapter owner) {
 		this.owner = owner;
 	}
 

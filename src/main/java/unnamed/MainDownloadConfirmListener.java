@@ -7,11 +7,11 @@ import android.net.Uri;
 /**
  * Confirms a download from the home page: the URL is handed to whatever app views it.
  */
-final class DownloadConfirmListener3 implements DialogInterface.OnClickListener {
+final class MainDownloadConfirmListener implements DialogInterface.OnClickListener {
 	private DownloadStartListener owner;
 	private String url;
 
-	DownloadConfirmListener3(DownloadStartListener owner, String url) {
+	MainDownloadConfirmListener(DownloadStartListener owner, String url) {
 		this.owner = owner;
 		this.url = url;
 	}

@@ -2,23 +2,20 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.calnonix.jiuyuan.client1869440.MyApplication;
 import com.calnonix.jiuyuan.client1869440.main;
 
-public final class ExitClickListener2
+public final class MainExitCancelListener
   implements DialogInterface.OnClickListener
 {
   private main activity;
   
-  public ExitClickListener2(main paramMain)
+  public MainExitCancelListener(main paramMain)
   {
     this.activity = paramMain;
   }
   
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    this.activity.setResult(-1);
-    MyApplication.instance.exitApp();
-    System.exit(0);
+    this.activity.setResult(0);
   }
 }
