@@ -21,6 +21,6 @@ final class AlertPostTask implements Runnable {
 	public final void run() {
 		CharSequence[] items = result.choices(owner.activity);
 		new AlertDialog.Builder(owner.activity).setIcon(R.drawable.icon32x32).setTitle(message)
-				.setItems(items, new GalleryItemClickListener(owner.activity, result, items)).show();
+				.setItems(items, new GalleryResultChoiceListener(owner.activity, result, items)).show();
 	}
 }

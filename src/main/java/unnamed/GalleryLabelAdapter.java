@@ -79,7 +79,7 @@ public final class GalleryLabelAdapter extends BaseAdapter{
 		 }
 		 holder.text.setText( item.title );
 		 // Only the text is clickable, not the whole row.
-		 holder.text.setOnClickListener(new LabelClickListener3(this, item));
+		 holder.text.setOnClickListener(new GalleryLabelClickListener(this, item));
 		 return v;
 	}
 }

@@ -85,7 +85,7 @@ public final class ImgTxtGridLabelAdapter extends BaseAdapter {
 
          viewHolder.text.setText(label.title);
          // A new listener on each bind keeps the row tied to its current label.
-         viewHolder.text.setOnClickListener(new LabelClickListener4(this, label));
+         viewHolder.text.setOnClickListener(new ImgTxtGridLabelClickListener(this, label));
       }
 
       return convertView;

@@ -63,7 +63,7 @@ public final class ItemGridAdapter extends BaseAdapter {
 		imageView.setClickable(true);
 		// A new listener on every bind ties the click to this position's item, not the item the
 		// recycled view showed before.
-		imageView.setOnClickListener(new ItemClickListener4(this, item));
+		imageView.setOnClickListener(new CatalogGridItemClickListener(this, item));
 		return imageView;
 	}
 }

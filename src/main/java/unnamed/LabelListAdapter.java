@@ -83,7 +83,7 @@ public final class LabelListAdapter extends BaseAdapter {
 		}
 		holder.text.setText(label.title);
 		// Clicks are bound to the text view, not the whole row.
-		holder.text.setOnClickListener(new LabelClickListener2(this, label));
+		holder.text.setOnClickListener(new CatalogGridLabelClickListener(this, label));
 		return convertView;
 	}
 }

@@ -309,7 +309,7 @@ public final class ListItemAdapter extends BaseAdapter {
         } else {
           // Every other non-null row runs its default action on click.
           rowView.setClickable(true);
-          rowView.setOnClickListener(new ItemClickListener3(this, item));
+          rowView.setOnClickListener(new FullListItemClickListener(this, item));
         }
        }
        return rowView;

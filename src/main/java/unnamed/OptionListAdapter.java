@@ -72,7 +72,7 @@ public final class OptionListAdapter extends BaseAdapter {
         // Values 1 to 6 select the action. Any other value sets no click listener here.
         switch (item.value) {
             case 1:
-                view.setOnClickListener(new ItemClickListener1(this));
+                view.setOnClickListener(new AccountClickListener(this));
                 break;
             case 2:
                 view.setOnClickListener(new LocalSettingsClickListener(this));

@@ -22,6 +22,6 @@ final class ShowErrorRunnable implements Runnable {
 		owner.activity.progressDialog.dismiss();
 		CharSequence[] items = result.choices(owner.activity);
 		new AlertDialog.Builder(owner.activity).setIcon(R.drawable.icon32x32).setTitle(message)
-				.setItems(items, new ItemClickListener5(owner.activity, result, items)).show();
+				.setItems(items, new CatalogGridResultChoiceListener(owner.activity, result, items)).show();
 	}
 }

@@ -22,7 +22,7 @@ import unnamed.BitmapItemAdapter;
 import unnamed.CatalogLayout;
 import unnamed.GalleryItem;
 import unnamed.ImageCache;
-import unnamed.ItemClickListener2;
+import unnamed.CatalogResultChoiceListener;
 import unnamed.LabelAdapter;
 import unnamed.ListEntry;
 import unnamed.ListPageResult;
@@ -102,7 +102,7 @@ public class CListActivity extends BaseActivity {
 	public void showResult(CListActivity activity, PageResult result) {
 		CharSequence[] items = result.choices(activity);
 		new AlertDialog.Builder(activity).setIcon(R.drawable.icon32x32).setTitle(result.message)
-				.setItems(items, new ItemClickListener2(activity, result, items)).show();
+				.setItems(items, new CatalogResultChoiceListener(activity, result, items)).show();
 	}
 
 	public static Handler getHandler(CListActivity activity) {

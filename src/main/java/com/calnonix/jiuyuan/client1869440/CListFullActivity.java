@@ -17,7 +17,7 @@ import java.util.Map;
 
 import unnamed.AppHelper;
 import unnamed.BitmapItemAdapter;
-import unnamed.FullItemClickListener;
+import unnamed.FullListResultChoiceListener;
 import unnamed.FullListLayout;
 import unnamed.FullListLoader;
 import unnamed.FullTitleUpdater;
@@ -85,7 +85,7 @@ public class CListFullActivity extends BaseActivity {
 	public void showResult(CListFullActivity activity, PageResult result) {
 		CharSequence[] items = result.choices(activity);
 		new AlertDialog.Builder(activity).setIcon(R.drawable.icon32x32).setTitle(result.message)
-				.setItems(items, new FullItemClickListener(activity, result, items)).show();
+				.setItems(items, new FullListResultChoiceListener(activity, result, items)).show();
 	}
 
 	public static Runnable getLoadTask(CListFullActivity activity) {

@@ -2,15 +2,15 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.calnonix.jiuyuan.client1869440.CListFullActivity;
+import com.calnonix.jiuyuan.client1869440.CListGalleryActivity;
 
-public final class FullItemClickListener implements DialogInterface.OnClickListener {
+public final class GalleryResultChoiceListener implements DialogInterface.OnClickListener {
 	
-	private CListFullActivity activity;
+	private CListGalleryActivity activity;
 	private PageResult result;
 	private CharSequence[] items;
 	
-	public FullItemClickListener(CListFullActivity Activity, PageResult Result, CharSequence[] Items) {
+	public GalleryResultChoiceListener(CListGalleryActivity Activity, PageResult Result, CharSequence[] Items) {
 		activity = Activity;
 		result = Result;
 		items = Items;
@@ -26,7 +26,7 @@ public final class FullItemClickListener implements DialogInterface.OnClickListe
 				.get(i));
 		else if (i == result.actions.size() && !result.retryDisabled)
 		{
-        Thread thread = new Thread(CListFullActivity.getLoadTask(activity));
+        Thread thread = new Thread(CListGalleryActivity.getLoadTask(activity));
 		thread.start();
 		}
 		else

@@ -8,11 +8,11 @@ import com.calnonix.jiuyuan.client1869440.CListGridActivity;
  * Runs one of a gallery item's actions when its cell is tapped. Items with null or empty actions
  * ignore the tap.
  */
-final class ItemClickListener4 implements View.OnClickListener {
+final class CatalogGridItemClickListener implements View.OnClickListener {
 	private GalleryItem item;
 	private ItemGridAdapter adapter;
 
-	ItemClickListener4(ItemGridAdapter adapter, GalleryItem item) {
+	CatalogGridItemClickListener(ItemGridAdapter adapter, GalleryItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

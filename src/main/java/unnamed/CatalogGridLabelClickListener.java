@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.CListGridActivity;
 
-final class LabelClickListener2 implements View.OnClickListener {
+final class CatalogGridLabelClickListener implements View.OnClickListener {
 	private LabelListAdapter adapter;
 	private ActionItem label;
 
-	LabelClickListener2(LabelListAdapter adapter, ActionItem label) {
+	CatalogGridLabelClickListener(LabelListAdapter adapter, ActionItem label) {
 		this.adapter = adapter;
 		this.label = label;
 	}

@@ -2,15 +2,15 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.calnonix.jiuyuan.client1869440.CListGalleryActivity;
+import com.calnonix.jiuyuan.client1869440.CListFullActivity;
 
-public final class GalleryItemClickListener implements DialogInterface.OnClickListener {
+public final class FullListResultChoiceListener implements DialogInterface.OnClickListener {
 	
-	private CListGalleryActivity activity;
+	private CListFullActivity activity;
 	private PageResult result;
 	private CharSequence[] items;
 	
-	public GalleryItemClickListener(CListGalleryActivity Activity, PageResult Result, CharSequence[] Items) {
+	public FullListResultChoiceListener(CListFullActivity Activity, PageResult Result, CharSequence[] Items) {
 		activity = Activity;
 		result = Result;
 		items = Items;
@@ -26,7 +26,7 @@ public final class GalleryItemClickListener implements DialogInterface.OnClickLi
 				.get(i));
 		else if (i == result.actions.size() && !result.retryDisabled)
 		{
-        Thread thread = new Thread(CListGalleryActivity.getLoadTask(activity));
+        Thread thread = new Thread(CListFullActivity.getLoadTask(activity));
 		thread.start();
 		}
 		else

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.CListFullActivity;
 
-final class ItemClickListener3 implements View.OnClickListener{
+final class FullListItemClickListener implements View.OnClickListener{
 	private ListItemAdapter adapter;
     private GalleryItem item;
-    ItemClickListener3(ListItemAdapter adapter, GalleryItem item){
+    FullListItemClickListener(ListItemAdapter adapter, GalleryItem item){
     	this.adapter = adapter;
         this.item = item;
     }

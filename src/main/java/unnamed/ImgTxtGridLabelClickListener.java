@@ -7,11 +7,11 @@ import com.calnonix.jiuyuan.client1869440.CListGridImgTxtActivity;
 /**
  * Switches the activity to the tapped label and reloads its list.
  */
-final class LabelClickListener4 implements View.OnClickListener {
+final class ImgTxtGridLabelClickListener implements View.OnClickListener {
    private ImgTxtGridLabelAdapter owner;
    private ActionItem label;
 
-   LabelClickListener4(ImgTxtGridLabelAdapter adapter, ActionItem label) {
+   ImgTxtGridLabelClickListener(ImgTxtGridLabelAdapter adapter, ActionItem label) {
       this.owner = adapter;
       this.label = label;
    }

@@ -8,10 +8,10 @@ import com.calnonix.jiuyuan.client1869440.ManageAccountActivity;
 /**
  * The options' account row opens the account menu.
  */
-final class ItemClickListener1 implements View.OnClickListener {
+final class AccountClickListener implements View.OnClickListener {
 	private OptionListAdapter adapter;
 
-	ItemClickListener1(OptionListAdapter adapter) {
+	AccountClickListener(OptionListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -7,11 +7,11 @@ import com.calnonix.jiuyuan.client1869440.CListGalleryActivity;
 /**
  * Switches the gallery to another label.
  */
-final class LabelClickListener3 implements View.OnClickListener {
+final class GalleryLabelClickListener implements View.OnClickListener {
 	private GalleryLabelAdapter adapter;
 	private ActionItem label;
 	
-	LabelClickListener3(GalleryLabelAdapter adapter, ActionItem label){
+	GalleryLabelClickListener(GalleryLabelAdapter adapter, ActionItem label){
 		this.adapter = adapter;
 		this.label = label;
 	}

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.calnonix.jiuyuan.client1869440.CListGridActivity;
 
-public final class ItemClickListener5 implements DialogInterface.OnClickListener {
+public final class CatalogGridResultChoiceListener implements DialogInterface.OnClickListener {
 
 	private CListGridActivity activity;
 	private PageResult data;
 	private CharSequence[] items;
-	public ItemClickListener5(CListGridActivity activity,PageResult result,final CharSequence[] items){
+	public CatalogGridResultChoiceListener(CListGridActivity activity,PageResult result,final CharSequence[] items){
 		this.activity=activity;
 		this.data=result;
 		this.items=items;

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.calnonix.jiuyuan.client1869440.CListActivity;
 
-public final class ItemClickListener2 implements DialogInterface.OnClickListener {
+public final class CatalogResultChoiceListener implements DialogInterface.OnClickListener {
 	private CListActivity activity;
 	private PageResult result;
 	private CharSequence[] items;
 	
-	public ItemClickListener2(CListActivity activity, PageResult result, CharSequence[] items)
+	public CatalogResultChoiceListener(CListActivity activity, PageResult result, CharSequence[] items)
 	{
 		this.activity = activity;
 		this.result = result;
