@@ -22,7 +22,7 @@ final class ContentApplyErrorDialogTask implements Runnable{
 		new AlertDialog.Builder(monitor.activity)
 		.setIcon(R.drawable.icon32x32).setTitle(R.string.prompt)
 		.setMessage(exception.getMessage())
-		.setPositiveButton(R.string.retry, new RetryClickListener7(this))
+		.setPositiveButton(R.string.retry, new ContentApplyRetryListener(this))
 		.setNegativeButton(R.string.closeapp, new CloseAppClickListener(this))
 		.show();	
 	}

@@ -17,6 +17,6 @@ final class ContentLoadErrorDialogRunnable implements Runnable
   
   public final void run()
   {
-    new AlertDialog.Builder(this.host.activity).setIcon(R.drawable.icon32x32).setTitle(R.string.prompt).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new RetryClickListener6(this)).setNegativeButton(R.string.closeapp, new CloseAppListener(this)).show();
+    new AlertDialog.Builder(this.host.activity).setIcon(R.drawable.icon32x32).setTitle(R.string.prompt).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new ContentLoadRetryListener(this)).setNegativeButton(R.string.closeapp, new CloseAppListener(this)).show();
   }
 }

@@ -24,7 +24,7 @@ final class ErrorDialogTask implements Runnable {
 			.setIcon(R.drawable.icon32x32)
 			.setTitle(R.string.prompt)
 			.setMessage(error.getMessage())
-			.setPositiveButton(R.string.retry, new RetryClickListener(this))
+			.setPositiveButton(R.string.retry, new CatalogRetryListener(this))
 			.setNegativeButton(R.string.close, new CloseScreenListener(owner.activity))
 			.show();
 		}

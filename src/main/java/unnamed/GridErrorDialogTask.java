@@ -24,7 +24,7 @@ final class GridErrorDialogTask implements Runnable {
 					.setTitle(R.string.prompt)
 					.setMessage(error.getMessage())
 					.setPositiveButton(R.string.retry,
-							new RetryClickListener3(this))
+							new CatalogGridRetryListener(this))
 					.setNegativeButton(R.string.close, new CloseScreenListener(owner.activity)).show();
 		} catch (Exception e) {
 		}

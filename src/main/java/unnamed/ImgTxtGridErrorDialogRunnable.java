@@ -25,7 +25,7 @@ final class ImgTxtGridErrorDialogRunnable implements Runnable
 		try {
 			new AlertDialog.Builder(loader.activity).setIcon(R.drawable.icon32x32).setTitle(R.string.prompt)
 					.setMessage(error.getMessage())
-					.setPositiveButton(R.string.retry, new RetryClickListener2(this))
+					.setPositiveButton(R.string.retry, new ImgTxtGridRetryListener(this))
 					.setNegativeButton(R.string.close, new CloseScreenListener(loader.activity)).show();
 		}catch(Exception e){
 

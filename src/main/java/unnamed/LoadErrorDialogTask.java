@@ -17,7 +17,7 @@ final class LoadErrorDialogTask implements Runnable{
 			.setIcon(R.drawable.icon32x32)
 			.setTitle(R.string.prompt)
 			.setMessage(error.getMessage())
-			.setPositiveButton(R.string.retry,new RetryClickListener4(this)).setNegativeButton(
+			.setPositiveButton(R.string.retry,new GoodsPageRetryListener(this)).setNegativeButton(
 					R.string.close, new LoadErrorCloseListener(this)).show();
 		}catch(Exception e){
 			e.printStackTrace();

@@ -20,7 +20,7 @@ final class WeiboDetailErrorDialogTask implements Runnable {
      */
     public final void run() {
         try {
-            new AlertDialog.Builder(this.task.activity).setIcon(R.drawable.icon32x32).setTitle(R.string.prompt).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new RetryClickListener5(this)).setNegativeButton(R.string.close, new CloseScreenListener(this.task.activity)).show();
+            new AlertDialog.Builder(this.task.activity).setIcon(R.drawable.icon32x32).setTitle(R.string.prompt).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new WeiboDetailRetryListener(this)).setNegativeButton(R.string.close, new CloseScreenListener(this.task.activity)).show();
         } catch (Exception inner) {
             inner.printStackTrace();
         }

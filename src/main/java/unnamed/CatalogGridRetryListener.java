@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.calnonix.jiuyuan.client1869440.CListGridActivity;
 
-final class RetryClickListener3 implements DialogInterface.OnClickListener {
+final class CatalogGridRetryListener implements DialogInterface.OnClickListener {
 
 	private GridErrorDialogTask task;
-	RetryClickListener3(GridErrorDialogTask t){
+	CatalogGridRetryListener(GridErrorDialogTask t){
 		task=t;
 	}
 	@Override

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.calnonix.jiuyuan.client1869440.CListGridImgTxtActivity;
 
-final class RetryClickListener2 implements DialogInterface.OnClickListener {
+final class ImgTxtGridRetryListener implements DialogInterface.OnClickListener {
 	private ImgTxtGridErrorDialogRunnable errorDialog;
 
-	RetryClickListener2(ImgTxtGridErrorDialogRunnable errorDialog) {
+	ImgTxtGridRetryListener(ImgTxtGridErrorDialogRunnable errorDialog) {
 		this.errorDialog = errorDialog;
 	}
 

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.calnonix.jiuyuan.client1869440.main;
 
-final class RetryClickListener6
+final class ContentLoadRetryListener
   implements DialogInterface.OnClickListener
 {
   private ContentLoadErrorDialogRunnable parent;
   
-  RetryClickListener6(ContentLoadErrorDialogRunnable paramErrorDialogRunnable4)
+  ContentLoadRetryListener(ContentLoadErrorDialogRunnable paramErrorDialogRunnable4)
   {
     this.parent = paramErrorDialogRunnable4;
   }

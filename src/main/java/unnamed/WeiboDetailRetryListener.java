@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.calnonix.jiuyuan.client1869440.WeiboDetailPageActivity;
 
-final class RetryClickListener5 implements DialogInterface.OnClickListener {
+final class WeiboDetailRetryListener implements DialogInterface.OnClickListener {
 
     private WeiboDetailErrorDialogTask task = null;
 
-    RetryClickListener5(WeiboDetailErrorDialogTask errorDialogTask) {
+    WeiboDetailRetryListener(WeiboDetailErrorDialogTask errorDialogTask) {
         this.task = errorDialogTask;
     }
 

@@ -7,12 +7,12 @@ import com.calnonix.jiuyuan.client1869440.main;
 /**
  * Turns the loading state back on and runs the content loader again on a new thread.
  */
-final class RetryClickListener7 implements DialogInterface.OnClickListener
+final class ContentApplyRetryListener implements DialogInterface.OnClickListener
 	
 	
 	{
 
-		RetryClickListener7(ContentApplyErrorDialogTask task){
+		ContentApplyRetryListener(ContentApplyErrorDialogTask task){
 			this.task=task;
 		}
 

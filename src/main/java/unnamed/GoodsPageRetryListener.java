@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.calnonix.jiuyuan.client1869440.CommodityDetailPageActivity;
 
-final class RetryClickListener4 implements DialogInterface.OnClickListener{
+final class GoodsPageRetryListener implements DialogInterface.OnClickListener{
 	private LoadErrorDialogTask owner;
-	RetryClickListener4(LoadErrorDialogTask owner){
+	GoodsPageRetryListener(LoadErrorDialogTask owner){
 		this.owner=owner;
 	}
 	public void onClick(DialogInterface arg0, int arg1) {

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.calnonix.jiuyuan.client1869440.CListActivity;
 
-final class RetryClickListener implements DialogInterface.OnClickListener {
+final class CatalogRetryListener implements DialogInterface.OnClickListener {
 	private ErrorDialogTask owner;
 	
-	RetryClickListener(ErrorDialogTask owner)
+	CatalogRetryListener(ErrorDialogTask owner)
 	{
 		this.owner = owner;
 	}
