@@ -40,8 +40,8 @@ public final class ActionLayout extends RelativeLayout
       actionActivity.titlebar.setVisibility(View.VISIBLE);
 
       actionActivity.btn_left.setImageDrawable(getResources().getDrawable(R.drawable.button_icon_back));
-      actionActivity.btn_left.setOnClickListener(new CloseClickListener(this, actionActivity));
-      actionActivity.btn_menu.setOnClickListener(new MenuClickListener(this, actionActivity));
+      actionActivity.btn_left.setOnClickListener(new FormBackClickListener(this, actionActivity));
+      actionActivity.btn_menu.setOnClickListener(new FormMenuClickListener(this, actionActivity));
       actionActivity.titlebar.setOnTouchListener(new MenuTitleBarTouchListener(this, actionActivity));
       actionActivity.contentLayout.setOnTouchListener(new MenuLayoutTouchListener(this, actionActivity));
     }

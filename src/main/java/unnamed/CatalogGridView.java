@@ -37,7 +37,7 @@ public final class CatalogGridView extends RelativeLayout {
 			this.activity.btn_left.setImageDrawable(getResources().getDrawable(R.drawable.button_icon_back));
 			this.activity.btn_left.setOnClickListener(new CatalogGridBackClickListener(this, this.activity));
 			this.activity.btn_menu.setOnClickListener(new CatalogGridMenuClickListener(this, this.activity));
-			this.activity.titlebar.setOnTouchListener(new MenuTouchListener(this, this.activity));
+			this.activity.titlebar.setOnTouchListener(new CatalogGridTitleTouchListener(this, this.activity));
 			this.activity.gridView.setOnTouchListener(new CatalogGridTouchListener(this, this.activity));
 		}
 		// The action item is read before the load thread starts below.

@@ -41,9 +41,9 @@ public final class CatalogView extends RelativeLayout{
             activity.leftLayout.setVisibility(View.VISIBLE);
             activity.titlebar.setVisibility(View.VISIBLE);
             activity.btn_left.setImageDrawable(getResources().getDrawable(R.drawable.button_icon_back));
-            activity.btn_left.setOnClickListener(new FinishClickListener(this,activity));
-            activity.btn_menu.setOnClickListener(new MenuBarClickListener(this,activity));
-            activity.titlebar.setOnTouchListener(new MenuBarTouchListener(this,activity));
+            activity.btn_left.setOnClickListener(new FileListBackClickListener(this,activity));
+            activity.btn_menu.setOnClickListener(new FileListMenuClickListener(this,activity));
+            activity.titlebar.setOnTouchListener(new FileListTitleTouchListener(this,activity));
             
             activity.catalogList.setOnTouchListener(new MenuBarDismissTouchListener(this,activity));
         }

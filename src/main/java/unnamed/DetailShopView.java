@@ -86,7 +86,7 @@ public final class DetailShopView extends RelativeLayout {
             activity.btn_left.setImageDrawable(getResources().getDrawable(R.drawable.button_icon_back));
             activity.btn_left.setOnClickListener(new GoodsPageBackClickListener(this,activity));
             activity.btn_menu.setOnClickListener(new GoodsPageMenuClickListener(this,activity));
-            activity.titlebar.setOnTouchListener(new MenuHideTouchListener(this,activity));
+            activity.titlebar.setOnTouchListener(new GoodsPageTitleTouchListener(this,activity));
             
             CommodityDetailPageActivity.getDetailScroll(activity).setOnTouchListener(new GoodsPageTouchListener(this,activity));
         }

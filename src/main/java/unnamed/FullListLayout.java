@@ -27,17 +27,17 @@ public final class FullListLayout extends RelativeLayout {
 		activity.listView = (ListView) findViewById(R.id.catalist);
 		activity.listView.setDividerHeight(1);
 		if (activity.innerMode) {
-			activity.listView.setOnTouchListener(new HideMenuTouchListener(this, activity));
+			activity.listView.setOnTouchListener(new FullListInnerModeTouchListener(this, activity));
 		} else {
 			activity.initView();
 			activity.leftLayout.setVisibility(View.VISIBLE);
 			activity.titlebar.setVisibility(View.VISIBLE);
 			activity.btn_left.setImageDrawable(this.getResources().getDrawable(
 					R.drawable.button_icon_back));
-			activity.btn_left.setOnClickListener(new BackClickListener(this, activity));
+			activity.btn_left.setOnClickListener(new FullListBackClickListener(this, activity));
 			activity.btn_menu.setOnClickListener(new FullListMenuClickListener(this, activity));
-			activity.titlebar.setOnTouchListener(new TitleTouchListener(this, activity));
-			activity.listView.setOnTouchListener(new ListTouchListener(this, activity));
+			activity.titlebar.setOnTouchListener(new FullListTitleTouchListener(this, activity));
+			activity.listView.setOnTouchListener(new FullListTouchListener(this, activity));
 		}
 		activity.listView.setOnScrollListener(new ScrollLoadListener(this, activity));
 		// ActionItem is read from the intent before prepareLoad and before the load thread is

@@ -33,7 +33,7 @@ public final class MapCardView extends LinearLayout {
 		activity.btn_menu.setOnClickListener(new MapCardMenuClickListener(this, activity));
 		activity.titlebar.setOnTouchListener(new MapCardTitleTouchListener(this, activity));
 		// Touches on the card body close the menu bar.
-		this.setOnTouchListener(new ViewTouchListener(this, activity));
+		this.setOnTouchListener(new MapCardTouchListener(this, activity));
 		MapCardActivity.bindPictureView(activity, (ImageView) findViewById(R.id.picture));
 		MapCardActivity.bindTitleView(activity, (TextView) findViewById(R.id.title));
 		MapCardActivity.bindVehicleView(activity, (TextView) findViewById(R.id.vehicleText));

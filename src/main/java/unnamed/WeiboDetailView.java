@@ -55,7 +55,7 @@ public final class WeiboDetailView extends RelativeLayout {
         this.activity.btn_left.setImageDrawable(getResources().getDrawable(R.drawable.button_icon_back));
         this.activity.btn_left.setOnClickListener(new WeiboDetailBackClickListener(this, this.activity));
         this.activity.btn_menu.setOnClickListener(new WeiboDetailMenuClickListener(this, this.activity));
-        this.activity.titlebar.setOnTouchListener(new TitleBarTouchListener(this, this.activity));
+        this.activity.titlebar.setOnTouchListener(new WeiboDetailTitleTouchListener(this, this.activity));
         // A touch on the title bar or the content hides the menu. Both listeners return false, so
         // the touch still reaches the view.
         WeiboDetailPageActivity.getScrollView(this.activity).setOnTouchListener(new WeiboDetailTouchListener(this, this.activity));

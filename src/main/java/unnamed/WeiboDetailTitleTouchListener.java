@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.WeiboDetailPageActivity;
 
-final class TitleBarTouchListener implements View.OnTouchListener {
+final class WeiboDetailTitleTouchListener implements View.OnTouchListener {
 
     private WeiboDetailView view = null;
 
-    TitleBarTouchListener(WeiboDetailView weiboDetailView, WeiboDetailPageActivity activity) {
+    WeiboDetailTitleTouchListener(WeiboDetailView weiboDetailView, WeiboDetailPageActivity activity) {
         this.view = weiboDetailView;
     }
 

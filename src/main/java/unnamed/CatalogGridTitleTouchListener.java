@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.CListGridActivity;
 
-final class MenuTouchListener implements View.OnTouchListener {
+final class CatalogGridTitleTouchListener implements View.OnTouchListener {
 	private CatalogGridView view;
 
-	MenuTouchListener(CatalogGridView view, CListGridActivity activity) {
+	CatalogGridTitleTouchListener(CatalogGridView view, CListGridActivity activity) {
 		this.view = view;
 	}
 

@@ -7,10 +7,10 @@ import com.calnonix.jiuyuan.client1869440.FileListActivity;
 /**
  * A click closes the activity that the CatalogView holds.
  */
-final class FinishClickListener implements View.OnClickListener {
+final class FileListBackClickListener implements View.OnClickListener {
     private CatalogView pThis;
 
-    FinishClickListener(CatalogView pThis, FileListActivity activity) {
+    FileListBackClickListener(CatalogView pThis, FileListActivity activity) {
         this.pThis = pThis;
     }
 

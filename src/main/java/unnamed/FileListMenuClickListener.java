@@ -7,10 +7,10 @@ import com.calnonix.jiuyuan.client1869440.FileListActivity;
 /**
  * A click opens the menu bar owned by the CatalogView's activity.
  */
-final class MenuBarClickListener implements View.OnClickListener {
+final class FileListMenuClickListener implements View.OnClickListener {
     private CatalogView pThis;
 
-    MenuBarClickListener(CatalogView pThis, FileListActivity activity) {
+    FileListMenuClickListener(CatalogView pThis, FileListActivity activity) {
         this.pThis = pThis;
     }
 

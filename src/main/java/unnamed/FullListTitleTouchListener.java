@@ -5,15 +5,16 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.CListFullActivity;
 
-final class ListTouchListener implements View.OnTouchListener {
+final class FullListTitleTouchListener implements View.OnTouchListener {
 	private FullListLayout owner;
-
-	ListTouchListener(FullListLayout owner, CListFullActivity activity) {
+	
+	FullListTitleTouchListener(FullListLayout owner, CListFullActivity activity)
+	{
 		this.owner = owner;
 	}
-
+	
 	/**
-	 * Touching the list hides the menu bar. Returning false lets scrolling and clicks proceed.
+	 * Touching the title bar hides the menu bar. Returning false keeps normal touch handling.
 	 */
 	public final boolean onTouch(View v, MotionEvent event) {
 		owner.activity.menuBar.hide();

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.FileListActivity;
 
-final class MenuBarTouchListener implements View.OnTouchListener {
+final class FileListTitleTouchListener implements View.OnTouchListener {
     private CatalogView pThis;
 
-    MenuBarTouchListener(CatalogView pThis, FileListActivity activity) {
+    FileListTitleTouchListener(CatalogView pThis, FileListActivity activity) {
         this.pThis = pThis;
     }
 

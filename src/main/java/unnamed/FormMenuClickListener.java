@@ -4,21 +4,21 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.ActionActivity;
 
-final class CloseClickListener
+final class FormMenuClickListener
   implements View.OnClickListener
 {
   private ActionLayout layout;
 
-  CloseClickListener(ActionLayout layout, ActionActivity activity)
+  FormMenuClickListener(ActionLayout layout, ActionActivity activity)
   {
     this.layout = layout;
   }
 
   /**
-   * The back button finishes the owning action screen.
+   * Every click on the menu button toggles the activity's menuBar.
    */
   public final void onClick(View v)
   {
-    this.layout.activity.finish();
+    this.layout.activity.menuBar.toggle();
   }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.calnonix.jiuyuan.client1869440.CListFullActivity;
 import com.calnonix.jiuyuan.client1869440.ContentActivityGroup;
 
-final class HideMenuTouchListener implements View.OnTouchListener {
-	HideMenuTouchListener(FullListLayout layout, CListFullActivity activity) {
+final class FullListInnerModeTouchListener implements View.OnTouchListener {
+	FullListInnerModeTouchListener(FullListLayout layout, CListFullActivity activity) {
 
 	}
 	/**

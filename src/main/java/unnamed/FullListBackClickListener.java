@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.CListFullActivity;
 
-final class BackClickListener implements View.OnClickListener {
+final class FullListBackClickListener implements View.OnClickListener {
 	private FullListLayout owner;
 	
-	BackClickListener(FullListLayout owner, CListFullActivity activity)
+	FullListBackClickListener(FullListLayout owner, CListFullActivity activity)
 	{
 		this.owner = owner;
 	}

@@ -8,10 +8,10 @@ import com.calnonix.jiuyuan.client1869440.MapCardActivity;
 /**
  * Hides the menu bar when the card is touched; false leaves the event unconsumed.
  */
-final class ViewTouchListener implements View.OnTouchListener {
+final class MapCardTouchListener implements View.OnTouchListener {
 	private MapCardView card;
 
-	ViewTouchListener(MapCardView v, MapCardActivity card2) {
+	MapCardTouchListener(MapCardView v, MapCardActivity card2) {
 		card = v;
 	}
 

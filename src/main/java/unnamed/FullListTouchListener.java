@@ -5,16 +5,15 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.CListFullActivity;
 
-final class TitleTouchListener implements View.OnTouchListener {
+final class FullListTouchListener implements View.OnTouchListener {
 	private FullListLayout owner;
-	
-	TitleTouchListener(FullListLayout owner, CListFullActivity activity)
-	{
+
+	FullListTouchListener(FullListLayout owner, CListFullActivity activity) {
 		this.owner = owner;
 	}
-	
+
 	/**
-	 * Touching the title bar hides the menu bar. Returning false keeps normal touch handling.
+	 * Touching the list hides the menu bar. Returning false lets scrolling and clicks proceed.
 	 */
 	public final boolean onTouch(View v, MotionEvent event) {
 		owner.activity.menuBar.hide();

@@ -4,21 +4,21 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.ActionActivity;
 
-final class MenuClickListener
+final class FormBackClickListener
   implements View.OnClickListener
 {
   private ActionLayout layout;
 
-  MenuClickListener(ActionLayout layout, ActionActivity activity)
+  FormBackClickListener(ActionLayout layout, ActionActivity activity)
   {
     this.layout = layout;
   }
 
   /**
-   * Every click on the menu button toggles the activity's menuBar.
+   * The back button finishes the owning action screen.
    */
   public final void onClick(View v)
   {
-    this.layout.activity.menuBar.toggle();
+    this.layout.activity.finish();
   }
 }

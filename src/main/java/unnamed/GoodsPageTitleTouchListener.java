@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.CommodityDetailPageActivity;
 
-final class MenuHideTouchListener implements View.OnTouchListener {
+final class GoodsPageTitleTouchListener implements View.OnTouchListener {
 	
 	private DetailShopView host;
 
-	MenuHideTouchListener(DetailShopView dv,CommodityDetailPageActivity activity) {
+	GoodsPageTitleTouchListener(DetailShopView dv,CommodityDetailPageActivity activity) {
 		host=dv;
 	}
 
