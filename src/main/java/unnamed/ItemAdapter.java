@@ -469,7 +469,7 @@ public final class ItemAdapter extends BaseAdapter
     localObject.setBackgroundColor(localObject.getResources().getColor(R.color.listcolor1));
 
 		// A tap runs the item's default action, or its first one.
-		localObject.setOnClickListener(new ItemClickListener(this, localGalleryItem));
+		localObject.setOnClickListener(new CatalogItemClickListener(this, localGalleryItem));
     
 
     return localObject;

@@ -85,7 +85,7 @@ public final class LabelAdapter extends BaseAdapter
 				holder.arrow.setImageDrawable(null);
 			holder.text.setText(o.title);
 			// A new listener on each bind ties the click to this row's item, not a recycled one.
-			holder.text.setOnClickListener(new LabelClickListener(this,o));
+			holder.text.setOnClickListener(new CatalogLabelClickListener(this,o));
 		}
 		else
 		{

@@ -100,21 +100,21 @@ public class ModulePageLayout extends LinearLayout
       Channelnavigate_H grid = new Channelnavigate_H(this, this.context);
       grid.grid.setNumColumns(style.columns > 0 ? style.columns : 1);
       grid.grid.setAdapter(new GalleryCItemAdapter(this, this.context, items, GalleryCItemAdapter.GALLERYTYPE_NORMAL, style));
-      grid.grid.setOnItemClickListener(new ItemClickListener(this, items));
+      grid.grid.setOnItemClickListener(new CatalogItemClickListener(this, items));
       addView(grid);
     }
     else if (kind.equals("Channelnavigate_V"))
     {
       Channelnavigate_V list = new Channelnavigate_V(this, this.context);
       list.list.setAdapter(new ModuleListAdapter(this, items));
-      list.list.setOnItemClickListener(new ItemClickListener(this, items));
+      list.list.setOnItemClickListener(new CatalogItemClickListener(this, items));
       addView(list);
     }
     else if (kind.equals("ImagetxtSummary"))
     {
       ImagetxtSummary list = new ImagetxtSummary(this, this.context);
       list.list.setAdapter(new ModuleListAdapter(this, items));
-      list.list.setOnItemClickListener(new ItemClickListener(this, items));
+      list.list.setOnItemClickListener(new CatalogItemClickListener(this, items));
       addView(list);
     }
     else if (kind.equals("ImageLink"))
@@ -165,7 +165,7 @@ public class ModulePageLayout extends LinearLayout
   {
     gallery.setAdapter(adapter);
     gallery.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, adapter.getImageHeight() + DensityUtil.dipToPx(this.context, 24)));
-    gallery.setOnItemClickListener(new ItemClickListener(this, items));
+    gallery.setOnItemClickListener(new CatalogItemClickListener(this, items));
   }
 
   private void showImage(ImageView image, ItemInfo item)
@@ -536,13 +536,13 @@ public class ModulePageLayout extends LinearLayout
     }
   }
 
-  static class ItemClickListener
+  static class CatalogItemClickListener
     implements AdapterView.OnItemClickListener
   {
     final ModulePageLayout pageLayout;
     final ArrayList<ItemInfo> items;
 
-    ItemClickListener(ModulePageLayout pageLayout, ArrayList<ItemInfo> items)
+    CatalogItemClickListener(ModulePageLayout pageLayout, ArrayList<ItemInfo> items)
     {
       this.pageLayout = pageLayout;
       this.items = items;

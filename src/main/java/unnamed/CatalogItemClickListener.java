@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.CListActivity;
 
-final class ItemClickListener
+final class CatalogItemClickListener
     implements View.OnClickListener
 {
 
     private ItemAdapter adapter;
     private GalleryItem item;
 
-	ItemClickListener(ItemAdapter di, GalleryItem item)
+	CatalogItemClickListener(ItemAdapter di, GalleryItem item)
 	{
 	    this.adapter = di;
 		this.item = item;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.calnonix.jiuyuan.client1869440.CListActivity;
 
-final class LabelClickListener implements View.OnClickListener
+final class CatalogLabelClickListener implements View.OnClickListener
 {
 	private LabelAdapter adapter;
 	private ActionItem item;
 	
-	 LabelClickListener(LabelAdapter a,ActionItem i)
+	 CatalogLabelClickListener(LabelAdapter a,ActionItem i)
 	 {
 		 adapter = a;
 		 item = i;
