@@ -7,31 +7,29 @@ import android.widget.AdapterView;
 import com.calnonix.jiuyuan.client1869440.ContentActivityGroup;
 import com.calnonix.jiuyuan.client1869440.main;
 
-import java.io.Serializable;
-
 public final class ItemSelectListener
   implements AdapterView.OnItemClickListener
 {
   private main activity;
   
-  public ItemSelectListener(main parammain)
+  public ItemSelectListener(main activity)
   {
-    this.activity = parammain;
+    this.activity = activity;
   }
   
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    if ((paramAdapterView != this.activity.bottomGrid) && (this.activity.contentList.groups.size() > paramInt))
+    if ((parent != this.activity.bottomGrid) && (this.activity.contentList.groups.size() > position))
     {
-      if (((ActionGroupData)this.activity.contentList.groups.get(paramInt)).items.size() > 1)
+      if (this.activity.contentList.groups.get(position).items.size() > 1)
       {
-        Intent localIntent = new Intent(this.activity, ContentActivityGroup.class);
-        localIntent.putExtra("zidinfo", (Serializable)this.activity.contentList.groups.get(paramInt));
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent(this.activity, ContentActivityGroup.class);
+        intent.putExtra("zidinfo", this.activity.contentList.groups.get(position));
+        this.activity.startActivity(intent);
       }
-      else if (((ActionGroupData)this.activity.contentList.groups.get(paramInt)).items.size() == 1)
+      else if (this.activity.contentList.groups.get(position).items.size() == 1)
       {
-        ActionIntents.startAction(this.activity, (ActionItem)((ActionGroupData)this.activity.contentList.groups.get(paramInt)).items.get(0));
+        ActionIntents.startAction(this.activity, this.activity.contentList.groups.get(position).items.get(0));
       }
     }
   }
