@@ -8,7 +8,7 @@ import com.calnonix.jiuyuan.client1869440.R;
 final class ForumTouchListener
     implements View.OnTouchListener
 {
-    ForumTouchListener(ForumListAdapter paramForumListAdapter)
+    ForumTouchListener(ForumListAdapter adapter)
     {
     }
 
@@ -16,16 +16,16 @@ final class ForumTouchListener
      * Action 0 is ACTION_DOWN and 2 is ACTION_MOVE; every other action restores the normal color.
      * Returning false lets clicks through.
      */
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
-    if (paramMotionEvent.getAction() == 0)
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
     {
-      paramView.setBackgroundColor(paramView.getResources().getColor(R.color.listcolor_press));
+      view.setBackgroundColor(view.getResources().getColor(R.color.listcolor_press));
       return false;
     }
 
-    if (paramMotionEvent.getAction() != 2)
-      paramView.setBackgroundColor(paramView.getResources().getColor(R.color.listcolor1));
+    if (event.getAction() != MotionEvent.ACTION_MOVE)
+      view.setBackgroundColor(view.getResources().getColor(R.color.listcolor1));
     return false;
     }
 }
