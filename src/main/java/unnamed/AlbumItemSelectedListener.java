@@ -15,13 +15,13 @@ final class AlbumItemSelectedListener implements AdapterView.OnItemSelectedListe
 		layout = aL;
 	}
 
-	public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 	{
 		// Outer views take touches only on the first picture; elsewhere they are locked so swipes
 		// page pictures.
 		if (AlbumActivity.isInnerMode(layout.activity))
 		{
-			if (paramInt == 0)
+			if (position == 0)
 			{
 				ContentActivityGroup.contentLayout.setTouchable(true);
 				layout.activity.mainview.setTouchable(true);
@@ -32,16 +32,16 @@ final class AlbumItemSelectedListener implements AdapterView.OnItemSelectedListe
 				layout.activity.mainview.setTouchable(false);
 			}
 		}
-		else if (paramInt == 0)
+		else if (position == 0)
 			layout.activity.mainview.setTouchable(true);
 		else
 			layout.activity.mainview.setTouchable(false);
 
 		// Integer addition runs before string concatenation: index 2 of 5 pictures shows 3/5.
-		AlbumActivity.getNumberView(layout.activity).setText(paramInt + 1 + "/" + AlbumActivity.getPicList(layout.activity).length);
+		AlbumActivity.getNumberView(layout.activity).setText(position + 1 + "/" + AlbumActivity.getPicList(layout.activity).length);
 	}
 
-	public final void onNothingSelected(AdapterView<?> paramAdapterView)
+	public final void onNothingSelected(AdapterView<?> parent)
 	{
 	}
 }

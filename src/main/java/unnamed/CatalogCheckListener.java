@@ -16,12 +16,12 @@ public final class CatalogCheckListener implements CompoundButton.OnCheckedChang
 		this.item=item;
 	}
 	
-	public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+	public final void onCheckedChanged(CompoundButton button, boolean isChecked)
 	{
 		ActionActivity.resetState(activity);
 		
-		CatalogItem net = (CatalogItem) paramCompoundButton.getTag();
-		if (paramBoolean)
+		CatalogItem net = (CatalogItem) button.getTag();
+		if (isChecked)
 		{
 			boolean found = false;
 			for (int p = 0; p < activity.selectedItems.size(); p++)

@@ -26,7 +26,7 @@ public final class CatalogSelectedListener implements AdapterView.OnItemSelected
 		this.parentHolder=parentHolder;
 		this.childHolder=childHolder;
 	}
-	public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	public final void onItemSelected(AdapterView parent, View view, int position, long id)
 	{
 		try
 		{
@@ -37,7 +37,7 @@ public final class CatalogSelectedListener implements AdapterView.OnItemSelected
 			String sourceId=item.sourceId;
 			String extra=item.extraParams;
 			String catalogId=parentHolder.entry.catalogId;
-			String catalogValue= childHolder.items.get(paramInt).value;
+			String catalogValue= childHolder.items.get(position).value;
 			String apiUrl =ApiRequestBuilder.resolveApiUrl(activity, apiPath);
 		    String  CatalogUrl=apiUrl;
 		    // The result looks like .../action/Catalog.<format>?ActionID=3&ZID=7&CataLogID=12 plus
@@ -94,7 +94,7 @@ public final class CatalogSelectedListener implements AdapterView.OnItemSelected
 		}
 	}
 	
-	public final void onNothingSelected(AdapterView paramAdapterView)
+	public final void onNothingSelected(AdapterView parent)
 	{
 	}
 }

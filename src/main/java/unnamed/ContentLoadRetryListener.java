@@ -9,9 +9,9 @@ final class ContentLoadRetryListener
 {
   private ContentLoadErrorDialogRunnable parent;
   
-  ContentLoadRetryListener(ContentLoadErrorDialogRunnable paramErrorDialogRunnable4)
+  ContentLoadRetryListener(ContentLoadErrorDialogRunnable parent)
   {
-    this.parent = paramErrorDialogRunnable4;
+    this.parent = parent;
   }
   
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)

@@ -12,11 +12,11 @@ final class FormButtonClickListener implements View.OnClickListener
   private ActionItem item;
   private ArrayList items;
   
-  FormButtonClickListener(DetailRefresher paramDetailRefresher, ActionItem paramMenuItem, ArrayList paramArrayList)
+  FormButtonClickListener(DetailRefresher host, ActionItem item, ArrayList items)
   {
-    this.host = paramDetailRefresher;
-    this.item = paramMenuItem;
-    this.items = paramArrayList;
+    this.host = host;
+    this.item = item;
+    this.items = items;
   }
   
   public final void onClick(View view)

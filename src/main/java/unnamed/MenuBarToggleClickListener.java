@@ -9,9 +9,9 @@ public final class MenuBarToggleClickListener
 {
   private BaseMenuBar menuBar;
   
-  public MenuBarToggleClickListener(BaseMenuBar paramBaseMenuBar)
+  public MenuBarToggleClickListener(BaseMenuBar menuBar)
   {
-    this.menuBar = paramBaseMenuBar;
+    this.menuBar = menuBar;
   }
   
   public final void onClick(View paramView)

@@ -9,10 +9,10 @@ final class MoreActionListener implements View.OnClickListener
     private ItemAdapter adapter;
     private GalleryItem item;
 
-    MoreActionListener(ItemAdapter paramItemAdapter, GalleryItem paramGalleryItem)
+    MoreActionListener(ItemAdapter adapter, GalleryItem item)
     {
-    adapter = paramItemAdapter;
-    item = paramGalleryItem;
+    this.adapter = adapter;
+    this.item = item;
     }
 
     /**

@@ -14,9 +14,9 @@ public final class OpenFileListClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		ActionActivity.resetState(activity);
-		Intent menuDIntent =new Intent(paramView.getContext(),FileListActivity.class);
+		Intent menuDIntent =new Intent(view.getContext(),FileListActivity.class);
 		// Opens the file list for a result under request code 3, separate from the camera's code
 		// 1.
 		activity.startActivityForResult(menuDIntent,3);

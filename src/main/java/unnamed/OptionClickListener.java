@@ -9,14 +9,13 @@ final class OptionClickListener implements View.OnClickListener
 {
   private GridAdapter adapter;
   
-  OptionClickListener(GridAdapter paramGridAdapter)
+  OptionClickListener(GridAdapter adapter)
   {
-    this.adapter = paramGridAdapter;
+    this.adapter = adapter;
   }
   
   public final void onClick(View view)
   {
-    Intent localIntent = new Intent(this.adapter.activity, OptionListActivity.class);
-    this.adapter.activity.startActivity(localIntent);
+    this.adapter.activity.startActivity(new Intent(this.adapter.activity, OptionListActivity.class));
   }
 }
