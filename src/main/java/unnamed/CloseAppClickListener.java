@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.calnonix.jiuyuan.client1869440.MyApplication;
@@ -15,7 +16,7 @@ final class CloseAppClickListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		owner.monitor.activity.setResult(-1);
+		owner.monitor.activity.setResult(Activity.RESULT_OK);
 		MyApplication.instance.exitApp();
 		System.exit(0);
 	}

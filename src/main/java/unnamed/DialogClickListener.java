@@ -33,13 +33,13 @@ public final class DialogClickListener implements android.content.DialogInterfac
                     // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is
                     // FLAG_ACTIVITY_SINGLE_TOP. An existing main is reused and the activities
                     // above it close.
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(536870912);
                     activity.startActivity(intent);
                     return;
                 case 8:
                     Intent restartIntent = new Intent(activity, main.class);
-                    restartIntent.setFlags(67108864);
+                    restartIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     restartIntent.addFlags(536870912);
                     // Unlike type 7, this asks main to reload.
                     restartIntent.putExtra("RELOAD", true);

@@ -37,13 +37,13 @@ final class DialogOkListener
         Intent intent1 = new Intent(this.parent.thread.activity, main.class);
         // FLAG_ACTIVITY_CLEAR_TOP with SINGLE_TOP reuses a running main and drops the activities
         // above it.
-        intent1.setFlags(67108864);
+        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent1.addFlags(536870912);
         this.parent.thread.activity.startActivity(intent1);
         break;
       case 8:
         Intent intent2 = new Intent(this.parent.thread.activity, main.class);
-        intent2.setFlags(67108864);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent2.addFlags(536870912);
         intent2.putExtra("RELOAD", true);
         this.parent.thread.activity.startActivity(intent2);

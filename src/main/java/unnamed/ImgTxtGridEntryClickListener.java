@@ -27,7 +27,7 @@ final class ImgTxtGridEntryClickListener implements View.OnClickListener {
       CListGridImgTxtActivity.setResetList(owner.activity, true);
       // A cancelable spinner dialog is shown first, then the loader runs on a new thread.
       owner.activity.progressDialog = new ProgressDialog(view.getContext());
-      owner.activity.progressDialog.setProgressStyle(0);
+      owner.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
       owner.activity.progressDialog.setMessage(owner.activity.getString(R.string.loadingstring1));
       owner.activity.progressDialog.setCancelable(true);
       owner.activity.progressDialog.setCanceledOnTouchOutside(true);

@@ -18,10 +18,10 @@ final class LoadMoreClickListener implements View.OnClickListener{
       // to 3.
       CListFullActivity.setResetList((CListFullActivity)this.adapter.context, false);
 
-      view.findViewById(R.id.title).setVisibility(8);
-      view.findViewById(R.id.summary).setVisibility(8);
+      view.findViewById(R.id.title).setVisibility(View.GONE);
+      view.findViewById(R.id.summary).setVisibility(View.GONE);
       // The clicked row swaps its title and summary for the loading indicator.
-      view.findViewById(R.id.loading).setVisibility(0);
+      view.findViewById(R.id.loading).setVisibility(View.VISIBLE);
       ((CListFullActivity)this.adapter.context).currentPage = (1 + ((CListFullActivity)this.adapter.context).currentPage);
       // The load task runs on a new thread; loading is set first, so a second tap loads nothing.
       ((CListFullActivity)this.adapter.context).loading = true;

@@ -38,7 +38,7 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 				gridActivity.currentPage = (1 + gridActivity.currentPage);
 				this.view.activity.progressDialog = new ProgressDialog(
 						this.view.activity);
-				this.view.activity.progressDialog.setProgressStyle(0);
+				this.view.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				this.view.activity.progressDialog.setMessage(this.view.activity
 						.getString(R.string.loadingstring1));
 				this.view.activity.progressDialog.setCancelable(true);

@@ -15,7 +15,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		//注销并清除sharedPreferences中帐号信息
 		ApiRequestBuilder.loginInfo = "";
-		SharedPreferences login = listener.layout.activity.getSharedPreferences("login", 0);
+		SharedPreferences login = listener.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = login.edit();
 
 		editor.putString("loginstr", "");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.calnonix.jiuyuan.client1869440.main;
@@ -9,13 +10,13 @@ public final class MainExitCancelListener
 {
   private main activity;
   
-  public MainExitCancelListener(main paramMain)
+  public MainExitCancelListener(main activity)
   {
-    this.activity = paramMain;
+    this.activity = activity;
   }
   
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    this.activity.setResult(0);
+    this.activity.setResult(Activity.RESULT_CANCELED);
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.calnonix.jiuyuan.client1869440.MyApplication;
@@ -10,14 +11,14 @@ public final class MainExitClickListener
 {
   private main activity;
   
-  public MainExitClickListener(main paramMain)
+  public MainExitClickListener(main activity)
   {
-    this.activity = paramMain;
+    this.activity = activity;
   }
   
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    this.activity.setResult(-1);
+    this.activity.setResult(Activity.RESULT_OK);
     MyApplication.instance.exitApp();
     System.exit(0);
   }

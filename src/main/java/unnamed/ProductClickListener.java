@@ -28,7 +28,7 @@ final class ProductClickListener implements View.OnClickListener {
 		adapter.activity.actionItem.sourceId = product.categoryId;
 		CListGridActivity.setResetList(adapter.activity, true);
 		adapter.activity.progressDialog = new ProgressDialog(view.getContext());
-		adapter.activity.progressDialog.setProgressStyle(0);
+		adapter.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		adapter.activity.progressDialog.setMessage(adapter.activity.getString(R.string.loadingstring1));
 		adapter.activity.progressDialog.setCancelable(true);
 		adapter.activity.progressDialog.setCanceledOnTouchOutside(true);

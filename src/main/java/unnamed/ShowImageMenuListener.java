@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -12,7 +13,7 @@ public final class ShowImageMenuListener implements MenuItem.OnMenuItemClickList
 		this.activity=activity;
 	}
 	public boolean onMenuItemClick(MenuItem item) {
-		SharedPreferences settings=activity.getSharedPreferences("htmlshow", 0);
+		SharedPreferences settings=activity.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor=settings.edit();
 		int showimgmode=settings.getInt("ShowImg", 1);
 		showimgmode++;

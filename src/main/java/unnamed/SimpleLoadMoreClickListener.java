@@ -18,9 +18,9 @@ final class SimpleLoadMoreClickListener implements View.OnClickListener{
       CListFullActivity.onListClick(this.adapter.activity);
       CListFullActivity.setResetList((CListFullActivity)this.adapter.context, false);
 
-      view.findViewById(R.id.title).setVisibility(8);
-      view.findViewById(R.id.summary).setVisibility(8);
-      view.findViewById(R.id.loading).setVisibility(0);
+      view.findViewById(R.id.title).setVisibility(View.GONE);
+      view.findViewById(R.id.summary).setVisibility(View.GONE);
+      view.findViewById(R.id.loading).setVisibility(View.VISIBLE);
       this.adapter.activity.currentPage = 1 + this.adapter.activity.currentPage;
       // The load task runs on a new thread; loading is set first, so a second tap loads nothing.
       this.adapter.activity.loading = true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -24,7 +25,7 @@ final class TextSizeChoiceListener implements DialogInterface.OnClickListener{
 				textSize=android.R.style.TextAppearance_Large;
 			}break;
 		}
-		SharedPreferences settings=owner.activity.getSharedPreferences("htmlshow", 0);
+		SharedPreferences settings=owner.activity.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor=settings.edit();
 		editor.putInt("txtSize", textSize);
 		editor.commit();

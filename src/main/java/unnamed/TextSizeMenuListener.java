@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -14,7 +15,7 @@ public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListe
 		this.activity=activity;
 	}
 	public boolean onMenuItemClick(MenuItem item) {
-		SharedPreferences setting=activity.getSharedPreferences("htmlshow", 0);
+		SharedPreferences setting=activity.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		int itemSize=setting.getInt("txtSize", android.R.style.TextAppearance_Small);
 		int itemPos=0;
 		if(itemSize==android.R.style.TextAppearance_Small){
