@@ -35,7 +35,7 @@ final class AboutClickListener implements View.OnClickListener {
         new AlertDialog.Builder(adapter.activity)
                 .setIcon(R.drawable.icon32x32).setTitle(R.string.about)
                 .setMessage(SWSID+Version+UpdateTime+WebSite+DevelopBy+CopyRight)
-                .setNegativeButton(R.string.ensure, new ImageCancelListener())
+                .setNegativeButton(R.string.ensure, new NoOpDialogListener())
                 .setPositiveButton(R.string.accountmanagement, new AccountManageClickListener(AboutClickListener.this))
                 .show();
     }

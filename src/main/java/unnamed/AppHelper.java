@@ -228,7 +228,7 @@ public class AppHelper {
 				 .setTitle(R.string.prompt)
 				 .setMessage(R.string.warnstring9)
 				 .setPositiveButton(R.string.ensure, new ImageViewerContextListener(c,protocolContent))
-				 .setNegativeButton(R.string.cancel, new ImageCancelListener()).show();
+				 .setNegativeButton(R.string.cancel, new NoOpDialogListener()).show();
 				result.loadInWebView = false;
 			}else if (protocol.equals("actionitem")){
 				try{
@@ -292,7 +292,7 @@ public class AppHelper {
 						 .setTitle(R.string.prompt)
 						 .setMessage(R.string.warnstring3)
 						 .setPositiveButton(R.string.ensure, new DownloadViewListener(protocolContent,c))
-						 .setNegativeButton(R.string.cancel, new ImageCancelListener()).show();
+						 .setNegativeButton(R.string.cancel, new NoOpDialogListener()).show();
 						result.loadInWebView = false;
 					} else if (protocol.equals("img")){
 						new AlertDialog.Builder(c)
@@ -300,7 +300,7 @@ public class AppHelper {
 						 .setTitle(R.string.prompt)
 						 .setMessage(R.string.warnstring9)
 						 .setPositiveButton(R.string.ensure, new ImageViewerActivityListener(c,protocolContent))
-						 .setNegativeButton(R.string.cancel, new ImageCancelListener()).show();
+						 .setNegativeButton(R.string.cancel, new NoOpDialogListener()).show();
 						result.loadInWebView = false;
 					} else if (protocol.equals("playaudio")){
 						Uri uri = Uri.parse(protocolContent);

@@ -22,14 +22,14 @@ public final class BackOrCloseClickListener implements View.OnClickListener {
         if (activity.webView.canGoBack()) {
             activity.webView.goBack();
         } else {
-            // Confirming exits through CloseConfirmListener; cancelling goes to ImageCancelListener,
+            // Confirming exits through CloseConfirmListener; cancelling goes to NoOpDialogListener,
             // which only closes the dialog.
             new AlertDialog.Builder(activity)
                     .setIcon(R.drawable.icon32x32)
                     .setTitle(R.string.prompt)
                     .setMessage(R.string.warnstring5)
                     .setPositiveButton(R.string.ensure, new CloseConfirmListener(this))
-                    .setNegativeButton(R.string.cancel, new ImageCancelListener())
+                    .setNegativeButton(R.string.cancel, new NoOpDialogListener())
                     .show();
         }
     }// end onclick

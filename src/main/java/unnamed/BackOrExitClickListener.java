@@ -23,13 +23,13 @@ public final class BackOrExitClickListener implements View.OnClickListener {
             pThis.webView.goBack();
         } else {
             // The positive button exits through ExitConfirmListener; cancel goes to
-            // ImageCancelListener, which only closes the dialog.
+            // NoOpDialogListener, which only closes the dialog.
             new AlertDialog.Builder(pThis)
                     .setIcon(R.drawable.icon32x32)
                     .setTitle(R.string.prompt)
                     .setMessage(R.string.warnstring5)
                     .setPositiveButton(R.string.ensure, new ExitConfirmListener(this))
-                    .setNegativeButton(R.string.cancel, new ImageCancelListener())
+                    .setNegativeButton(R.string.cancel, new NoOpDialogListener())
                     .show();
         }
     }

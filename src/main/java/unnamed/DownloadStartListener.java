@@ -24,7 +24,7 @@ public final class DownloadStartListener implements DownloadListener {
 				.setPositiveButton(R.string.ensure,
 						new MainDownloadConfirmListener(this, url))
 				.setNegativeButton(R.string.cancel,
-						new ImageCancelListener()).show();
+						new NoOpDialogListener()).show();
 	}
 
 }

@@ -17,6 +17,6 @@ final class DownloadStarter implements DownloadListener {
         new AlertDialog.Builder(holder.activity).setIcon(R.drawable.icon32x32)
                 .setTitle(R.string.prompt).setMessage(holder.activity.getString(R.string.warnstring3))
                 .setPositiveButton(R.string.ensure, new DownloadConfirmListener(this, url))
-                .setNegativeButton(R.string.cancel, new ImageCancelListener()).show();
+                .setNegativeButton(R.string.cancel, new NoOpDialogListener()).show();
     }
 }

@@ -43,7 +43,7 @@ public final class DragToolbarTouchListener implements View.OnTouchListener {
                                 .setTitle(R.string.prompt)
                                 .setMessage(R.string.warnstring5)
                                 .setPositiveButton(R.string.ensure, new DragExitConfirmListener(this))
-                                .setNegativeButton(R.string.cancel, new ImageCancelListener())
+                                .setNegativeButton(R.string.cancel, new NoOpDialogListener())
                                 .show();
                         return false;
                     }

@@ -78,7 +78,7 @@ public final class ForumListAdapter
 			view.findViewById(R.id.summary).setVisibility(View.GONE);
 			view.findViewById(R.id.listicon).setVisibility(View.GONE);
 			view.findViewById(R.id.actionitems).setVisibility(View.GONE);
-			view.setOnClickListener(new RefreshClickListener(this));
+			view.setOnClickListener(new ForumLoadMoreClickListener(this));
     	}
     }
     else{

@@ -24,7 +24,7 @@ final class GalleryRetryDialog implements Runnable {
 					.setTitle(com.calnonix.jiuyuan.client1869440.R.string.prompt)
 					.setMessage(error.getMessage())
 					.setPositiveButton(com.calnonix.jiuyuan.client1869440.R.string.retry, new GalleryRetryListener(this))
-					.setNegativeButton(com.calnonix.jiuyuan.client1869440.R.string.close, new ImageCancelListener())
+					.setNegativeButton(com.calnonix.jiuyuan.client1869440.R.string.close, new NoOpDialogListener())
 					.show();
 		} catch (Exception e) {
 		}

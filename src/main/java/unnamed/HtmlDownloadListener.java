@@ -21,6 +21,6 @@ public final class HtmlDownloadListener implements DownloadListener {
 		new AlertDialog.Builder(activity).setIcon(R.drawable.icon32x32).setTitle(R.string.prompt)
 				.setMessage(R.string.warnstring3)
 				.setPositiveButton(R.string.ensure, new DownloadConfirmListener(this, url))
-				.setNegativeButton(R.string.cancel, new ImageCancelListener()).show();
+				.setNegativeButton(R.string.cancel, new NoOpDialogListener()).show();
 	}
 }

@@ -376,7 +376,7 @@ public final class ItemAdapter extends BaseAdapter
         localObject.setTag(pHolder);
       }
 
-      // The listitem layout has a loading indicator, which RefreshClickListener shows in forum
+      // The listitem layout has a loading indicator, which ForumLoadMoreClickListener shows in forum
       // rows. It is hidden on every bind here.
       localObject.findViewById(R.id.loading).setVisibility(View.GONE);
 

@@ -24,7 +24,7 @@ final class LogoutClickListener implements View.OnClickListener {
 					.setTitle(R.string.prompt)
 					.setMessage(R.string.warnstring8)
 					.setPositiveButton(R.string.ensure,new LogoutConfirmListener(this))
-					.setNegativeButton(R.string.cancel, new ImageCancelListener())
+					.setNegativeButton(R.string.cancel, new NoOpDialogListener())
 					.show();
 		}else{
 			AlertDialog dialog = new AlertDialog.Builder(layout.activity)

@@ -27,7 +27,7 @@ final class UpdateDialogRunnable implements Runnable {
                 .setTitle(R.string.updatesoftware)
                 .setMessage(message)
                 .setPositiveButton(okName, new UpdatePositiveClickListener(UpdateDialogRunnable.this))
-                .setNegativeButton(cancelName, new ImageCancelListener())
+                .setNegativeButton(cancelName, new NoOpDialogListener())
                 .show();
     }
 }

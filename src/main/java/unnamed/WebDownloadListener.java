@@ -32,7 +32,7 @@ final class WebDownloadListener implements DownloadListener
         .setPositiveButton(R.string.ensure, 
         		new DownloadConfirmListener(this, url))
         .setNegativeButton(R.string.cancel,
-        		new ImageCancelListener())
+        		new NoOpDialogListener())
         .show();
 	}
 	

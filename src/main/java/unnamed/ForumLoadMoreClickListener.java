@@ -5,11 +5,11 @@ import android.view.View;
 import com.calnonix.jiuyuan.client1869440.CListActivity;
 import com.calnonix.jiuyuan.client1869440.R;
 
-final class RefreshClickListener
+final class ForumLoadMoreClickListener
     implements View.OnClickListener
 {
    private ForumListAdapter adapter;
-	RefreshClickListener(ForumListAdapter adapter)
+	ForumLoadMoreClickListener(ForumListAdapter adapter)
 	{
 	    this.adapter = adapter;
 	}
