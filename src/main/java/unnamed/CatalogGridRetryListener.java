@@ -6,8 +6,8 @@ import com.calnonix.jiuyuan.client1869440.CListGridActivity;
 
 final class CatalogGridRetryListener implements DialogInterface.OnClickListener {
 
-	private GridErrorDialogTask task;
-	CatalogGridRetryListener(GridErrorDialogTask t){
+	private CatalogGridErrorDialogTask task;
+	CatalogGridRetryListener(CatalogGridErrorDialogTask t){
 		task=t;
 	}
 	@Override

@@ -66,7 +66,7 @@ public final class GridImageAdapter extends BaseAdapter {
       this.activity.imageDownload.display(this.context, AppHelper.getImageShowUrl(this.context, data.imageUrl, this.activity.imageSize), imageView, this.activity.graybmp, 0, 0, null, 0);
       imageView.setClickable(true);
       // A new listener on each bind keeps a recycled tile tied to its current entry.
-      imageView.setOnClickListener(new ImgTxtGridEntryClickListener(this, data));
+      imageView.setOnClickListener(new GridEntryClickListener(this, data));
       return imageView;
    }
 }

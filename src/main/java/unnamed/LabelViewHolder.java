@@ -10,6 +10,6 @@ final class LabelViewHolder {
 	LabelViewHolder(LabelListAdapter adapter) {
 	}
 
-	LabelViewHolder(ImgTxtGridLabelAdapter adapter) {
+	LabelViewHolder(GridLabelAdapter adapter) {
 	}
 }

@@ -36,7 +36,7 @@ public final class LoadDataRunnable implements Runnable {
 	} catch (Exception e) {
 	    activity.progressDialog.dismiss();
 	    activity.isLoading = false;
-	    activity.handler.post(new ImgTxtGridErrorDialogRunnable(this, e));
+	    activity.handler.post(new GridErrorDialogRunnable(this, e));
 	}
     }
 }

@@ -37,13 +37,13 @@ public final class LoadTask implements Runnable{
 			// The page the server answered; the scroll listener asks for the next one.
 			activity.currentPage = activity.pageData.paging.page;
 	    	//更新列表的显示，内容是第一页，或下一页。
-	    	activity.handler.post( new GridRefreshTask(this) );
+	    	activity.handler.post( new CatalogGridRefreshTask(this) );
 		}catch (Exception e){
         	//关闭之前出现的进度窗口。
 			activity.progressDialog.dismiss();
 			//其它不明异常，显示错误信息。
 			activity.loading = false;
-			activity.handler.post( new GridErrorDialogTask(this, e) );
+			activity.handler.post( new CatalogGridErrorDialogTask(this, e) );
 		}
 	}
 }

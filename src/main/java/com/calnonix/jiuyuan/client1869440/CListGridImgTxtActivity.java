@@ -18,7 +18,7 @@ import unnamed.CListGridLayout;
 import unnamed.DensityUtil;
 import unnamed.GalleryItem;
 import unnamed.ImageCache;
-import unnamed.ImgTxtGridLabelAdapter;
+import unnamed.GridLabelAdapter;
 import unnamed.ListEntry;
 import unnamed.ListPageResult;
 import unnamed.LoadDataRunnable;
@@ -92,7 +92,7 @@ public class CListGridImgTxtActivity extends BaseActivity {
 		GridView labelView = (GridView) findViewById(R.id.labellist);
 		labelView.setVisibility(labels.isEmpty() ? View.GONE : View.VISIBLE);
 		labelView.setNumColumns(Math.max(1, labels.size()));
-		labelView.setAdapter(new ImgTxtGridLabelAdapter(this, this, labels));
+		labelView.setAdapter(new GridLabelAdapter(this, this, labels));
 	}
 
 	public static Runnable createLoader(CListGridImgTxtActivity activity) {
@@ -119,7 +119,7 @@ public class CListGridImgTxtActivity extends BaseActivity {
 	public static void updateLabels(CListGridImgTxtActivity activity, ArrayList<ActionItem> actions) {
 		GridView labelView = (GridView) activity.findViewById(R.id.labellist);
 		if (labelView.getAdapter() != null) {
-			((ImgTxtGridLabelAdapter) labelView.getAdapter()).notifyDataSetChanged();
+			((GridLabelAdapter) labelView.getAdapter()).notifyDataSetChanged();
 		}
 	}
 

@@ -7,11 +7,11 @@ import com.calnonix.jiuyuan.client1869440.CListGridImgTxtActivity;
 /**
  * Switches the activity to the tapped label and reloads its list.
  */
-final class ImgTxtGridLabelClickListener implements View.OnClickListener {
-   private ImgTxtGridLabelAdapter owner;
+final class GridLabelClickListener implements View.OnClickListener {
+   private GridLabelAdapter owner;
    private ActionItem label;
 
-   ImgTxtGridLabelClickListener(ImgTxtGridLabelAdapter adapter, ActionItem label) {
+   GridLabelClickListener(GridLabelAdapter adapter, ActionItem label) {
       this.owner = adapter;
       this.label = label;
    }

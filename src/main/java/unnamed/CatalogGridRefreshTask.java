@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * Runnable run on the UI once a page has loaded. It merges the page into the activity's
  * accumulated lists, then refreshes the adapter, menu and title.
  */
-final class GridRefreshTask implements Runnable {
+final class CatalogGridRefreshTask implements Runnable {
 
 	private LoadTask holder;
-	GridRefreshTask(LoadTask task){
+	CatalogGridRefreshTask(LoadTask task){
 		holder=task;
 	}
 	@Override

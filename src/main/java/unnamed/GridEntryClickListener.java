@@ -9,11 +9,11 @@ import com.calnonix.jiuyuan.client1869440.R;
 /**
  * Tapping a tile reloads the grid from page 1 for that entry's id.
  */
-final class ImgTxtGridEntryClickListener implements View.OnClickListener {
+final class GridEntryClickListener implements View.OnClickListener {
    private GridImageAdapter owner;
    private ListEntry item;
 
-   ImgTxtGridEntryClickListener(GridImageAdapter adapter, ListEntry item) {
+   GridEntryClickListener(GridImageAdapter adapter, ListEntry item) {
       this.owner = adapter;
       this.item = item;
    }

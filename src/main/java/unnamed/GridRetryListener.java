@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.calnonix.jiuyuan.client1869440.CListGridImgTxtActivity;
 
-final class ImgTxtGridRetryListener implements DialogInterface.OnClickListener {
-	private ImgTxtGridErrorDialogRunnable errorDialog;
+final class GridRetryListener implements DialogInterface.OnClickListener {
+	private GridErrorDialogRunnable errorDialog;
 
-	ImgTxtGridRetryListener(ImgTxtGridErrorDialogRunnable errorDialog) {
+	GridRetryListener(GridErrorDialogRunnable errorDialog) {
 		this.errorDialog = errorDialog;
 	}
 

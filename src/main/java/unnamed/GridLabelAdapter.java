@@ -16,13 +16,13 @@ import java.util.ArrayList;
 /**
  * Adapter for the row of labels. Each label is a ActionItem with a name and a type.
  */
-public final class ImgTxtGridLabelAdapter extends BaseAdapter {
+public final class GridLabelAdapter extends BaseAdapter {
    final CListGridImgTxtActivity activity;
    Context context;
    private ArrayList labels;
    private LayoutInflater inflater;
 
-   public ImgTxtGridLabelAdapter(CListGridImgTxtActivity activity, Context context, ArrayList labels) {
+   public GridLabelAdapter(CListGridImgTxtActivity activity, Context context, ArrayList labels) {
       this.activity = activity;
       this.context = context;
       this.labels = labels;
@@ -85,7 +85,7 @@ public final class ImgTxtGridLabelAdapter extends BaseAdapter {
 
          viewHolder.text.setText(label.title);
          // A new listener on each bind keeps the row tied to its current label.
-         viewHolder.text.setOnClickListener(new ImgTxtGridLabelClickListener(this, label));
+         viewHolder.text.setOnClickListener(new GridLabelClickListener(this, label));
       }
 
       return convertView;

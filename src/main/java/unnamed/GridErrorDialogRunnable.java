@@ -7,12 +7,12 @@ import com.calnonix.jiuyuan.client1869440.R;
 /**
  * Shows the load exception's message with Retry and Close buttons.
  */
-final class ImgTxtGridErrorDialogRunnable implements Runnable
+final class GridErrorDialogRunnable implements Runnable
 {
 	private Exception error;
 	final LoadDataRunnable loader;
 
-	ImgTxtGridErrorDialogRunnable(LoadDataRunnable loader, Exception error)
+	GridErrorDialogRunnable(LoadDataRunnable loader, Exception error)
 	{
 		this.loader=loader;
 		this.error = error;
@@ -25,7 +25,7 @@ final class ImgTxtGridErrorDialogRunnable implements Runnable
 		try {
 			new AlertDialog.Builder(loader.activity).setIcon(R.drawable.icon32x32).setTitle(R.string.prompt)
 					.setMessage(error.getMessage())
-					.setPositiveButton(R.string.retry, new ImgTxtGridRetryListener(this))
+					.setPositiveButton(R.string.retry, new GridRetryListener(this))
 					.setNegativeButton(R.string.close, new CloseScreenListener(loader.activity)).show();
 		}catch(Exception e){
 

@@ -8,11 +8,11 @@ import com.calnonix.jiuyuan.client1869440.R;
  * Shows the load error with retry and close buttons. The message is the exception's own text,
  * which may be null.
  */
-final class GridErrorDialogTask implements Runnable {
+final class CatalogGridErrorDialogTask implements Runnable {
 
 	private Exception error;
 	final LoadTask owner;
-	GridErrorDialogTask(LoadTask src, Exception e){
+	CatalogGridErrorDialogTask(LoadTask src, Exception e){
 		owner=src;
 		error=e;
 	}
