@@ -62,11 +62,11 @@ public final class ItemAdapter extends BaseAdapter
 
   public final View getView(int position, View convertView, ViewGroup parent)
   {
-    View localObject = convertView;
+    View row = convertView;
     GalleryItem localGalleryItem = (GalleryItem) this.items.get(position);
     if (localGalleryItem == null)
     {
-      return localObject;
+      return row;
     }
 
     // Set only once a detail layout has been bound; while false, the plain row below is used. That
@@ -95,19 +95,19 @@ public final class ItemAdapter extends BaseAdapter
         case 4:
           // A recycled row may carry another layout's holder. Only a matching holder class is
           // reused; otherwise a fresh view is inflated.
-          if ((localObject != null) && (localObject.getTag() != null) && ((localObject.getTag() instanceof InfoViewHolder)))
+          if ((row != null) && (row.getTag() != null) && ((row.getTag() instanceof InfoViewHolder)))
           {
-            uHolder = (InfoViewHolder) localObject.getTag();
+            uHolder = (InfoViewHolder) row.getTag();
           }
           else
           {
             uHolder = new InfoViewHolder(this, (byte) 0);
-            localObject = this.inflater.inflate(R.layout.listitem_info, null);
-            uHolder.title = (TextView) localObject.findViewById(R.id.title);
-            uHolder.summary = (TextView) localObject.findViewById(R.id.summary);
-            uHolder.createTime = (TextView) localObject.findViewById(R.id.CreateTime);
+            row = this.inflater.inflate(R.layout.listitem_info, null);
+            uHolder.title = (TextView) row.findViewById(R.id.title);
+            uHolder.summary = (TextView) row.findViewById(R.id.summary);
+            uHolder.createTime = (TextView) row.findViewById(R.id.CreateTime);
 
-            localObject.setTag(uHolder);
+            row.setTag(uHolder);
           }
 
           // An empty string hides its field, so text from a recycled row never lingers.
@@ -144,21 +144,21 @@ public final class ItemAdapter extends BaseAdapter
           isComplete = true;
           break;
         case 3:
-          if ((localObject != null) && (localObject.getTag() != null) && (localObject.getTag() instanceof ForumViewHolder))
+          if ((row != null) && (row.getTag() != null) && (row.getTag() instanceof ForumViewHolder))
           {
-            fHolder = (ForumViewHolder) localObject.getTag();
+            fHolder = (ForumViewHolder) row.getTag();
           }
           else
           {
             fHolder = new ForumViewHolder(this, (byte) 0);
-            localObject = this.inflater.inflate(R.layout.listitem_forum, null);
-            fHolder.title = ((TextView) localObject.findViewById(R.id.title));
-            fHolder.creator = ((TextView) localObject.findViewById(R.id.Creator));
-            fHolder.createTime = ((TextView) localObject.findViewById(R.id.CreateTime));
-            fHolder.pageView = ((TextView) localObject.findViewById(R.id.PageView));
-            fHolder.replyNumber = ((TextView) localObject.findViewById(R.id.ReplyNumber));
+            row = this.inflater.inflate(R.layout.listitem_forum, null);
+            fHolder.title = ((TextView) row.findViewById(R.id.title));
+            fHolder.creator = ((TextView) row.findViewById(R.id.Creator));
+            fHolder.createTime = ((TextView) row.findViewById(R.id.CreateTime));
+            fHolder.pageView = ((TextView) row.findViewById(R.id.PageView));
+            fHolder.replyNumber = ((TextView) row.findViewById(R.id.ReplyNumber));
 
-            localObject.setTag(fHolder);
+            row.setTag(fHolder);
           }
 
           if (!localGalleryItem.detail.forum.creator.equals(""))
@@ -198,10 +198,10 @@ public final class ItemAdapter extends BaseAdapter
           break;
         case 1:
           ShopViewHolder sHTemp;
-          if (localObject != null && localObject.getTag() != null
-              && localObject.getTag() instanceof ShopViewHolder)
+          if (row != null && row.getTag() != null
+              && row.getTag() instanceof ShopViewHolder)
           {
-            sHTemp = (ShopViewHolder) localObject.getTag();
+            sHTemp = (ShopViewHolder) row.getTag();
           }
           else
           {
@@ -210,18 +210,18 @@ public final class ItemAdapter extends BaseAdapter
             // layout and 50 dp. The reuse check above tests only the holder class, not which of
             // the two layouts it came from.
             if (CListActivity.getListType(activity) == 5)
-              localObject = inflater.inflate(R.layout.listitem_shop_b, null);
+              row = inflater.inflate(R.layout.listitem_shop_b, null);
             else
-              localObject = inflater.inflate(R.layout.listitem_shop_s, null);
-            sHTemp.icon = ((ImageView) localObject.findViewById(R.id.listicon));
-            sHTemp.title = ((TextView) localObject.findViewById(R.id.title));
-            sHTemp.originalPrice = ((TextView) localObject.findViewById(R.id.OriginalPrice));
-            sHTemp.promotionPrice = ((TextView) localObject.findViewById(R.id.PromotionPrice));
-            sHTemp.dealNumber = ((TextView) localObject.findViewById(R.id.DealNumber));
-            sHTemp.source = ((ImageView) localObject.findViewById(R.id.Source));
-            sHTemp.status = ((TextView) localObject.findViewById(R.id.Status));
+              row = inflater.inflate(R.layout.listitem_shop_s, null);
+            sHTemp.icon = ((ImageView) row.findViewById(R.id.listicon));
+            sHTemp.title = ((TextView) row.findViewById(R.id.title));
+            sHTemp.originalPrice = ((TextView) row.findViewById(R.id.OriginalPrice));
+            sHTemp.promotionPrice = ((TextView) row.findViewById(R.id.PromotionPrice));
+            sHTemp.dealNumber = ((TextView) row.findViewById(R.id.DealNumber));
+            sHTemp.source = ((ImageView) row.findViewById(R.id.Source));
+            sHTemp.status = ((TextView) row.findViewById(R.id.Status));
 
-            localObject.setTag(sHTemp);
+            row.setTag(sHTemp);
           }
 
           if (!localGalleryItem.detail.shop.imageUrl.equals(""))
@@ -355,30 +355,30 @@ public final class ItemAdapter extends BaseAdapter
 
       PlainViewHolder pHolder = null;
 
-      if ((localObject != null) && (localObject.getTag() != null) && ((localObject.getTag() instanceof PlainViewHolder)))
+      if ((row != null) && (row.getTag() != null) && ((row.getTag() instanceof PlainViewHolder)))
       {
-        pHolder = (PlainViewHolder) localObject.getTag();
+        pHolder = (PlainViewHolder) row.getTag();
       }
       else
       {
-        localObject = inflater.inflate(R.layout.listitem, null);
+        row = inflater.inflate(R.layout.listitem, null);
         pHolder = new PlainViewHolder(this, (byte) 0);
-        pHolder.title = ((TextView) localObject.findViewById(R.id.title));
-        pHolder.icon = ((ImageView) localObject.findViewById(R.id.listicon));
-        pHolder.addDate = ((TextView) localObject.findViewById(R.id.adddate));
-        pHolder.actionButton = ((Button) localObject.findViewById(R.id.actionbtn));
-        pHolder.summary = ((TextView) localObject.findViewById(R.id.summary));
+        pHolder.title = ((TextView) row.findViewById(R.id.title));
+        pHolder.icon = ((ImageView) row.findViewById(R.id.listicon));
+        pHolder.addDate = ((TextView) row.findViewById(R.id.adddate));
+        pHolder.actionButton = ((Button) row.findViewById(R.id.actionbtn));
+        pHolder.summary = ((TextView) row.findViewById(R.id.summary));
 
         // Set only when the row is inflated, so the icon sizes itself to the downloaded image.
         pHolder.icon.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         pHolder.icon.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-        localObject.setTag(pHolder);
+        row.setTag(pHolder);
       }
 
       // The listitem layout has a loading indicator, which ForumLoadMoreClickListener shows in forum
       // rows. It is hidden on every bind here.
-      localObject.findViewById(R.id.loading).setVisibility(View.GONE);
+      row.findViewById(R.id.loading).setVisibility(View.GONE);
 
       if (!localGalleryItem.iconUrl.equals(""))
       {
@@ -464,15 +464,15 @@ public final class ItemAdapter extends BaseAdapter
 
     // Applied to every row on every bind. The background is reset to the normal color so a
     // recycled row never keeps the press color.
-    localObject.setClickable(true);
-    localObject.setOnTouchListener(new MixedTouchListener(this));
-    localObject.setBackgroundColor(localObject.getResources().getColor(R.color.listcolor1));
+    row.setClickable(true);
+    row.setOnTouchListener(new MixedTouchListener(this));
+    row.setBackgroundColor(row.getResources().getColor(R.color.listcolor1));
 
 		// A tap runs the item's default action, or its first one.
-		localObject.setOnClickListener(new CatalogItemClickListener(this, localGalleryItem));
+		row.setOnClickListener(new CatalogItemClickListener(this, localGalleryItem));
     
 
-    return localObject;
+    return row;
   }
 
 }
