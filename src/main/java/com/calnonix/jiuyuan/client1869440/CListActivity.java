@@ -17,18 +17,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ActionItem;
 import unnamed.AppHelper;
 import unnamed.BitmapItemAdapter;
 import unnamed.CatalogLayout;
+import unnamed.CatalogResultChoiceListener;
 import unnamed.GalleryItem;
 import unnamed.ImageCache;
-import unnamed.CatalogResultChoiceListener;
 import unnamed.LabelAdapter;
 import unnamed.ListEntry;
 import unnamed.ListPageResult;
 import unnamed.ListUpdateTask;
 import unnamed.LoadListRunnable;
-import unnamed.ActionItem;
 import unnamed.PageResult;
 
 /**

@@ -15,17 +15,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ActionItem;
 import unnamed.AppHelper;
 import unnamed.BitmapItemAdapter;
-import unnamed.FullListResultChoiceListener;
 import unnamed.FullListLayout;
 import unnamed.FullListLoader;
+import unnamed.FullListResultChoiceListener;
 import unnamed.FullTitleUpdater;
 import unnamed.GalleryItem;
 import unnamed.ImageCache;
 import unnamed.ListEntry;
 import unnamed.ListPageResult;
-import unnamed.ActionItem;
 import unnamed.PageResult;
 
 /**

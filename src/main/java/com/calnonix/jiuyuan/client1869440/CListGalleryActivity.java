@@ -14,17 +14,17 @@ import com.nd.analytics.NdAnalytics;
 
 import java.util.ArrayList;
 
+import unnamed.ActionItem;
 import unnamed.AppHelper;
 import unnamed.GalleryHandler;
 import unnamed.GalleryItem;
+import unnamed.GalleryLabelAdapter;
 import unnamed.GalleryLoadTask;
 import unnamed.GalleryUpdater;
 import unnamed.GalleryView;
 import unnamed.ImageCache;
-import unnamed.GalleryLabelAdapter;
 import unnamed.ListEntry;
 import unnamed.ListPageResult;
-import unnamed.ActionItem;
 
 /**
  * A gallery list: screen-wide pictures (photos or goods) or a strip of category pictures, page

@@ -13,6 +13,7 @@ import com.nd.analytics.NdAnalytics;
 
 import java.util.ArrayList;
 
+import unnamed.ActionItem;
 import unnamed.AdapterRefreshTask;
 import unnamed.AppHelper;
 import unnamed.CatalogGridView;
@@ -22,7 +23,6 @@ import unnamed.LabelListAdapter;
 import unnamed.ListEntry;
 import unnamed.ListPageResult;
 import unnamed.LoadTask;
-import unnamed.ActionItem;
 
 /**
  * A grid list: square pictures in three columns, or products whose choice loads their list,

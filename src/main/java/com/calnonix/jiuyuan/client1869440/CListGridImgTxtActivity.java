@@ -13,16 +13,16 @@ import com.nd.analytics.NdAnalytics;
 
 import java.util.ArrayList;
 
+import unnamed.ActionItem;
 import unnamed.AppHelper;
 import unnamed.CListGridLayout;
 import unnamed.DensityUtil;
 import unnamed.GalleryItem;
-import unnamed.ImageCache;
 import unnamed.GridLabelAdapter;
+import unnamed.ImageCache;
 import unnamed.ListEntry;
 import unnamed.ListPageResult;
 import unnamed.LoadDataRunnable;
-import unnamed.ActionItem;
 import unnamed.RefreshAdapterRunnable;
 
 /**

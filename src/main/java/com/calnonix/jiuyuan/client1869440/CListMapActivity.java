@@ -16,6 +16,7 @@ import com.nd.analytics.NdAnalytics;
 
 import java.util.ArrayList;
 
+import unnamed.ActionItem;
 import unnamed.AppHelper;
 import unnamed.GalleryItem;
 import unnamed.ListPageResult;
@@ -25,7 +26,6 @@ import unnamed.MapDataLoadTask;
 import unnamed.MapItemOverlay;
 import unnamed.MapLocateClickListener;
 import unnamed.MapLocationListener;
-import unnamed.ActionItem;
 
 /**
  * A list's places as markers on a map: a marker's popup shows its name, a second tap runs its

@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import unnamed.ActionItem;
 import unnamed.DensityUtil;
 import unnamed.GalleryItem;
 import unnamed.ImageCache;
 import unnamed.ListPageResult;
-import unnamed.ActionItem;
 import unnamed.ShakeErrorDialogTask;
 import unnamed.ShakeLayout;
 import unnamed.ShakeListener;

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+import unnamed.ActionItem;
 import unnamed.ApiRequestBuilder;
 import unnamed.AppHelper;
 import unnamed.CommodityDetailRefreshTask;
@@ -27,7 +28,6 @@ import unnamed.DetailDataUpdater;
 import unnamed.DetailShopView;
 import unnamed.FileDownloader;
 import unnamed.ImageCache;
-import unnamed.ActionItem;
 import unnamed.ShopDetailData;
 
 /**

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 
 import unnamed.ActionGroupData;
 import unnamed.ActionIntents;
+import unnamed.ActionItem;
 import unnamed.ContentTabBar;
 import unnamed.ItemInfo;
-import unnamed.ActionItem;
 import unnamed.TabItemView;
 
 /**

@@ -19,6 +19,7 @@ import com.nd.analytics.NdAnalytics;
 import java.util.ArrayList;
 import java.util.Stack;
 
+import unnamed.ActionItem;
 import unnamed.AppHelper;
 import unnamed.ChapterItemClickListener;
 import unnamed.CloseOptionsMenuListener;
@@ -28,7 +29,6 @@ import unnamed.ContentRefreshTask;
 import unnamed.ContentShowLayout;
 import unnamed.DialogShowTask;
 import unnamed.HistoryItem;
-import unnamed.ActionItem;
 import unnamed.NightModeMenuListener;
 import unnamed.OptimizeModeMenuListener;
 import unnamed.PageResult;

@@ -16,6 +16,7 @@ import com.nd.analytics.NdAnalytics;
 
 import java.util.Stack;
 
+import unnamed.ActionItem;
 import unnamed.AppHelper;
 import unnamed.BackOrExitClickListener;
 import unnamed.CancelDialogListener;
@@ -28,7 +29,6 @@ import unnamed.HtmlModeChromeClient;
 import unnamed.HtmlModeRef;
 import unnamed.HtmlModeWebViewClient;
 import unnamed.HtmlTouchListener;
-import unnamed.ActionItem;
 import unnamed.ReloadClickListener;
 import unnamed.ToolbarToggleTouchListener;
 

@@ -9,16 +9,16 @@ import com.calnonix.jiuyuan.client1869440.view.BaseMenuBar;
 
 import java.util.ArrayList;
 
+import unnamed.ActionItem;
 import unnamed.AppHelper;
-import unnamed.ImageViewerCloseClickListener;
 import unnamed.DensityUtil;
 import unnamed.ImageViewerChromeClient;
+import unnamed.ImageViewerCloseClickListener;
 import unnamed.ImageViewerFocusTouchListener;
 import unnamed.ImageViewerMenuClickListener;
 import unnamed.ImageViewerTouchListener;
 import unnamed.ImageViewerWebClient;
 import unnamed.MenuBarAdapter;
-import unnamed.ActionItem;
 
 /**
  * A picture (SourceID: its address or id) on a screen of its own, with a menu to go home or save

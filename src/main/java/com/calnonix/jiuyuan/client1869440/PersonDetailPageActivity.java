@@ -17,11 +17,11 @@ import com.nd.analytics.NdAnalytics;
 
 import org.json.JSONObject;
 
+import unnamed.ActionItem;
 import unnamed.AppHelper;
 import unnamed.ContentPageResult;
 import unnamed.DensityUtil;
 import unnamed.ImageCache;
-import unnamed.ActionItem;
 import unnamed.PersonDetailLayout;
 import unnamed.PersonDetailLoader;
 import unnamed.PersonDetailUpdater;

@@ -14,9 +14,9 @@ import com.nd.analytics.NdAnalytics;
 
 import java.util.Stack;
 
+import unnamed.ActionItem;
 import unnamed.AppHelper;
 import unnamed.HistoryItem;
-import unnamed.ActionItem;
 import unnamed.WebPageLayout;
 
 /**

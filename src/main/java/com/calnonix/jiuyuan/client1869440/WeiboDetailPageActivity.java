@@ -20,6 +20,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+import unnamed.ActionItem;
 import unnamed.AppHelper;
 import unnamed.CommentItem;
 import unnamed.CommentListAdapter;
@@ -27,7 +28,6 @@ import unnamed.CommentPageLoader;
 import unnamed.ContentPageResult;
 import unnamed.HtmlLoadTask;
 import unnamed.ImageCache;
-import unnamed.ActionItem;
 import unnamed.UserLinkSpan;
 import unnamed.WeiboDetailBinder;
 import unnamed.WeiboDetailData;

@@ -24,9 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import unnamed.ActionIntents;
+import unnamed.ActionItem;
 import unnamed.GalleryItem;
 import unnamed.ListEntry;
-import unnamed.ActionItem;
 import unnamed.SeeMoreItem;
 
 /** The catalog list: pages, labels, categories, row actions, errors, back and menu. */

@@ -22,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import unnamed.ActionIntents;
-import unnamed.GalleryItem;
 import unnamed.ActionItem;
+import unnamed.GalleryItem;
 
 /** The gallery, grid and image-text grid lists. */
 @RunWith(RobolectricTestRunner.class)

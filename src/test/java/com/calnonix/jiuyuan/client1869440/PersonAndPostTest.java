@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import unnamed.ActionIntents;
-import unnamed.CommentItem;
 import unnamed.ActionItem;
+import unnamed.CommentItem;
 
 /** Person and post pages: what they show, their buttons and links, paging, failed and missing pages. */
 @RunWith(RobolectricTestRunner.class)

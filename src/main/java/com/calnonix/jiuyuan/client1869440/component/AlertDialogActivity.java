@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import com.calnonix.jiuyuan.client1869440.R;
 
-import unnamed.DialogClickListener;
 import unnamed.ActionItem;
+import unnamed.DialogClickListener;
 
 /**
  * The message of a server action that returned an item: OK opens the item, or, for an item that

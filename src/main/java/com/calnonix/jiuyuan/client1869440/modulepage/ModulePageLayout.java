@@ -30,12 +30,12 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import unnamed.ActionIntents;
+import unnamed.ActionItem;
 import unnamed.ActionItemRequest;
 import unnamed.AppHelper;
 import unnamed.DensityUtil;
 import unnamed.ImageCache;
 import unnamed.ItemInfo;
-import unnamed.ActionItem;
 import unnamed.ModulePage;
 import unnamed.ModuleStyle;
 

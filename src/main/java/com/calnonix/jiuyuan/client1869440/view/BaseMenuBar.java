@@ -14,11 +14,11 @@ import com.calnonix.jiuyuan.client1869440.R;
 
 import java.util.ArrayList;
 
-import unnamed.ImageCache;
+import unnamed.ActionItem;
 import unnamed.BaseMenuBarAdapter;
+import unnamed.ImageCache;
 import unnamed.MenuBarHideAnimationListener;
 import unnamed.MenuBarShowAnimationListener;
-import unnamed.ActionItem;
 
 /**
  * The drop-down menu of a screen: the page's actions, then "back home" (type 100) and "options"
