@@ -156,7 +156,9 @@ public class StartUpTest {
 		assertNotNull(dialogWith("Log in"));
 		assertNotNull(dialogWith("Register"));
 		press("Auto register");
-		AppDriver.idleUntil(() -> !login().getString("loginstr", "").equals(""), 10000);
+		// AsyncTasks run one at a time, so a picture load left by the test before may hold the
+		// registration up to its 30 s read timeout
+		AppDriver.idleUntil(() -> !login().getString("loginstr", "").equals(""), 40000);
 		assertEquals("auto1", login().getString("username", ""));
 		assertTrue(main.loggedIn);
 		assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/passport/UserRegAuto.json?DevName=Robolectric")));
